@@ -1,0 +1,44 @@
+package com.evtatec.atk.math.widget.views.grid;
+
+import java.util.Comparator;
+
+public class Line {
+    float mStartX;
+    float mStopX;
+    float mStartY;
+    float mStopY;
+    boolean mVisibility;
+    Line next;
+
+    /**
+     * Orders lines by start x. Differences under 1 truncate to 0 and compare as equal.
+     */
+    static class ComparatorVLine implements Comparator<Line> {
+        public int compare(Line lhs, Line rhs) {
+            return (int)(lhs.mStartX - rhs.mStartX);
+        }
+    }
+
+    /**
+     * Same ordering by start y, with the same truncation of differences under 1.
+     */
+    static class ComparatorHLine implements Comparator<Line> {
+        public int compare(Line lhs, Line rhs) {
+            return (int)(lhs.mStartY - rhs.mStartY);
+        }
+    }
+
+    protected Line(float x0, float y0, float x1, float y1, boolean visible, int crl) {
+        mStartX = x0;
+        mStopX = x1;
+        mStartY = y0;
+        mStopY = y1;
+        mVisibility = visible;
+    }
+    public Line() {
+    }
+
+    public float getStartY() {
+      return mStartY;
+    }
+}

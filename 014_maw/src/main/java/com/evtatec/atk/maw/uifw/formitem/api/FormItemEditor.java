@@ -1,0 +1,11 @@
+package com.evtatec.atk.maw.uifw.formitem.api;
+
+/**
+ * Adds only an empty Callback interface to FormItem.
+ */
+public abstract interface FormItemEditor extends FormItem
+{
+  public abstract interface Callback
+  {
+  }
+}

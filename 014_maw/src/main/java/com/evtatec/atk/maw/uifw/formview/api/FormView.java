@@ -1,0 +1,64 @@
+package com.evtatec.atk.maw.uifw.formview.api;
+
+import android.graphics.RectF;
+
+import com.evtatec.atk.maw.uifw.formitem.api.FormItem;
+import com.evtatec.atk.maw.uifw.formitem.api.FormItemGrid;
+import com.evtatec.atk.maw.uifw.formitem.api.FormItemProvider;
+import com.evtatec.atk.maw.uifw.util.TouchListener;
+import com.evtatec.atk.maw.uifw.util.stroke.StrokePoint;
+
+import java.util.List;
+
+/**
+ * Surface that shows form items and collects ink. The Android implementation stacks separate
+ * layers for image items, item widgets, strokes and live ink.
+ */
+public interface FormView {
+    void setReadOnly(int mode);
+
+   void setListener(FormView.FormViewListener listener);
+
+    void showItem(FormItem item);
+
+    void addItem(FormItem item, boolean animate);
+
+    void addItems(List addedItems, boolean animate);
+
+    void clear();
+
+    FormItemProvider createItemFactory();
+
+    void setInkFlags(boolean antiAlias, boolean dithering);
+
+    void setTouchListener(TouchListener listener);
+
+    void setInkColor(int color);
+
+    void setInkWidth(int width);
+
+    void setStrokeColor(int color);
+
+    void setStrokeWidth(int width);
+
+    void invalidate();
+
+    RectF getViewBounds();
+
+    void setEditable(StrokePoint points, boolean includeLastTappedOnly);
+
+    RectF getInkBounds();
+
+    /**
+     * Callbacks for view size changes, ink item add, change and remove, and undo/redo state
+     * changes.
+     */
+    public interface FormViewListener {
+        void onViewSizeChanged(int width, int height);
+        void onInkItemAdded(FormItemGrid formItemGrid);
+        void onInkItemChanged(FormItemGrid itemGrid);
+        void onInkItemRemoved(FormItemGrid strokeItem);
+        void onUndoStateChanged();
+        void onRedoStateChanged();
+    }
+}

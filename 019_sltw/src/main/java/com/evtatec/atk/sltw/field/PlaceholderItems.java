@@ -1,0 +1,17 @@
+package com.evtatec.atk.sltw.field;
+
+import com.evtatec.atk.styluscore.InkItem;
+
+public final class PlaceholderItems {
+
+    /**
+     * Only the placeholder's length is kept, not its characters. A null placeholder throws.
+     */
+    public static InkItem createPlaceholder(String placeholder) {
+
+        int characterCount = placeholder.length();
+        InkItem item = InkItem.createStringHolder(characterCount);
+
+        return item;
+    }
+}

@@ -1,0 +1,21 @@
+package com.evtatec.atk.styluscore;
+
+/**
+ * Opaque native pointer holder. It has no delete or finalizer, so it never frees its target.
+ */
+public class SWIGTYPE_p_std__istringstream {
+  private long swigCPtr;
+
+  protected SWIGTYPE_p_std__istringstream(long cPtr, boolean futureUse) {
+    swigCPtr = cPtr;
+  }
+
+  protected SWIGTYPE_p_std__istringstream() {
+    swigCPtr = 0;
+  }
+
+  protected static long getCPtr(SWIGTYPE_p_std__istringstream obj) {
+    return (obj == null) ? 0 : obj.swigCPtr;
+  }
+
+}

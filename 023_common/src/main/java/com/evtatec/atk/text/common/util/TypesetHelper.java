@@ -1,0 +1,550 @@
+package com.evtatec.atk.text.common.util;
+
+import android.graphics.Rect;
+import android.text.Layout;
+import android.text.StaticLayout;
+import android.text.TextPaint;
+
+/**
+ * Computes per-glyph boxes for one line of text with a private TextPaint copy. mBounds and
+ * mTextPaint are reused on every call, so one instance must not run from several threads at once.
+ */
+public class TypesetHelper {
+
+    private Rect      mBounds    = new Rect();
+    private TextPaint mTextPaint = new TextPaint();
+    /**
+     * Line width used for right alignment. It stays 0 until setWidth is called.
+     */
+    private int       mWidth;
+
+    public void setWidth(int width) {
+        mWidth = width;
+    }
+
+    public int getWidth() {
+        return mWidth;
+    }
+
+    /**
+     * Returns one x-height per text size. An empty array gives an empty result. The caller's paint
+     * is copied and is never modified.
+     */
+    public float[] computeXHeights(float[] textSizes, TextPaint textPaint) {
+        float[] xHeights = new float[textSizes.length];
+        for (int i = 0; i < xHeights.length; ++i) {
+            mTextPaint.set(textPaint);
+            mTextPaint.setTextSize(textSizes[i]);
+            mTextPaint.getTextBounds("x", 0, 1, mBounds);
+            // Bounds are relative to the baseline, so the top is negative above it: a top of -11
+            // gives an x-height of 11.
+            xHeights[i] = -mBounds.top;
+        }
+        return xHeights;
+    }
+
+    /**
+     * Sets a box and two caret positions for each glyph of info. Labels are consumed in order,
+     * each moving a char offset on by its length, so the label lengths must not add up to more
+     * than the text length.
+     */
+    public void typeset(TypesetInfo info, TextPaint textPaint) {
+        String  text          = info.getText();
+        float   textSize      = info.getTextSize();
+        float   textMargin    = info.getTextMargin();
+        float   baseline      = info.getBaseline();
+        boolean rightAlignment = info.isRightAligned();
+
+        // Guideline
+        mTextPaint.set(textPaint);
+        mTextPaint.setTextSize(textSize);
+        mTextPaint.getTextBounds("x", 0, 1, mBounds);
+        // faster compute a line approximation:
+        // top = baseline - xHeight and xHeight = -mBounds.top
+        float  xHeight  = -mBounds.top;
+
+        // Use Android StaticLayout to measure the text
+        int    textWidth = (int) mTextPaint.measureText(text);
+        // The layout width is the measured advance cut to int. Here the layout serves only for
+        // horizontal positions and character direction.
+        Layout layout    = new StaticLayout(text, mTextPaint, textWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
+        // The reshaped copy has the same length as text, so one offset indexes both it and the
+        // layout.
+        char[] reshapedText = reshapeText(text, layout);
+
+        // With width 1000, margin 20 and text 300, a right-aligned line starts at 680. Before
+        // setWidth, right alignment gives a negative start.
+        float left = rightAlignment ? (mWidth - textMargin) - textWidth : textMargin;
+        int   offset = 0;
+
+        for (int uglyphIndex = 0, ucount = info.getGlyphCount(); uglyphIndex < ucount; ++uglyphIndex) {
+            int minv2Len = info.label(uglyphIndex).length();
+
+            float offset1, offset2;
+
+            // If there's a mix of RTL and LTR text, the Layout computation of primaryHorizontal and secondaryHorizontal
+            // are mirrored
+            final boolean layoutDirectionRTL = layout.getParagraphDirection(0) == Layout.DIR_RIGHT_TO_LEFT;
+            // Only paragraph 0 is queried, so the text is treated as a single paragraph.
+            final boolean glyphDirectionRTL = layout.isRtlCharAt(offset);
+            if (layoutDirectionRTL ^ glyphDirectionRTL) {
+                offset1 = left + layout.getSecondaryHorizontal(offset);
+                offset2 = left + layout.getSecondaryHorizontal(offset + minv2Len);
+            } else {
+                offset1 = left + layout.getPrimaryHorizontal(offset);
+                offset2 = left + layout.getPrimaryHorizontal(offset + minv2Len);
+            }
+
+            // Ink bounds are taken from the reshaped chars and are relative to the run's pen
+            // origin.
+            mTextPaint.getTextBounds(reshapedText, offset, minv2Len, mBounds);
+
+            // In an RTL run offset2 lies left of offset1. Ordering them gives a left-to-right span
+            // for the box.
+            float lesser = Math.min(offset1, offset2);
+            float greater = Math.max(offset1, offset2);
+            float glyphLeft, glyphTop, glyphRight, glyphBottom;
+            // A run with no ink, such as a space, gets a box spanning its advance and the x-height
+            // band above the baseline.
+            if (mBounds.isEmpty()) {
+                glyphLeft = lesser;
+                glyphRight = greater;
+                glyphTop = baseline - xHeight;
+                glyphBottom = baseline;
+            } else {
+                // The ink box is moved from the run origin to its left edge and the baseline. The
+                // right edge follows the ink, not the advance.
+                glyphLeft = mBounds.left + lesser;
+                glyphRight = mBounds.right + lesser;
+                glyphTop = mBounds.top + baseline;
+                glyphBottom = mBounds.bottom + baseline;
+            }
+
+            // offset1 and offset2 are passed in text order, not sorted.
+            info.setGeometry(uglyphIndex,
+                    glyphLeft, glyphTop, glyphRight, glyphBottom,
+                    baseline, xHeight,
+                    offset1, offset2);
+
+            // Update offset
+            offset += minv2Len;
+        }
+    }
+
+    /**
+     * Copies text, runs the shaper over it, then swaps each table char found at an RTL position
+     * for its partner.
+     */
+    private static char[] reshapeText(String text, Layout layout) {
+
+        char[] reshaped = new char[text.length()];
+
+        for (int i = 0; i < reshaped.length; ++i) {
+            reshaped[i] = text.charAt(i);
+        }
+
+        // The result is read back from reshaped, so the shaper's changes must be made in this
+        // array over its full length.
+        ArabicShaping.SHAPER.shape(reshaped, 0, reshaped.length);
+        for (int i = 0; i < reshaped.length; ++i) {
+            final int idx = getMirroredCharIndex(reshaped[i]);
+            // Only chars the layout reports as RTL are swapped, so LTR occurrences keep their
+            // form.
+            if (idx >= 0 && layout.isRtlCharAt(i)) {
+                reshaped[i] = mirrorChar(idx);
+            }
+        }
+        return reshaped;
+    }
+
+    /**
+     * Linear scan that returns the first matching index, or -1 when c is not in the table.
+     */
+    private static int getMirroredCharIndex(char c) {
+        for (int k = 0; k < MIRRORED_DB.length; ++k) {
+            if (c == MIRRORED_DB[k]) {
+                return k;
+            }
+        }
+        return -1;
+    }
+
+    /**
+     * Returns the other member of the pair: index 4 gives 5, index 5 gives 4. The table length is
+     * even, so i+1 and i-1 stay in range.
+     */
+    private static char mirrorChar(int i) {
+        if ((i & 1) == 0) {
+            return MIRRORED_DB[i + 1];
+        } else {
+            return MIRRORED_DB[i - 1];
+        }
+    }
+
+    /**
+     * Entries form pairs at even and odd indices. A char maps to the other member of the first
+     * pair that contains it. New entries must be added as whole pairs to keep the length even.
+     */
+    private static final char[] MIRRORED_DB = {
+        '\u0028', '\u0029',
+        '\u0029', '\u0028',
+        '\u003c', '\u003e',
+        '\u003e', '\u003c',
+        '\u005b', '\u005d',
+        '\u005d', '\u005b',
+        '\u007b', '\u007d',
+        '\u007d', '\u007b',
+        '\u00ab', '\u00bb',
+        '\u00bb', '\u00ab',
+        '\u0f3a', '\u0f3b',
+        '\u0f3b', '\u0f3a',
+        '\u0f3c', '\u0f3d',
+        '\u0f3d', '\u0f3c',
+        '\u169b', '\u169c',
+        '\u169c', '\u169b',
+        '\u2039', '\u203a',
+        '\u203a', '\u2039',
+        '\u2045', '\u2046',
+        '\u2046', '\u2045',
+        '\u207d', '\u207e',
+        '\u207e', '\u207d',
+        '\u208d', '\u208e',
+        '\u208e', '\u208d',
+        '\u2208', '\u220b',
+        '\u2209', '\u220c',
+        '\u220a', '\u220d',
+        '\u220b', '\u2208',
+        '\u220c', '\u2209',
+        '\u220d', '\u220a',
+        '\u2215', '\u29f5',
+        '\u223c', '\u223d',
+        '\u223d', '\u223c',
+        '\u2243', '\u22cd',
+        '\u2252', '\u2253',
+        '\u2253', '\u2252',
+        '\u2254', '\u2255',
+        '\u2255', '\u2254',
+        '\u2264', '\u2265',
+        '\u2265', '\u2264',
+        '\u2266', '\u2267',
+        '\u2267', '\u2266',
+        '\u2268', '\u2269',
+        '\u2269', '\u2268',
+        '\u226a', '\u226b',
+        '\u226b', '\u226a',
+        '\u226e', '\u226f',
+        '\u226f', '\u226e',
+        '\u2270', '\u2271',
+        '\u2271', '\u2270',
+        '\u2272', '\u2273',
+        '\u2273', '\u2272',
+        '\u2274', '\u2275',
+        '\u2275', '\u2274',
+        '\u2276', '\u2277',
+        '\u2277', '\u2276',
+        '\u2278', '\u2279',
+        '\u2279', '\u2278',
+        '\u227a', '\u227b',
+        '\u227b', '\u227a',
+        '\u227c', '\u227d',
+        '\u227d', '\u227c',
+        '\u227e', '\u227f',
+        '\u227f', '\u227e',
+        '\u2280', '\u2281',
+        '\u2281', '\u2280',
+        '\u2282', '\u2283',
+        '\u2283', '\u2282',
+        '\u2284', '\u2285',
+        '\u2285', '\u2284',
+        '\u2286', '\u2287',
+        '\u2287', '\u2286',
+        '\u2288', '\u2289',
+        '\u2289', '\u2288',
+        '\u228a', '\u228b',
+        '\u228b', '\u228a',
+        '\u228f', '\u2290',
+        '\u2290', '\u228f',
+        '\u2291', '\u2292',
+        '\u2292', '\u2291',
+        '\u2298', '\u29b8',
+        '\u22a2', '\u22a3',
+        '\u22a3', '\u22a2',
+        '\u22a6', '\u2ade',
+        '\u22a8', '\u2ae4',
+        '\u22a9', '\u2ae3',
+        '\u22ab', '\u2ae5',
+        '\u22b0', '\u22b1',
+        '\u22b1', '\u22b0',
+        '\u22b2', '\u22b3',
+        '\u22b3', '\u22b2',
+        '\u22b4', '\u22b5',
+        '\u22b5', '\u22b4',
+        '\u22b6', '\u22b7',
+        '\u22b7', '\u22b6',
+        '\u22c9', '\u22ca',
+        '\u22ca', '\u22c9',
+        '\u22cb', '\u22cc',
+        '\u22cc', '\u22cb',
+        '\u22cd', '\u2243',
+        '\u22d0', '\u22d1',
+        '\u22d1', '\u22d0',
+        '\u22d6', '\u22d7',
+        '\u22d7', '\u22d6',
+        '\u22d8', '\u22d9',
+        '\u22d9', '\u22d8',
+        '\u22da', '\u22db',
+        '\u22db', '\u22da',
+        '\u22dc', '\u22dd',
+        '\u22dd', '\u22dc',
+        '\u22de', '\u22df',
+        '\u22df', '\u22de',
+        '\u22e0', '\u22e1',
+        '\u22e1', '\u22e0',
+        '\u22e2', '\u22e3',
+        '\u22e3', '\u22e2',
+        '\u22e4', '\u22e5',
+        '\u22e5', '\u22e4',
+        '\u22e6', '\u22e7',
+        '\u22e7', '\u22e6',
+        '\u22e8', '\u22e9',
+        '\u22e9', '\u22e8',
+        '\u22ea', '\u22eb',
+        '\u22eb', '\u22ea',
+        '\u22ec', '\u22ed',
+        '\u22ed', '\u22ec',
+        '\u22f0', '\u22f1',
+        '\u22f1', '\u22f0',
+        '\u22f2', '\u22fa',
+        '\u22f3', '\u22fb',
+        '\u22f4', '\u22fc',
+        '\u22f6', '\u22fd',
+        '\u22f7', '\u22fe',
+        '\u22fa', '\u22f2',
+        '\u22fb', '\u22f3',
+        '\u22fc', '\u22f4',
+        '\u22fd', '\u22f6',
+        '\u22fe', '\u22f7',
+        '\u2308', '\u2309',
+        '\u2309', '\u2308',
+        '\u230a', '\u230b',
+        '\u230b', '\u230a',
+        '\u2329', '\u232a',
+        '\u232a', '\u2329',
+        '\u2768', '\u2769',
+        '\u2769', '\u2768',
+        '\u276a', '\u276b',
+        '\u276b', '\u276a',
+        '\u276c', '\u276d',
+        '\u276d', '\u276c',
+        '\u276e', '\u276f',
+        '\u276f', '\u276e',
+        '\u2770', '\u2771',
+        '\u2771', '\u2770',
+        '\u2772', '\u2773',
+        '\u2773', '\u2772',
+        '\u2774', '\u2775',
+        '\u2775', '\u2774',
+        '\u27c3', '\u27c4',
+        '\u27c4', '\u27c3',
+        '\u27c5', '\u27c6',
+        '\u27c6', '\u27c5',
+        '\u27c8', '\u27c9',
+        '\u27c9', '\u27c8',
+        '\u27cb', '\u27cd',
+        '\u27cd', '\u27cb',
+        '\u27d5', '\u27d6',
+        '\u27d6', '\u27d5',
+        '\u27dd', '\u27de',
+        '\u27de', '\u27dd',
+        '\u27e2', '\u27e3',
+        '\u27e3', '\u27e2',
+        '\u27e4', '\u27e5',
+        '\u27e5', '\u27e4',
+        '\u27e6', '\u27e7',
+        '\u27e7', '\u27e6',
+        '\u27e8', '\u27e9',
+        '\u27e9', '\u27e8',
+        '\u27ea', '\u27eb',
+        '\u27eb', '\u27ea',
+        '\u27ec', '\u27ed',
+        '\u27ed', '\u27ec',
+        '\u27ee', '\u27ef',
+        '\u27ef', '\u27ee',
+        '\u2983', '\u2984',
+        '\u2984', '\u2983',
+        '\u2985', '\u2986',
+        '\u2986', '\u2985',
+        '\u2987', '\u2988',
+        '\u2988', '\u2987',
+        '\u2989', '\u298a',
+        '\u298a', '\u2989',
+        '\u298b', '\u298c',
+        '\u298c', '\u298b',
+        '\u298d', '\u2990',
+        '\u298e', '\u298f',
+        '\u298f', '\u298e',
+        '\u2990', '\u298d',
+        '\u2991', '\u2992',
+        '\u2992', '\u2991',
+        '\u2993', '\u2994',
+        '\u2994', '\u2993',
+        '\u2995', '\u2996',
+        '\u2996', '\u2995',
+        '\u2997', '\u2998',
+        '\u2998', '\u2997',
+        '\u29b8', '\u2298',
+        '\u29c0', '\u29c1',
+        '\u29c1', '\u29c0',
+        '\u29c4', '\u29c5',
+        '\u29c5', '\u29c4',
+        '\u29cf', '\u29d0',
+        '\u29d0', '\u29cf',
+        '\u29d1', '\u29d2',
+        '\u29d2', '\u29d1',
+        '\u29d4', '\u29d5',
+        '\u29d5', '\u29d4',
+        '\u29d8', '\u29d9',
+        '\u29d9', '\u29d8',
+        '\u29da', '\u29db',
+        '\u29db', '\u29da',
+        '\u29f5', '\u2215',
+        '\u29f8', '\u29f9',
+        '\u29f9', '\u29f8',
+        '\u29fc', '\u29fd',
+        '\u29fd', '\u29fc',
+        '\u2a2b', '\u2a2c',
+        '\u2a2c', '\u2a2b',
+        '\u2a2d', '\u2a2e',
+        '\u2a2e', '\u2a2d',
+        '\u2a34', '\u2a35',
+        '\u2a35', '\u2a34',
+        '\u2a3c', '\u2a3d',
+        '\u2a3d', '\u2a3c',
+        '\u2a64', '\u2a65',
+        '\u2a65', '\u2a64',
+        '\u2a79', '\u2a7a',
+        '\u2a7a', '\u2a79',
+        '\u2a7d', '\u2a7e',
+        '\u2a7e', '\u2a7d',
+        '\u2a7f', '\u2a80',
+        '\u2a80', '\u2a7f',
+        '\u2a81', '\u2a82',
+        '\u2a82', '\u2a81',
+        '\u2a83', '\u2a84',
+        '\u2a84', '\u2a83',
+        '\u2a8b', '\u2a8c',
+        '\u2a8c', '\u2a8b',
+        '\u2a91', '\u2a92',
+        '\u2a92', '\u2a91',
+        '\u2a93', '\u2a94',
+        '\u2a94', '\u2a93',
+        '\u2a95', '\u2a96',
+        '\u2a96', '\u2a95',
+        '\u2a97', '\u2a98',
+        '\u2a98', '\u2a97',
+        '\u2a99', '\u2a9a',
+        '\u2a9a', '\u2a99',
+        '\u2a9b', '\u2a9c',
+        '\u2a9c', '\u2a9b',
+        '\u2aa1', '\u2aa2',
+        '\u2aa2', '\u2aa1',
+        '\u2aa6', '\u2aa7',
+        '\u2aa7', '\u2aa6',
+        '\u2aa8', '\u2aa9',
+        '\u2aa9', '\u2aa8',
+        '\u2aaa', '\u2aab',
+        '\u2aab', '\u2aaa',
+        '\u2aac', '\u2aad',
+        '\u2aad', '\u2aac',
+        '\u2aaf', '\u2ab0',
+        '\u2ab0', '\u2aaf',
+        '\u2ab3', '\u2ab4',
+        '\u2ab4', '\u2ab3',
+        '\u2abb', '\u2abc',
+        '\u2abc', '\u2abb',
+        '\u2abd', '\u2abe',
+        '\u2abe', '\u2abd',
+        '\u2abf', '\u2ac0',
+        '\u2ac0', '\u2abf',
+        '\u2ac1', '\u2ac2',
+        '\u2ac2', '\u2ac1',
+        '\u2ac3', '\u2ac4',
+        '\u2ac4', '\u2ac3',
+        '\u2ac5', '\u2ac6',
+        '\u2ac6', '\u2ac5',
+        '\u2acd', '\u2ace',
+        '\u2ace', '\u2acd',
+        '\u2acf', '\u2ad0',
+        '\u2ad0', '\u2acf',
+        '\u2ad1', '\u2ad2',
+        '\u2ad2', '\u2ad1',
+        '\u2ad3', '\u2ad4',
+        '\u2ad4', '\u2ad3',
+        '\u2ad5', '\u2ad6',
+        '\u2ad6', '\u2ad5',
+        '\u2ade', '\u22a6',
+        '\u2ae3', '\u22a9',
+        '\u2ae4', '\u22a8',
+        '\u2ae5', '\u22ab',
+        '\u2aec', '\u2aed',
+        '\u2aed', '\u2aec',
+        '\u2af7', '\u2af8',
+        '\u2af8', '\u2af7',
+        '\u2af9', '\u2afa',
+        '\u2afa', '\u2af9',
+        '\u2e02', '\u2e03',
+        '\u2e03', '\u2e02',
+        '\u2e04', '\u2e05',
+        '\u2e05', '\u2e04',
+        '\u2e09', '\u2e0a',
+        '\u2e0a', '\u2e09',
+        '\u2e0c', '\u2e0d',
+        '\u2e0d', '\u2e0c',
+        '\u2e1c', '\u2e1d',
+        '\u2e1d', '\u2e1c',
+        '\u2e20', '\u2e21',
+        '\u2e21', '\u2e20',
+        '\u2e22', '\u2e23',
+        '\u2e23', '\u2e22',
+        '\u2e24', '\u2e25',
+        '\u2e25', '\u2e24',
+        '\u2e26', '\u2e27',
+        '\u2e27', '\u2e26',
+        '\u2e28', '\u2e29',
+        '\u2e29', '\u2e28',
+        '\u3008', '\u3009',
+        '\u3009', '\u3008',
+        '\u300a', '\u300b',
+        '\u300b', '\u300a',
+        '\u300c', '\u300d',
+        '\u300d', '\u300c',
+        '\u300e', '\u300f',
+        '\u300f', '\u300e',
+        '\u3010', '\u3011',
+        '\u3011', '\u3010',
+        '\u3014', '\u3015',
+        '\u3015', '\u3014',
+        '\u3016', '\u3017',
+        '\u3017', '\u3016',
+        '\u3018', '\u3019',
+        '\u3019', '\u3018',
+        '\u301a', '\u301b',
+        '\u301b', '\u301a',
+        '\ufe5e', '\ufe5d',
+        '\ufe64', '\ufe65',
+        '\ufe65', '\ufe64',
+        '\uff08', '\uff09',
+        '\uff09', '\uff08',
+        '\uff1c', '\uff1e',
+        '\uff1e', '\uff1c',
+        '\uff3b', '\uff3d',
+        '\uff3d', '\uff3b',
+        '\uff5b', '\uff5d',
+        '\uff5d', '\uff5b',
+        '\uff5f', '\uff60',
+        '\uff60', '\uff5f',
+        '\uff62', '\uff63',
+        '\uff63', '\uff62',
+    };
+
+}
