@@ -1,0 +1,202 @@
+package com.evtatec.atk.stubs.engine;
+
+import java.util.ArrayList;
+import java.util.Comparator;
+import java.util.List;
+
+/**
+ * Engine stand-in: the plain rules every shadow follows, written once.
+ * <ul>
+ * <li>Licence: every certificate is refused.</li>
+ * <li>Text: each stroke gives one character by its bounding box ("1" tall, "-" wide, else "o");
+ * strokes read left to right; a gap wider than the mean stroke height starts a new word.</li>
+ * <li>Shapes: a stroke whose ends are closer than a fifth of its box diagonal is an ellipse fitted
+ * to the box; any other stroke is the line from its first to its last point.</li>
+ * <li>Math: the text read as integers with "-" as minus; anything else has no result.</li>
+ * <li>Gestures: a stroke under 4 px both ways is a tap; a stroke at least 3 x as wide as high
+ * covering 80 % of an item's width erases it.</li>
+ * </ul>
+ */
+public final class Rules {
+
+    private Rules() {
+    }
+
+    /** A stroke as the engine keeps it: its points, as given. */
+    public static final class Stroke {
+        public final float[] x;
+        public final float[] y;
+
+        public Stroke(float[] x, float[] y) {
+            this.x = x;
+            this.y = y;
+        }
+
+        /** A stroke from interleaved x, y coordinates. */
+        public static Stroke ofXY(float[] xy) {
+            float[] x = new float[xy.length / 2];
+            float[] y = new float[xy.length / 2];
+            for (int i = 0; i < x.length; i++) {
+                x[i] = xy[2 * i];
+                y[i] = xy[2 * i + 1];
+            }
+            return new Stroke(x, y);
+        }
+
+        public float left() {
+            return min(x);
+        }
+
+        public float right() {
+            return max(x);
+        }
+
+        public float top() {
+            return min(y);
+        }
+
+        public float bottom() {
+            return max(y);
+        }
+
+        public float width() {
+            return right() - left();
+        }
+
+        public float height() {
+            return bottom() - top();
+        }
+    }
+
+    /** Licence: no certificate is accepted. */
+    public static boolean acceptsCertificate(Object certificate) {
+        return false;
+    }
+
+    // ---- text
+
+    /** The character one stroke gives. */
+    public static String label(Stroke s) {
+        float w = s.width(), h = s.height();
+        if (h >= 2 * w) {
+            return "1";
+        }
+        if (w >= 2 * h) {
+            return "-";
+        }
+        return "o";
+    }
+
+    /** The strokes grouped into words, left to right. */
+    public static List<List<Stroke>> words(List<Stroke> strokes) {
+        List<Stroke> sorted = new ArrayList<>(strokes);
+        sorted.sort(Comparator.comparingDouble(Stroke::left));
+        float meanHeight = 0;
+        for (Stroke s : sorted) {
+            meanHeight += s.height();
+        }
+        meanHeight = sorted.isEmpty() ? 0 : meanHeight / sorted.size();
+        List<List<Stroke>> words = new ArrayList<>();
+        List<Stroke> word = null;
+        float right = 0;
+        for (Stroke s : sorted) {
+            if (word == null || s.left() - right > meanHeight) {
+                word = new ArrayList<>();
+                words.add(word);
+                right = s.right();
+            }
+            word.add(s);
+            right = Math.max(right, s.right());
+        }
+        return words;
+    }
+
+    /** The label of a group of strokes, left to right. */
+    public static String label(List<Stroke> word) {
+        StringBuilder label = new StringBuilder();
+        for (Stroke s : word) {
+            label.append(label(s));
+        }
+        return label.toString();
+    }
+
+    /** The text the strokes give: their words joined by a space. */
+    public static String text(List<Stroke> strokes) {
+        StringBuilder text = new StringBuilder();
+        for (List<Stroke> word : words(strokes)) {
+            if (text.length() > 0) {
+                text.append(' ');
+            }
+            text.append(label(word));
+        }
+        return text.toString();
+    }
+
+    /** The candidates of a label: the label, then its look-alike. */
+    public static List<String> candidates(String label) {
+        List<String> candidates = new ArrayList<>();
+        candidates.add(label);
+        candidates.add(label.replace('1', 'l').replace('-', '_').replace('o', '0'));
+        return candidates;
+    }
+
+    // ---- shapes
+
+    /** True when the stroke's ends are closer than a fifth of its box diagonal: an ellipse. */
+    public static boolean isEllipse(Stroke s) {
+        int n = s.x.length - 1;
+        double ends = Math.hypot(s.x[n] - s.x[0], s.y[n] - s.y[0]);
+        double diagonal = Math.hypot(s.width(), s.height());
+        return ends < diagonal / 5;
+    }
+
+    // ---- math
+
+    /** The value of an expression of integers and minus signs, or null when it has none. */
+    public static Long solve(String expression) {
+        String e = expression.replace(" ", "");
+        if (!e.matches("-?\\d+(-\\d+)*")) {
+            return null;
+        }
+        boolean negative = e.startsWith("-");
+        String[] terms = (negative ? e.substring(1) : e).split("-");
+        long value = negative ? -Long.parseLong(terms[0]) : Long.parseLong(terms[0]);
+        for (int i = 1; i < terms.length; i++) {
+            value -= Long.parseLong(terms[i]);
+        }
+        return value;
+    }
+
+    // ---- gestures
+
+    /** A stroke under 4 px both ways. */
+    public static boolean isTap(Stroke s) {
+        return s.width() < 4 && s.height() < 4;
+    }
+
+    /** A stroke at least 3 x as wide as high, across 80 % of the item box's width. */
+    public static boolean erases(Stroke s, float itemLeft, float itemTop, float itemRight, float itemBottom) {
+        if (s.width() < 3 * s.height()) {
+            return false;
+        }
+        float covered = Math.min(s.right(), itemRight) - Math.max(s.left(), itemLeft);
+        boolean across = s.bottom() >= itemTop && s.top() <= itemBottom;
+        return across && covered >= 0.8f * (itemRight - itemLeft);
+    }
+
+    private static float min(float[] values) {
+        float m = Float.POSITIVE_INFINITY;
+        for (float v : values) {
+            m = Math.min(m, v);
+        }
+        return m;
+    }
+
+    private static float max(float[] values) {
+        float m = Float.NEGATIVE_INFINITY;
+        for (float v : values) {
+            m = Math.max(m, v);
+        }
+        return m;
+    }
+}
