@@ -28,30 +28,29 @@ import android.widget.ImageView;
 import com.evtatec.atk.inw.InkWidget;
 import com.evtatec.atk.inw.InkWidgetApi;
 import com.evtatec.atk.sltw.animation.PointAnimation;
-import com.evtatec.atk.sltw.controller.AutoScrollModel2;
-import com.evtatec.atk.sltw.controller.CursorModel;
+import com.evtatec.atk.sltw.controller.ScrollController;
+import com.evtatec.atk.sltw.controller.LineFillCalculator;
 import com.evtatec.atk.sltw.controller.CursorPositionController;
-import com.evtatec.atk.sltw.controller.HandleView;
-import com.evtatec.atk.sltw.controller.ScrollArrowView;
-import com.evtatec.atk.sltw.controller.TextOverlayView;
+import com.evtatec.atk.sltw.controller.HandleViewController;
+import com.evtatec.atk.sltw.controller.HandleDragController;
+import com.evtatec.atk.sltw.controller.CursorViewController;
 import com.evtatec.atk.sltw.layout.LayoutController;
 import com.evtatec.atk.sltw.layout.SegmentLayout;
 import com.evtatec.atk.sltw.recognizer.HandwritingRecognizer;
 import com.evtatec.atk.sltw.field.FieldBuilder;
-import com.evtatec.atk.sltw.recognizer.field.FieldSynchronizer;
+import com.evtatec.atk.sltw.field.StylusCoreHelper;
 import com.evtatec.atk.sltw.stroke.GuideBox;
 import com.evtatec.atk.sltw.stroke.RenderedStroke;
 import com.evtatec.atk.sltw.stroke.Word;
 import com.evtatec.atk.sltw.stroke.WordLayout;
-import com.evtatec.atk.sltw.stroke.style.SegmentFragment;
-import com.evtatec.atk.sltw.stroke.text.FieldUpdater;
+import com.evtatec.atk.sltw.f.caret.SpaceBoundaryTracker;
 import com.evtatec.atk.sltw.f.caret.TextLineModel;
 import com.evtatec.atk.sltw.util2.DisplayMetricsUtils;
 import com.evtatec.atk.sltw.util.ArabicShaper;
 import com.evtatec.atk.sltw.util.DelayedEvent;
 import com.evtatec.atk.sltw.util.StrokeFileLoader;
 import com.evtatec.atk.sltw.view.InkScrollView;
-import com.evtatec.atk.sltw.view.SelectionOverlay2;
+import com.evtatec.atk.sltw.view.RulerView;
 import com.evtatec.atk.styluscore.Char;
 import com.evtatec.atk.styluscore.InkField;
 import com.evtatec.atk.styluscore.InkItem;
@@ -75,12 +74,12 @@ import java.util.Locale;
  * delayed events (scroll, typeset, layout) batch the visual updates after each stroke.
  */
 public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.OnStrokeDrawListener,
-        SingleLineTextWidgetApi, PointAnimation.Callback, ScrollArrowView.Listener, HandleView.ClickListener,
-        HandleView.DragListener, HandleView.BoundsChecker, AutoScrollModel2.HideListener,
-        AutoScrollModel2.SettleListener, AutoScrollModel2.ScrollListener, HandwritingRecognizer.StrokeSource,
+        SingleLineTextWidgetApi, PointAnimation.PointAnimationListener, HandleDragController.HandleDragListener, HandleViewController.HandleClickListener,
+        HandleViewController.HandleDragListener, HandleViewController.HandleBoundsChecker, ScrollController.HideListener,
+        ScrollController.SettleListener, ScrollController.ScrollListener, HandwritingRecognizer.StrokeSource,
         HandwritingRecognizer.StateListener, HandwritingRecognizer.GestureListener,
-        HandwritingRecognizer.FieldListener, TextLineModel.Listener, StrokeFileLoader.Listener,
-        InkScrollView.PinchListener {
+        HandwritingRecognizer.FieldListener, TextLineModel.ModelListener, StrokeFileLoader.StrokeLoadListener,
+        InkScrollView.ZoomListener {
     private static final String TAG = "TextWidget";
     // 0 = insertion mode, 1 = correction mode
     private int editMode;
@@ -96,7 +95,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
      */
     private int savedIndex;
     private boolean isCJLanguage;
-    private FieldUpdater fieldUpdater;
+    private SpaceBoundaryTracker fieldUpdater;
     private boolean hoverEnabled;
     private boolean inputBlocked;
     private boolean drawGestureBlocked;
@@ -104,7 +103,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
     private boolean boxingMode;
     private GuideBox guideBoxFrame;
     private SegmentLayout textMetrics;
-    private SegmentFragment inkStyle;
+    private com.evtatec.atk.sltw.stroke.layout.SegmentLayout inkStyle;
     private TextLineModel leftText;
     private TextLineModel rightText;
     private LayoutController leftLayout;
@@ -113,19 +112,19 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
     private boolean needsLayout;
     private HandwritingRecognizer recognizer;
     private boolean recognitionActive;
-    private FieldSynchronizer fieldSynchronizer;
+    private StylusCoreHelper fieldSynchronizer;
     private float[] autoScrollRatios;
     private int[] autoScrollDelays;
     private int[] autoTypesetDelays;
-    private CursorPositionController cursorPosition;
-    private SelectionOverlay2 selectionOverlay;
+    private LineFillCalculator cursorPosition;
+    private RulerView selectionOverlay;
     private InkWidget inkWidget;
-    private AutoScrollModel2 scroller;
-    private TextOverlayView cursorOverlay;
-    private HandleView insertHandle;
-    private HandleView cursorHandle;
-    private CursorModel cursorModel;
-    private ScrollArrowView scrollArrows;
+    private ScrollController scroller;
+    private CursorViewController cursorOverlay;
+    private HandleViewController insertHandle;
+    private HandleViewController cursorHandle;
+    private CursorPositionController cursorModel;
+    private HandleDragController scrollArrows;
     private SingleLineTextWidgetApi.OnTextChangedListener textChangedListener;
     private SingleLineTextWidgetApi.OnCursorHandleDragListener cursorHandleDragListener;
     private SingleLineTextWidgetApi.OnInsertHandleDragListener insertHandleDragListener;
@@ -508,7 +507,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         InkScrollView linesWidget = new InkScrollView(context);
         float idleScrollDelay = DisplayMetricsUtils.dpToPx(40.0F, metrics);
 
-        this.scroller = new AutoScrollModel2(linesWidget);
+        this.scroller = new ScrollController(linesWidget);
         scroller.setPinchListener(this);
         scroller.setSettleListener(this);
         scroller.setScrollListener(this);
@@ -518,35 +517,35 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         scroller.setSecondaryOffset(DisplayMetricsUtils.dpToPx(50.0F, metrics));
 
         textMetrics = new SegmentLayout(metrics);
-        inkStyle = new SegmentFragment(textMetrics, metrics, InkScrollView.getMaxContentWidth());
+        inkStyle = new com.evtatec.atk.sltw.stroke.layout.SegmentLayout(textMetrics, metrics, InkScrollView.getMaxSize());
 
         leftText = new TextLineModel(new WordLayout(), metrics);
         leftText.setListener(this);
-        leftText.setElementStart(linesWidget.getLeftTextLayer());
+        leftText.setListener(linesWidget.getLeftPane());
 
         float extend = DisplayMetricsUtils.dpToPx(50.0F, metrics);
 
         leftLayout = new LayoutController(textMetrics, inkStyle, leftText);
         leftLayout.setExtent(extend);
-        InkScrollView.getMaxContentWidth();
+        InkScrollView.getMaxSize();
         // The line can be laid out up to 32768 px wide.
         leftLayout.setMaxWidth(32768.0F);
         leftLayout.setViewport(scroller);
 
-        cursorPosition = new CursorPositionController(leftLayout);
+        cursorPosition = new LineFillCalculator(leftLayout);
 
         rightText = new TextLineModel(new WordLayout(), metrics);
-        rightText.setElementStart(linesWidget.getRightTextLayer());
+        rightText.setListener(linesWidget.getRightPane());
 
         rightLayout = new LayoutController(textMetrics, inkStyle, rightText);
-        InkScrollView.getMaxContentWidth();
+        InkScrollView.getMaxSize();
         rightLayout.setMaxWidth(32768.0F);
-        selectionOverlay = linesWidget.getSelectionOverlay();
-        selectionOverlay.setLeftLayout(leftLayout);
-        selectionOverlay.setRightLayout(rightLayout);
+        selectionOverlay = linesWidget.getPageView();
+        selectionOverlay.setRangeModel(leftLayout);
+        selectionOverlay.setSecondaryModel(rightLayout);
 
-        cursorOverlay = new TextOverlayView(linesWidget.getCursorLayer());
-        cursorModel = new CursorModel(leftLayout);
+        cursorOverlay = new CursorViewController(linesWidget.getCursorLayer());
+        cursorModel = new CursorPositionController(leftLayout);
 
         inkWidget = linesWidget.getInkWidget();
         inkStyle.applyStroker(inkWidget);
@@ -556,7 +555,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         ImageView rightHandleWidget = new ImageView(context);
         rightHandleWidget.setScaleType(ImageView.ScaleType.MATRIX);
 
-        insertHandle = new HandleView("insert", rightHandleWidget);
+        insertHandle = new HandleViewController("insert", rightHandleWidget);
         insertHandle.setAutoHide(false);
         insertHandle.setActive(false);
         insertHandle.setDragListener(this);
@@ -565,7 +564,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         ImageView leftHandleWidget = new ImageView(context);
         leftHandleWidget.setScaleType(ImageView.ScaleType.MATRIX);
 
-        cursorHandle = new HandleView("cursor", leftHandleWidget);
+        cursorHandle = new HandleViewController("cursor", leftHandleWidget);
         cursorHandle.setLimits(scrollTopMargin, scrollBottomMargin);
         cursorHandle.setAutoHide(true);
         cursorHandle.setActive(false);
@@ -585,7 +584,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
 
         leftParams.gravity = Gravity.BOTTOM | Gravity.START;
         rightParams.gravity = Gravity.BOTTOM | Gravity.END;
-        scrollArrows = new ScrollArrowView(leftArrowView, rightArrowView);
+        scrollArrows = new HandleDragController(leftArrowView, rightArrowView);
         scrollArrows.setListener(this);
 
         // Children draw in add order, so handles sit above the arrows and the arrows above the ink
@@ -606,8 +605,8 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         recognizer.setFieldListener(this);
         recognizer.setGestureListener(this);
 
-        fieldSynchronizer = new FieldSynchronizer(inkStyle, leftText);
-        fieldUpdater = new FieldUpdater(leftText);
+        fieldSynchronizer = new StylusCoreHelper(inkStyle, leftText);
+        fieldUpdater = new SpaceBoundaryTracker(leftText);
 
         drawingInProgress = false;
         fallbackHandler = null;
@@ -721,8 +720,8 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         autoLayoutTimer.markPending();
 
         closeInsertWindowTracking();
-        leftText.clearSelection();
-        rightText.clearSelection();
+        leftText.setSelected(null);
+        rightText.setSelected(null);
         hideInsertWindow(true);
     }
 
@@ -753,7 +752,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         return leftText.getTextLength();
     }
 
-    public final void closeInsertionWindow() {
+    public final void onHidden() {
         this.setCorrectionMode();
 
         DisplayMetrics displayMetrics = this.getResources().getDisplayMetrics();
@@ -863,19 +862,19 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         this.clearAnimation();
     }
 
-    public final void onAnimationBegin(float x, float y) {
+    public final void onStartPosition(float x, float y) {
         float oldScroll = this.scroller.getCurrentScroll();
         this.scroller.setDragPositions(x, y);
         this.insertHandle.offsetPosition(this.scroller.getWindowPosition() - oldScroll);
     }
 
-    public final void onAnimationStep(float x, float y) {
+    public final void onPositionChanged(float x, float y) {
         float oldScroll = this.scroller.getCurrentScroll();
         this.scroller.setDragPositions(x, y);
         this.insertHandle.setPosition(this.scroller.getWindowPosition() - oldScroll);
     }
 
-    public final void onAnimationFinish(float x, float y) {
+    public final void onEndPosition(float x, float y) {
         float oldScroll = this.scroller.getCurrentScroll();
         this.scroller.setDragPositions(x, y);
         this.insertHandle.setPosition(this.scroller.getWindowPosition() - oldScroll);
@@ -920,7 +919,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
                 // In isolated mode guide boxes are extended to cover the new text length before
                 // the field is built from them.
                 int textLength = newText == null ? 0 : newText.length();
-                SegmentFragment segmentFragment = this.inkStyle;
+                com.evtatec.atk.sltw.stroke.layout.SegmentLayout segmentFragment = this.inkStyle;
                 this.inkStyle.getGap();
 
                 boolean updated = vo5.extendWithCandidates(textLength, segmentFragment, 10);
@@ -937,7 +936,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
             float verticalOffset = textMetrics.getVerticalOffset();
             float baseline = textMetrics.getCurrentAscent();
             // The metrics count as measured only when a reference size is known.
-            if (textMetrics.getReferenceSize() != 0.0) {
+            if (textMetrics.getCurrentTextSize() != 0.0) {
                 textMetrics.setMeasured(true);
             } else {
                 textMetrics.setMeasured(false);
@@ -953,11 +952,11 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
 
                 inField = FieldBuilder.createFromCharBoxesWithItems(newText, locale, verticalOffset, baseline,
                         textMetrics.layoutText(newText, locale, leftLayout.getStartPosition(),
-                                leftText.getGuideBoxes(), spans),
-                        leftText.getGuideBoxes(), spans);
+                                leftText.getSpans(), spans),
+                        leftText.getSpans(), spans);
             } else {
                 elementCount = 0;
-                inField = FieldBuilder.createField(verticalOffset, leftText.getGuideBoxes());
+                inField = FieldBuilder.createField(verticalOffset, leftText.getSpans());
             }
 
             fieldSynchronizer.synchronize(inField, inkStyle.getGap());
@@ -1056,7 +1055,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
             replaceInLayout(rightLayout, 0, endIndex - leftLength, rightSelection, locale);
         }
 
-        scroller.setTextEnd(leftLayout.getContentEdge());
+        scroller.setContentSize(leftLayout.getContentEdge());
 
         commitInkField(false);
 
@@ -1098,7 +1097,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
 
         Word word;
         if (boxingMode) {
-            word = model.getBoxElement(startIndex);
+            word = model.findElementByIndex(startIndex);
         } else {
             word = model.findElementByRange(startIndex, endIndex);
         }
@@ -1154,7 +1153,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
 
         // Selection is not synced while the handle pulses, the view is dragged or an arrow is
         // held, so a scroll does not reselect.
-        if (!(cursorHandle.isPulsing() || scroller.isDragging() || scrollArrows.isPressed())) {
+        if (!(cursorHandle.isPulsing() || scroller.isDragging() || scrollArrows.isHandleDragging())) {
             if (boxingMode && leftText.hasMultipleStrokes()) {
                 leftText.selectCandidate(index);
             } else {
@@ -1285,7 +1284,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         }
     }
 
-    public final void selectGuideBoxSuggestions(GuideBox guideBox, Word element) {
+    public final void onGuideBoxSelected(GuideBox guideBox, Word element) {
         int indexAtRect = element.indexOfGuideBox(guideBox);
 
         cursorModel.updateCursorX();
@@ -1313,7 +1312,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         updateSuggestions(selectionArray, startIndex, endIndex, defIndex);
     }
 
-    public final void selectSegment(Word element) {
+    public final void onWordSelected(Word element) {
         if (boxingMode) {
             return;
         }
@@ -1625,7 +1624,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
     public boolean isUserScrolling() {
         // Dragging or a pressed arrow counts as user scrolling; an ongoing fling counts only when
         // it was started by the arrows.
-        return this.scroller.isDragging() || this.scrollArrows.isPressed() ||
+        return this.scroller.isDragging() || this.scrollArrows.isHandleDragging() ||
                 (this.userScrolling) && this.scroller.isScrolling();
     }
 
@@ -1769,14 +1768,14 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
 
     }
 
-    public final void notifyConfigureBegin() {
+    public final void onFieldRefresh() {
         if (this.configureListener != null) {
             this.configureListener.onConfigureBegin();
         }
 
     }
 
-    public final void notifyConfigureEnd(final boolean success) {
+    public final void onConfigured(final boolean success) {
         if (this.configureListener != null) {
             this.configureListener.onConfigureEnd(success);
         }
@@ -1816,7 +1815,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         this.gestureListener = listener;
     }
 
-    public final void handleSingleTapGesture(final float x) {
+    public final void onSingleTap(final float x) {
         this.autoScrollTimer.cancel();
         // Posted so the handler runs after the current event. Every gesture handler ends by
         // unblocking input.
@@ -1838,14 +1837,14 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         });
     }
 
-    public final void handleInsertGesture(final float x) {
+    public final void onInsert(final float x) {
         this.post(new Runnable() {
             @Override
             public void run() {
                 if (gestureListener != null) {
                     int offset;
                     if (boxingMode) {
-                        offset = leftText.getBoxOffsetAtX(x);
+                        offset = leftText.getOffsetAtX(x, true);
                     } else {
                         offset = leftText.getOffsetAtX(x, boxingMode);
                     }
@@ -1858,7 +1857,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         });
     }
 
-    public final void handleJoinGesture(final float x) {
+    public final void onJoin(final float x) {
         this.post(new Runnable() {
             @Override
             public void run() {
@@ -1877,7 +1876,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         });
     }
 
-    public final void handleReturnGesture(final float x) {
+    public final void onReturn(final float x) {
         this.post(new Runnable() {
             @Override
             public void run() {
@@ -1892,7 +1891,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         });
     }
 
-    public final void handleEraseGesture() {
+    public final void onErase() {
         this.post(new Runnable() {
             @Override
             public void run() {
@@ -1918,7 +1917,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         });
     }
 
-    public final void handleOverwriteGesture() {
+    public final void onOverwrite() {
         this.post(new Runnable() {
             @Override
             public void run() {
@@ -1935,7 +1934,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         });
     }
 
-    public final void handleSelectionGesture(final float x) {
+    public final void onSelection(final float x) {
         this.post(new Runnable() {
             @Override
             public void run() {
@@ -1955,7 +1954,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         });
     }
 
-    public final void handleUnderlineGesture(final float x) {
+    public final void onUnderline(final float x) {
         this.post(new Runnable() {
             @Override
             public void run() {
@@ -2017,10 +2016,10 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         return this.insertHandle.isDragging();
     }
 
-    public final void onHandleDragBegin(HandleView handle) {
-        handle.setBottomLimit(this.scroller.getViewWidth());
+    public final void onDragStart(HandleViewController handle) {
+        handle.setAnchorPosition(this.scroller.getViewWidth());
         if (handle == this.cursorHandle) {
-            this.cursorModel.beginDrag();
+            this.cursorModel.computeCharInfos();
             this.cursorOverlay.setShown(false);
 
             if (this.cursorHandleDragListener != null) {
@@ -2033,13 +2032,13 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
             }
         }
 
-        handle.setBottomLimit(this.scroller.getViewWidth());
+        handle.setAnchorPosition(this.scroller.getViewWidth());
     }
 
-    public final void onHandleDragEnd(HandleView handle) {
+    public final void onDragEnd(HandleViewController handle) {
         if (handle == this.cursorHandle) {
-            handle.stopDragging();
-            this.cursorModel.endDrag();
+            handle.animateToPosition();
+            this.cursorModel.stopMeasuring();
             this.cursorOverlay.setShown(true);
             int cursorIndex = this.cursorModel.getCursorIndex();
             if (boxingMode) {
@@ -2076,7 +2075,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
                 this.cursorHandleDragListener.onCursorHandleDragEnd(atRightEdge);
             }
         } else if (handle == this.insertHandle) {
-            handle.stopDragging();
+            handle.animateToPosition();
             // The insert handle stays active only if the view ended scrolled to its end. The drag
             // padding then becomes the window offset.
             boolean atRightEdge = !this.scroller.isAtEnd();
@@ -2092,7 +2091,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
 
     }
 
-    public final void onHandleDrag(HandleView handle, float delta) {
+    public final void onDragMove(HandleViewController handle, float delta) {
         if (handle == this.cursorHandle) {
             float curScroll = this.scroller.getCurrentScroll();
             float cursorEdge = curScroll + delta;
@@ -2127,9 +2126,9 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         }
     }
 
-    public final void onHandleDragOutside(HandleView handle, float delta) {
+    public final void onDragMoveAnimated(HandleViewController handle, float delta) {
         if (handle == this.cursorHandle) {
-            this.leftText.setSelectedElement(null);
+            this.leftText.setSelected(null);
             float initialEdge = this.leftLayout.getContentEdge();
             float curScroll = this.scroller.getCurrentScroll();
             // Beyond the content edge the view scrolls by one space width per callback; inside it
@@ -2141,24 +2140,24 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
             } else if (atContentStart) {
                 this.scrollToPosition(curScroll + this.textMetrics.getSpaceWidth(), true);
             } else {
-                this.onHandleDrag(handle, delta);
+                this.onDragMove(handle, delta);
             }
         }
 
     }
 
-    public final void onHandleClick(HandleView handle) {
+    public final void onHandleClick(HandleViewController handle) {
         if (handle == this.insertHandle && this.insertHandleClickedListener != null) {
             this.insertHandleClickedListener.onInsertHandleClicked();
         }
 
     }
 
-    public final boolean canScrollBackward() {
+    public final boolean isLeftAllowed() {
         return this.isScrollableBackward();
     }
 
-    public final boolean canScrollForward() {
+    public final boolean isRightAllowed() {
         return this.isScrollableForward();
     }
 
@@ -2202,7 +2201,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         this.drawingInProgress = false;
         boolean rightSpace;
         strokeEndTime = new VoTimeStamp();
-        RenderedStroke stroke = SegmentFragment.fromWidget(widget, strokeStartTime,
+        RenderedStroke stroke = com.evtatec.atk.sltw.stroke.layout.SegmentLayout.fromWidget(widget, strokeStartTime,
                 strokeEndTime);
         // The trailing edge of the stroke is tested: the right edge in LTR, the left edge in RTL.
         if (textMetrics.isRightToLeft()) {
@@ -2291,7 +2290,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         if (this.isIsolatedMode() && this.boxingMode) {
             TextLineModel vo5 = this.leftText;
             int length = this.leftText.getText().length();
-            SegmentFragment segmentFragment = this.inkStyle;
+            com.evtatec.atk.sltw.stroke.layout.SegmentLayout segmentFragment = this.inkStyle;
             this.inkStyle.getGap();
 
             boolean updated = vo5.extendWithCandidates(length, segmentFragment, 10);
@@ -2313,7 +2312,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         inField.setPendingStrokes(pendingStrokes);
 
         recognizer.setField(inField);
-        final boolean hasPendingStrokes = FieldSynchronizer.hasPendingStrokes(inField);
+        final boolean hasPendingStrokes = StylusCoreHelper.hasPendingStrokes(inField);
         boolean changed;
         // The flag passed to listeners is true while recognition is incomplete: pending strokes
         // remain, or strokes are unrecognized (not fully recognized in isolated mode).
@@ -2344,7 +2343,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         this.recognitionVersion = version;
     }
 
-    public final void onRecognitionResult(final InkField result) {
+    public final void onFieldChanged(final InkField result) {
         Handler handler = null;
         try {
             handler = getHandler();
@@ -2385,7 +2384,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
                         }
                     }
                     if (!skipResult) {
-                        skipResult = FieldSynchronizer.hasPendingStrokes(result);
+                        skipResult = StylusCoreHelper.hasPendingStrokes(result);
                     }
                     if (skipResult) {
                         return;
@@ -2424,7 +2423,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
                     updateGuideBoxPattern();
                 }
 
-                boolean hasPendingInput = FieldSynchronizer.hasPendingStrokes(updatedField);
+                boolean hasPendingInput = StylusCoreHelper.hasPendingStrokes(updatedField);
                 boolean changed;
                 if (isIsolatedMode()) {
                     changed = hasPendingInput || !leftText.isFullyRecognized();
@@ -2509,7 +2508,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         }
     }
 
-    public final void onPinchGestureDetected() {
+    public final void onPinchInLimit() {
         this.inkWidget.cancel();
         if (this.gestureListener != null) {
             this.gestureListener.onPinchGesture();
@@ -2517,26 +2516,26 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
 
     }
 
-    public final void onMultiTouchStarted() {
+    public final void onPinchOutLimit() {
         this.inkWidget.cancel();
     }
 
-    public final void onScrollSettled() {
+    public final void onSettled() {
         // While an arrow is held, ending the scroll waits for onScrollArrowReleased.
-        if (this.userScrolling && !this.scrollArrows.isPressed()) {
+        if (this.userScrolling && !this.scrollArrows.isHandleDragging()) {
             this.endUserScroll();
         }
 
     }
 
-    public final void onScrollMoved() {
+    public final void onSettleStart() {
         if (this.userScrolling) {
             this.notifyUserScroll();
         }
 
     }
 
-    public final void onScrollbarTouchBegin() {
+    public final void onDragStart() {
         this.beginUserScroll(false);
     }
 
@@ -2544,28 +2543,32 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         this.endUserScroll();
     }
 
-    public final void onScrollbarMoved() {
+    public final void onDragMove() {
         this.notifyUserScroll();
     }
 
-    public final boolean canHandleTap() {
+    public final void onSnapEnd() {
+        // A scroll by gesture or hover needs nothing from the widget.
+    }
+
+    public final boolean canDrag() {
         // Input is accepted outside isolated mode, or in isolated boxing mode.
         return this.isEnabled() && (!this.isIsolatedMode() ||
                 this.isIsolatedMode() && this.boxingMode) && !this.inputBlocked;
     }
 
-    public final boolean canHandleHover() {
+    public final boolean isAtEnd() {
         return this.isEnabled() && (!this.isIsolatedMode() ||
                 this.isIsolatedMode() && this.boxingMode) && !this.drawGestureBlocked &&
                 this.hoverEnabled;
     }
 
-    public final void onScrollArrowPressed() {
+    public final void onDragBegin() {
         this.hideInsertWindow(false);
         this.beginUserScroll(true);
     }
 
-    public final void onScrollArrowReleased() {
+    public final void onDragEnd() {
         // If a scroll is still moving, onScrollSettled ends it instead.
         if (!this.scroller.isScrolling()) {
             this.endUserScroll();
@@ -2573,7 +2576,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
 
     }
 
-    public final void onScrollArrowBackward() {
+    public final void onLeftHandleRepeat() {
         float currentScroll = this.scroller.getCurrentScroll();
         // Pages by the view width minus the start offset. With a 1000 px view and an 80 px offset,
         // one press moves 920 px.
@@ -2581,13 +2584,13 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         this.scroller.smoothScrollTo(newScroll);
     }
 
-    public final void onScrollArrowForward() {
+    public final void onRightHandleRepeat() {
         float currentScroll = this.scroller.getCurrentScroll();
         float newScroll = currentScroll + (this.scroller.getViewWidth() - this.scroller.getStartOffset());
         this.scroller.smoothScrollTo(newScroll);
     }
 
-    public final boolean canUseScrollArrows() {
+    public final boolean canStartDrag() {
         return this.isEnabled() && (!this.isIsolatedMode() ||
                 this.isIsolatedMode() && this.boxingMode) && !this.scroller.isDragging() &&
                 !this.inputBlocked;
@@ -2610,12 +2613,12 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
             this.recognizer.insertFlowMarker(this.strokeVersion);
         }
 
-        this.insertHandle.setAnchorPosition(h);
-        this.cursorHandle.setAnchorPosition(h);
+        this.insertHandle.setBottomLimit(h);
+        this.cursorHandle.setBottomLimit(h);
 
-        this.scroller.setHandleHeight(this.insertHandle.getHandleHeight());
-        this.insertHandle.setBottomLimit((float) w);
-        this.cursorHandle.setBottomLimit((float) w);
+        this.scroller.setHandleHeight(this.insertHandle.getBottom());
+        this.insertHandle.setAnchorPosition((float) w);
+        this.cursorHandle.setAnchorPosition((float) w);
         this.updateCursorLayout();
 
         // Deferred scrolls run after the sizes above are set, since they depend on the view width.
@@ -3205,7 +3208,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
     }
 
     public final List<GuideBox> getStrokeParts() {
-        return this.leftText.getGuideBoxes();
+        return this.leftText.getSpans();
     }
 
     public void setOnDataTrackingListener(OnDataTrackingListener listener) {

@@ -35,7 +35,7 @@ public final class LineFillCalculator {
         if (layout.isRightToLeft()) {
             
             final float lineBoundsMax = layout.getViewport().getMaxScroll();
-            final float lineBoundsMin = layout.getViewport().getMinScroll();
+            final float lineBoundsMin = layout.getViewport().getAnchorPosition();
             
             lineRects.clear();
 

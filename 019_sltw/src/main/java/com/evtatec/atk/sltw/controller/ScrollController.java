@@ -15,14 +15,14 @@ import com.evtatec.atk.sltw.view.InkScrollView;
  * at a time.
  */
 public final class ScrollController implements InkScrollView.TouchListener,
-		InkScrollView.SizeListener, Runnable {
+		InkScrollView.ScrollListener, Runnable {
 
 	public static interface ScrollListener {
 		void onDragStart();
 
 		void onDragMove();
 
-		void onDragEnd();
+		void onScrollbarTouchEnd();
 
 		void onSnapEnd();
 
@@ -76,16 +76,16 @@ public final class ScrollController implements InkScrollView.TouchListener,
 	}
 
 	public final void setPanelOffset(float offset) {
-		host.getPageView().setOffset(offset);
+		host.getPageView().setStrokeWidth(offset);
 	}
 
 	public final void setPanelIndex(int index) {
-		host.getPageView().setIndex(index);
+		host.getPageView().setLineColor(index);
 	}
 
 	private OffsetSource offsetSource;
 
-	public final void setOffsetSource(OffsetSource offSrc) {
+	public final void setAttachedView(OffsetSource offSrc) {
 		this.offsetSource = offSrc;
 	}
 
@@ -104,18 +104,18 @@ public final class ScrollController implements InkScrollView.TouchListener,
 	}
 
 	public final void setLeadingDrawable(Drawable drawable) {
-		host.getOverlay().setLeadingDrawable(drawable);
+		host.getOverlayView().setTileDrawable(drawable);
 	}
 
 	public final void setTrailingDrawable(Drawable drawable) {
-		host.getOverlay().setTrailingDrawable(drawable);
+		host.getOverlayView().setTrack(drawable);
 	}
 
 	public final void setCenterDrawable(Drawable drawable) {
-		host.getOverlay().setBackgroundDrawable(drawable);
+		host.getOverlayView().setBackgroundDrawable(drawable);
 	}
 
-	public final void setBottomOffset(int offset) {
+	public final void setHandleHeight(int offset) {
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) host
 				.getHeaderView().getLayoutParams();
 		params.topMargin = Math.round(offset);
@@ -126,7 +126,7 @@ public final class ScrollController implements InkScrollView.TouchListener,
 	}
 
 	public final void setSecondaryIndex(int index) {
-		host.getHeaderView().setIndex(index);
+		host.getHeaderView().setColor(index);
 	}
 
 	/**
@@ -145,11 +145,11 @@ public final class ScrollController implements InkScrollView.TouchListener,
 	}
 
 	public final void setSecondaryOffset(float offset) {
-		host.getHeaderView().setOffset(offset);
+		host.getHeaderView().setGap(offset);
 	}
 
-	public final boolean isPanelOpen() {
-		return host.getHeaderView().isOpen()
+	public final boolean isAtEnd() {
+		return host.getHeaderView().isVisible()
 				&& host.getHeaderView().getVisibility() == View.VISIBLE;
 	}
 
@@ -173,7 +173,7 @@ public final class ScrollController implements InkScrollView.TouchListener,
 		updateScroll(host.getScrollX(), host.getWidth());
 	}
 
-	public final float getPosition() {
+	public final float getHomePosition() {
 		return position;
 	}
 
@@ -201,16 +201,16 @@ public final class ScrollController implements InkScrollView.TouchListener,
 		}
 	}
 
-	public final float getRestPosition() {
+	public final float getWindowPosition() {
 		if (reversed) {
-			return getMinScroll() + padding;
+			return getAnchorPosition() + padding;
 		}
-		return getMinScroll() - padding;
+		return getAnchorPosition() - padding;
 	}
 
 	public final void setEdgeDrawable(Drawable drawable) {
-		host.getLeftPane().setEdgeDrawable(drawable);
-		host.getRightPane().setEdgeDrawable(drawable);
+		host.getLeftPane().setThumbnailBackground(drawable);
+		host.getRightPane().setThumbnailBackground(drawable);
 	}
 
 	public final void setHideListener(HideListener listener) {
@@ -246,9 +246,9 @@ public final class ScrollController implements InkScrollView.TouchListener,
 			InkScrollView.getMaxSize();
 			offset = leftBound - 32768.0F;
 		}
-		host.getRightPane().setEdge(offset);
-		host.getPageView().setEdge(offset);
-		host.getPageView().refresh();
+		host.getRightPane().setScale(offset);
+		host.getPageView().setSecondaryOffset(offset);
+		host.getPageView().refreshSecondarySegments();
 	}
 
 	/**
@@ -281,6 +281,10 @@ public final class ScrollController implements InkScrollView.TouchListener,
 		this.contentSize = size;
 	}
 
+	public final float getEndOffset() {
+		return contentSize;
+	}
+
 	public final float getViewWidth() {
 		return (float) host.getWidth();
 	}
@@ -296,7 +300,7 @@ public final class ScrollController implements InkScrollView.TouchListener,
 	 * The meaning of "min" flips with direction: this is the right visible edge normally and the
 	 * left edge when reversed. getMaxScroll mirrors it.
 	 */
-	public final float getMinScroll() {
+	public final float getAnchorPosition() {
 		if (reversed) {
 			return host.getScrollX();
 		}
@@ -348,7 +352,7 @@ public final class ScrollController implements InkScrollView.TouchListener,
 	}
 
 	public final float getDragDistance() {
-		float dist = getMinScroll() - contentSize;
+		float dist = getAnchorPosition() - contentSize;
 		return reversed ? -dist : dist;
 	}
 
@@ -480,7 +484,7 @@ public final class ScrollController implements InkScrollView.TouchListener,
 		dragging = false;
 		if (scrollListener != null) {
 			host.getScrollX();
-			scrollListener.onDragEnd();
+			scrollListener.onScrollbarTouchEnd();
 		}
 	}
 
@@ -488,7 +492,7 @@ public final class ScrollController implements InkScrollView.TouchListener,
 		this.disabled = flag;
 	}
 
-	public final void resizeTo(int width, int height) {
+	public final void onSizeChanged(int width, int height) {
 		updateScroll(host.getScrollX(), width);
 		syncPanelHeight();
 	}
@@ -497,7 +501,7 @@ public final class ScrollController implements InkScrollView.TouchListener,
 	 * A drag only begins while a touch or hover is held. onSettleStart fires on every call made
 	 * during a settle, not just once.
 	 */
-	public final void handleTouch(int x) {
+	public final void onScrolled(int x) {
 		boolean beginDrag = !dragging && (touchHeld || hoverHeld);
 		if (beginDrag) {
 			dragging = true;
@@ -518,7 +522,7 @@ public final class ScrollController implements InkScrollView.TouchListener,
 		updateScroll(x, host.getWidth());
 	}
 
-	public final void scrollBy2(float delta) {
+	public final void onScroll(float delta) {
 		scrollListener.onSnapEnd();
 		float curX = host.getScrollX();
 		float targetX = curX + delta;
@@ -527,7 +531,7 @@ public final class ScrollController implements InkScrollView.TouchListener,
 		host.scrollTo(ix, 0);
 	}
 
-	public final void fling(float velocity) {
+	public final void onFling(float velocity) {
 		int lowBound = Math.round(getScrollLimit());
 		int highBound = Math.round(getMaxOffset());
 		int fromX = host.getScrollX();
@@ -538,28 +542,28 @@ public final class ScrollController implements InkScrollView.TouchListener,
 		host.post(this);
 	}
 
-	public final void beginTouch() {
+	public final void onTouchDown() {
 		stopScroll();
-		host.getOverlay().setTouching(true);
+		host.getOverlayView().setMirrored(true);
 		touchHeld = true;
 	}
 
 	/**
 	 * While a fling is still running, the drag end is deferred to run.
 	 */
-	public final void endTouch() {
+	public final void onTouchUp() {
 		if (dragging && !isScrolling()) {
 			endDrag();
 		}
-		host.getOverlay().setTouching(false);
+		host.getOverlayView().setMirrored(false);
 		touchHeld = false;
 	}
 
-	public final void lockHover() {
+	public final void onHoverEnter() {
 		hoverHeld = true;
 	}
 
-	public final void unlockHover() {
+	public final void onHoverExit() {
 		if (dragging && !isScrolling()) {
 			endDrag();
 		}
@@ -569,21 +573,21 @@ public final class ScrollController implements InkScrollView.TouchListener,
 	/**
 	 * Requires the listener to allow dragging, plus either an active drag or the caller's flag.
 	 */
-	public final boolean shouldIntercept(boolean extra) {
+	public final boolean onInterceptTouch(boolean extra) {
 		if (scrollListener != null) {
 			return scrollListener.canDrag() && (dragging || extra);
 		}
 		return false;
 	}
 
-	public final boolean hasForwardContent() {
+	public final boolean isHoverEnabled() {
 		if (scrollListener != null) {
 			return scrollListener.isAtEnd();
 		}
 		return false;
 	}
 
-	public final void setHostListener(InkScrollView.ZoomListener listener) {
+	public final void setPinchListener(InkScrollView.ZoomListener listener) {
 		host.setZoomListener(listener);
 	}
 

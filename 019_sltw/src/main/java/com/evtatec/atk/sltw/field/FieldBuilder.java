@@ -200,7 +200,7 @@ public final class FieldBuilder {
      * With guide boxes, char boxes and guide-box items are merged left to right into one field.
      * Without guide boxes this falls back to the private overload.
      */
-    public static InkField createFromCharBoxes(String label, String fontId, float guidelines,
+    public static InkField createFromCharBoxesWithItems(String label, String fontId, float guidelines,
             float midlineShift, RectF[] boxes, List<GuideBox> guideBoxes, List<Integer> spaces) {
 
         InkField newField;

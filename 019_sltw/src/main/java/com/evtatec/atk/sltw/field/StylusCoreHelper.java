@@ -4,7 +4,7 @@ import android.graphics.RectF;
 import android.util.Log;
 
 import com.evtatec.atk.sltw.f.caret.TextLineModel;
-import com.evtatec.atk.sltw.f.layout.SegmentLayout;
+import com.evtatec.atk.sltw.stroke.layout.SegmentLayout;
 import com.evtatec.atk.sltw.stroke.GuideBox;
 import com.evtatec.atk.sltw.stroke.RenderedStroke;
 import com.evtatec.atk.sltw.stroke.Word;
@@ -72,7 +72,7 @@ public final class StylusCoreHelper {
    */
   public final void synchronize(InkField inkField, float ifChanged) {
     // Start from a clean slate
-    store.clear();
+    store.clearAll();
     final List<InkItem> inkItems;
     inkItems = new ArrayList<InkItem>();
     ArrayList<InkItem> strokeInkItems = new ArrayList<InkItem>();

@@ -10,7 +10,6 @@ import com.evtatec.atk.sltw.stroke.GuideBox;
 import com.evtatec.atk.sltw.stroke.RenderedStroke;
 import com.evtatec.atk.sltw.stroke.Word;
 import com.evtatec.atk.sltw.f.caret.TextLineModel;
-import com.evtatec.atk.sltw.stroke.factory.WordFactory;
 import com.evtatec.atk.styluscore.InkField;
 import com.evtatec.atk.styluscore.Segment;
 import com.evtatec.atk.styluscore.StringUtils;
@@ -23,14 +22,15 @@ import java.util.List;
  * scroll by as much as the word in view moves.
  */
 public final class LayoutController {
-   private WordFactory wordFactory;
+   private com.evtatec.atk.sltw.stroke.layout.SegmentLayout wordFactory;
    private TextLineModel wordList;
    private SegmentLayout settings;
    private ScrollController viewport;
    private float origin;
    private float extent;
+   private float maxWidth;
 
-   public LayoutController(SegmentLayout settings, WordFactory wordFactory, TextLineModel wordList) {
+   public LayoutController(SegmentLayout settings, com.evtatec.atk.sltw.stroke.layout.SegmentLayout wordFactory, TextLineModel wordList) {
       this.settings = settings;
       this.wordFactory = wordFactory;
       this.wordList = wordList;
@@ -62,6 +62,10 @@ public final class LayoutController {
 
    public final float getTrailingSpace() {
       return this.settings.isRightToLeft() ? 0.0F : this.extent;
+   }
+
+   public final void setMaxWidth(float maxWidth) {
+      this.maxWidth = maxWidth;
    }
 
    public final void setOrigin(float origin) {
@@ -300,7 +304,7 @@ public final class LayoutController {
     * Only separators that are not spaces can be typeset; anything else is logged and the model is
     * left as it is.
     */
-   public final void typesetWordRange(Word word, int start, int end, String label) {
+   public final void replaceElementAt(Word word, int start, int end, String label) {
       if (word.isSpace()) {
          Log.e("LayoutController", "Unable to typeset space character");
       } else if (!word.isSeparator()) {
@@ -782,7 +786,7 @@ public final class LayoutController {
    private boolean isWithinViewport(Word word) {
       if (this.viewport != null && word != null) {
          float edge = word.getOppositeEdgeX(this.settings.isRightToLeft());
-         return this.settings.isRightToLeft() ? this.viewport.getMinScroll() < edge && edge < this.viewport.getMaxScroll() : this.viewport.getMaxScroll() < edge && edge < this.viewport.getMinScroll();
+         return this.settings.isRightToLeft() ? this.viewport.getAnchorPosition() < edge && edge < this.viewport.getMaxScroll() : this.viewport.getMaxScroll() < edge && edge < this.viewport.getAnchorPosition();
       } else {
          return false;
       }

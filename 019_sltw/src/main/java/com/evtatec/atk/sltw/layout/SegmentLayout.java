@@ -248,7 +248,7 @@ public final class SegmentLayout
    *
    * @return True iff the layout is right-to-left.
    */
-  public final boolean isRightToLeft2()
+  public final boolean isRightToLeft()
   {
     return this.rightToLeft;
   }
@@ -519,7 +519,7 @@ public final class SegmentLayout
       // the run. Its width is split evenly and laid out leftward: a 30px ligature gives three 10px
       // boxes. The method returns at once, so no segment after it is laid out.
       if (glyphs.length == startIndex + 3 && bounds.length >= i + 3
-        && ArabicShaper.isLamLamHeh(glyphs[glyphs.length - 3], glyphs[glyphs.length - 2],
+        && ArabicShaper.isThree(glyphs[glyphs.length - 3], glyphs[glyphs.length - 2],
         glyphs[glyphs.length - 1]))
       {
 
@@ -698,7 +698,7 @@ public final class SegmentLayout
 
       // A trailing lam-lam-heh keeps the per-glyph boxes from layoutRun and then ends the scan.
       if (labels.length == labelStart + 3 && glyphs.length == s + 3 &&
-        ArabicShaper.isLamLamHeh(labels[labelStart], labels[labelStart + 1], labels[labelStart + 2]))
+        ArabicShaper.isThree(labels[labelStart], labels[labelStart + 1], labels[labelStart + 2]))
       {
         for (int j = 0; s + j < glyphs.length; j++)
         {

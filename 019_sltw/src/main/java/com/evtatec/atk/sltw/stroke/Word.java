@@ -150,7 +150,7 @@ public final class Word {
 		// A three-char lam-lam-heh word in three spans collapses to one span (0, 3) at the third
 		// span's left.
 		if (this.spans.size() == 3) {
-			if ((this.chars.length == 3) && ArabicShaper.isLamLamHeh(this.chars[0], this.chars[1], this.chars[2])) {
+			if ((this.chars.length == 3) && ArabicShaper.isThree(this.chars[0], this.chars[1], this.chars[2])) {
 				final Span span = newSpan(this.spans.get(2).left, 0, 3);
 				list.add(span);
 				type = 3;
@@ -240,7 +240,7 @@ public final class Word {
 	 * With guide boxes, rtl and direction are ignored and the result is the span from the first
 	 * box's left to the last box's right, plus diff.
 	 */
-	public final float getOffsetForCaret(final boolean rtl, final float direction, final int diff) {
+	public final float getAdvance(final boolean rtl, final float direction, final int diff) {
 		if (hasGuideBoxes()) {
 			// Width spanned from the first to the last guide box.
 			float computedWidth;
@@ -285,7 +285,7 @@ public final class Word {
 	 * Right-to-left: true when the right edge is past value to the right. Left-to-right: true when
 	 * the left edge is below value.
 	 */
-	public final boolean isBeyond(final boolean rtl, final float value) {
+	public final boolean isMisplaced(final boolean rtl, final float value) {
 		if (rtl) {
 			if (getEdgeX(rtl) > value) {
 				return true;
@@ -451,7 +451,7 @@ public final class Word {
 	/**
 	 * True only for dir false at level 0 or dir true at level 1.
 	 */
-	public final boolean isAtBoundary(final boolean dir) {
+	public final boolean isInsertable(final boolean dir) {
 		return (!dir && (this.bidiLevel == 0) || (dir && (this.bidiLevel == 1)));
 	}
 
@@ -721,7 +721,7 @@ public final class Word {
 	private int addTripleSpan(final List<Span> list, final int count, final int size) {
 		int type = 0;
 		int offset = 0;
-		if ((count >= 4) && ArabicShaper.isLamLamHeh(this.chars[count - 3], this.chars[count - 2], this.chars[count - 1])) {
+		if ((count >= 4) && ArabicShaper.isThree(this.chars[count - 3], this.chars[count - 2], this.chars[count - 1])) {
 
 			for (int i = 0; i < (size - 3); i++) {
 				list.add(this.spans.get(i));

@@ -3,7 +3,7 @@ package com.evtatec.atk.sltw.util;
 import android.graphics.PointF;
 import android.os.Environment;
 
-import com.evtatec.atk.sltw.f.layout.SegmentLayout;
+import com.evtatec.atk.sltw.stroke.layout.SegmentLayout;
 import com.evtatec.atk.sltw.stroke.RenderedStroke;
 import com.evtatec.atk.styluscore.InkItem;
 import com.evtatec.atk.styluscore.Path;

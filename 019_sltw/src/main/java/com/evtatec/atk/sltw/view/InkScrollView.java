@@ -183,7 +183,7 @@ public final class InkScrollView extends HorizontalScrollView
 
       // firstScroll is only cleared in a right-to-left layout, so in left-to-right it stays true
       // and this branch never runs.
-      if (firstScroll && layoutDirection == Configuration.LAYOUT_DIRECTION_RTL) {
+      if (firstScroll && layoutDirection == View.LAYOUT_DIRECTION_RTL) {
         // On the first scroll in a right-to-left layout, pass the offset to the overlay.
         overlay.setScrollOffset(x);
         firstScroll = false;
@@ -219,7 +219,7 @@ public final class InkScrollView extends HorizontalScrollView
    * Accessor on the image view.
    * @return imageView
    */
-  public ImageView getImageView() {
+  public ImageView getCursorLayer() {
     return imageView;
   }
 
@@ -243,7 +243,7 @@ public final class InkScrollView extends HorizontalScrollView
    * Accessor on the overlay.
    * @return the overlay view
    */
-  public TiledBackgroundView getOverlay() {
+  public TiledBackgroundView getOverlayView() {
     return overlay;
   }
 

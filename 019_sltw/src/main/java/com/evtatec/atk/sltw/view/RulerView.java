@@ -173,7 +173,7 @@ public final class RulerView extends View {
 	public boolean isInsideRange(float x) {
 		if (hasRange == false) {
 			return false;
-		} else if (rangeModel.isRightToLeft3()) {
+		} else if (rangeModel.isRightToLeft()) {
 			return rangeEnd < x && x < rangeStart;
 		} else {
 			return rangeStart < x && x < rangeEnd;
@@ -188,7 +188,7 @@ public final class RulerView extends View {
 		if (!hasRange) {
 			return false;
 		}
-		if (rangeModel.isRightToLeft3()) {
+		if (rangeModel.isRightToLeft()) {
 			return x > rangeStart;
 		} else {
 			return x < rangeStart;
@@ -217,8 +217,8 @@ public final class RulerView extends View {
 			Word word = words[i];
 			if (word.isSpace() && word.hasSelectedGuideBox() == false) {
 				Segment2 segment = new Segment2();
-				segment.start = offset + word.getEdgeX(model.isRightToLeft3());
-				segment.end = offset + word.getOppositeEdgeX(model.isRightToLeft3());
+				segment.start = offset + word.getEdgeX(model.isRightToLeft());
+				segment.end = offset + word.getOppositeEdgeX(model.isRightToLeft());
 				segments.add(segment);
 			}
 		}
@@ -248,7 +248,7 @@ public final class RulerView extends View {
 		float rangeLineYOffset = getHeight();
 		// Negated for right-to-left so that start + offset and end - offset still move both ends
 		// toward the segment's inside.
-		float rangeLineXOffset = rangeModel.isRightToLeft3() ? -(strokeWidth / 2f) + 0.5f : getStrokeInset();
+		float rangeLineXOffset = rangeModel.isRightToLeft() ? -(strokeWidth / 2f) + 0.5f : getStrokeInset();
 		
 		int nodeCount = segments.size();
 		
@@ -321,7 +321,7 @@ public final class RulerView extends View {
 					float topNodeYOffset = self.getStrokeInset();
 					float bottomNodeYOffset = self.getHeight() - (self.strokeWidth / 2f) - 0.5f;
 					float rangePointYOffset = self.getHeight();
-					float rangeLineXOffset = self.rangeModel.isRightToLeft3() ? -(self.strokeWidth / 2f) + 0.5f : self.getStrokeInset();
+					float rangeLineXOffset = self.rangeModel.isRightToLeft() ? -(self.strokeWidth / 2f) + 0.5f : self.getStrokeInset();
 					
 					// Points at both range ends, top and bottom, plus two full-height verticals.
 					// Unlike a segment, the range gets no bottom edge line.
@@ -348,7 +348,7 @@ public final class RulerView extends View {
 				float topNodeYOffset = self.getStrokeInset();
 				
 				/* decide if ruler points must be built from right to left */
-				if (self.rangeModel.isRightToLeft3()) {
+				if (self.rangeModel.isRightToLeft()) {
 					// Right-to-left starts startOffset in from the measured right edge and steps
 					// left. Example: width 300, offset 10, step 20, gap 5 and two repeats give
 					// dashes 290 to 270 and 265 to 245.
@@ -380,7 +380,7 @@ public final class RulerView extends View {
 						return 0;
 					}
 					/* Right to left requires inverse order for the shader list */
-					if (rangeModel.isRightToLeft3()) {
+					if (rangeModel.isRightToLeft()) {
 						if (object1.x < object2.x) {
 							return +1;
 						} else {

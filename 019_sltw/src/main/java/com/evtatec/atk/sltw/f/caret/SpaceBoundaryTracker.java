@@ -1,6 +1,6 @@
 package com.evtatec.atk.sltw.f.caret;
 
-import com.evtatec.atk.sltw.label.LabelConstants;
+import com.evtatec.atk.sltw.layout.SegmentLayout;
 import com.evtatec.atk.sltw.stroke.RenderedStroke;
 import com.evtatec.atk.sltw.stroke.Word;
 import com.evtatec.atk.styluscore.InkField;
@@ -27,6 +27,11 @@ public final class SpaceBoundaryTracker {
     }
 
 
+    public final void clearBoundaries() {
+        locations.clear();
+        offsets.clear();
+    }
+
     // for each non-space model element, collect pairs (InkLocation, number of preceding space elements).
     // trailing spaces are attached to the end of the last non-space element.
     public final void collectBoundaries() {
@@ -48,7 +53,7 @@ public final class SpaceBoundaryTracker {
                 last = element;
                 addElementStart(element, spaces);
 
-                if (element.getLabel().equals(LabelConstants.getPlaceholderString())) {
+                if (element.getLabel().equals(SegmentLayout.getPlaceholderString())) {
                     addElementEnd(element, 0);
                 }
 
@@ -81,7 +86,7 @@ public final class SpaceBoundaryTracker {
             } else {
                 addElementStart(element, spaces);
 
-                if (element.getLabel().equals(LabelConstants.getPlaceholderString())) {
+                if (element.getLabel().equals(SegmentLayout.getPlaceholderString())) {
                     addElementEnd(element, 0);
                 }
 

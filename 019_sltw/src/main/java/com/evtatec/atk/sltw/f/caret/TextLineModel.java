@@ -136,7 +136,7 @@ public final class TextLineModel {
 	 * Removes element and all its strokes.
 	 */
 	public final Word removeElement(Word element) {
-		removeStrokes(element.getStrokes());
+		setSpans(element.getStrokes());
 		removeElementFromModel(element);
 		return null;
 	}
@@ -145,8 +145,8 @@ public final class TextLineModel {
 	 * Removes old element strokes, adds the replacement strokes, and swaps the model entry.
      */
 	public final Word replaceElement(Word oldElement, Word newElement) {
-		removeStrokes(oldElement.getStrokes());
-		addStrokes(newElement.getStrokes());
+		setSpans(oldElement.getStrokes());
+		sortAndSetSpans(newElement.getStrokes());
 		swapElement(oldElement, newElement);
 		
 		return newElement;
@@ -261,7 +261,7 @@ public final class TextLineModel {
 	 * Replaces the loaded guide boxes with newSpans, carrying over the hidden masks by position,
 	 * and remaps every element onto the new boxes. Returns false if the boxes are unchanged.
 	 */
-	public final boolean reorderSpans(List<GuideBox> newSpans, SegmentLayout helper) {
+	public final boolean replaceGuideBoxes(List<GuideBox> newSpans, SegmentLayout helper) {
 		List<GuideBox> spans = store.getGuideBoxes();
 
 		if (newSpans.equals(spans)) {
@@ -381,7 +381,7 @@ public final class TextLineModel {
 	/*
 	 * Adds an array of RenderedStrokes.
 	 */
-	public final void addStrokes(RenderedStroke[] strokes) {
+	public final void sortAndSetSpans(RenderedStroke[] strokes) {
 		for (int i = 0; i < strokes.length; i++) {
 			addStroke(strokes[i]);
 		}
@@ -396,7 +396,7 @@ public final class TextLineModel {
 	/*
 	 * Removes an array of RenderedStrokes.
 	 */
-	public final void removeStrokes(RenderedStroke[] strokes) {
+	public final void setSpans(RenderedStroke[] strokes) {
 		for (int i = 0; i < strokes.length; i++) {
 			removeStroke(strokes[i]);
 		}
@@ -424,7 +424,7 @@ public final class TextLineModel {
 
 	/* ------------ MODEL INSPECTION --------------------------------------- */
 	
-	public final boolean isEmpty2() {
+	public final boolean isEmpty() {
 		return store.getStrokeCount() == 0 && store.getWordCount() == 0;
 	}
 	
@@ -480,7 +480,7 @@ public final class TextLineModel {
 	/**
 	 * Returns the left edge of the character at the text offset.
 	 */
-	private float getElementTop(int atIndex) {
+	public final float getElementTop(int atIndex) {
 		Word element = findElementByIndex(atIndex);
 		if (element != null) {
 			int start = getElementStartOffset(element);
@@ -556,7 +556,7 @@ public final class TextLineModel {
 	/**
 	 * Finds element whose label range contains the offset, otherwise returns null.
 	 */
-	public final Word findElementAtOffset(int index) {
+	public final Word getElementAtOffset(int index) {
 		int borderR = 0;
 		int borderL = 0;
 		int count = store.getWordCount();
@@ -631,14 +631,14 @@ public final class TextLineModel {
 	/**
 	 * Returns true if the model stores at least one stroke.
 	 */
-	public final boolean hasStrokes() {
+	public final boolean hasUnrecognizedStrokes() {
 		return store.getStrokeCount() != 0;
 	}
 	
 	/**
 	 * Returns true if every element has its isSeparator flag set.
 	 */
-	public final boolean allElementsWritten() {
+	public final boolean isFullyRecognized() {
 		int count = store.getWordCount();
 		for (int i = 0; i < count; i++) {
 			Word element = store.getWord(i);
@@ -661,7 +661,7 @@ public final class TextLineModel {
 	/*
 	 * Returns the number of space elements at the end of the line.
 	 */
-	public final int countTrailingBlank() {
+	public final int getCommittedElementCount() {
 		int count = store.getWordCount();
 		
 		for (int i = 0; i < count; i++) {

@@ -19,7 +19,6 @@ import com.evtatec.atk.sltw.util2.DisplayMetricsUtils;
 import com.evtatec.atk.sltw.field.RectUtils;
 import com.evtatec.atk.sltw.field.SegmentRewriter;
 import com.evtatec.atk.sltw.field.StylusCoreHelper;
-import com.evtatec.atk.sltw.layout.TextLayoutEngine;
 import com.evtatec.atk.sltw.stroke.GuideBox;
 import com.evtatec.atk.sltw.stroke.RenderedStroke;
 import com.evtatec.atk.sltw.stroke.Word;
@@ -39,7 +38,7 @@ import java.util.Map;
 
 public final class SegmentLayout {
 
-	private TextLayoutEngine engine;
+	private com.evtatec.atk.sltw.layout.SegmentLayout engine;
 
 	private float strokeWidth;
 	private int strokeColor;
@@ -140,7 +139,7 @@ public final class SegmentLayout {
 		highlightColor = stroke;
 	}
 
-	public SegmentLayout(TextLayoutEngine e, DisplayMetrics dm, int vw) {
+	public SegmentLayout(com.evtatec.atk.sltw.layout.SegmentLayout e, DisplayMetrics dm, int vw) {
 		engine = e;
 		strokeWidth = DisplayMetricsUtils.dpToPx(5.0F, dm);
 		viewWidth = vw;
@@ -365,7 +364,7 @@ public final class SegmentLayout {
 			// Bounds grow to cover every glyph span, but bidi control placeholders have no visible
 			// extent and are skipped.
 			for (int i = 0; i < placeholders.length; i++) {
-				if (TextLayoutEngine.isBidiControl(placeholders[i])) {
+				if (com.evtatec.atk.sltw.layout.SegmentLayout.isBidiControl(placeholders[i])) {
 					continue;
 				}
 				if (bounds.left > startpos[i])
@@ -642,7 +641,7 @@ public final class SegmentLayout {
 		// The word is anchored at its right edge for right-to-left text and its left edge
 		// otherwise.
 		float newX;
-		if (engine.isRightToLeft2())
+		if (engine.isRightToLeft())
 			newX = orig.getBounds().right;
 		else {
 			newX = orig.getBounds().left;
@@ -653,7 +652,7 @@ public final class SegmentLayout {
 	public GuideBox getBox(int i) {
 		float right;
 		float left;
-		if (engine.isRightToLeft2()) {
+		if (engine.isRightToLeft()) {
 			// Boxes step by itemWidth + gap from the leading margin. With leftMargin 20, gap 20
 			// and itemWidth 100, box 2 spans 260 to 360. In right-to-left mode with viewWidth 1080
 			// it is mirrored to 720 to 820.
