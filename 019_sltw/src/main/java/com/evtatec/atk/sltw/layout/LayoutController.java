@@ -264,8 +264,11 @@ public final class LayoutController {
          words[i] = word;
       }
 
-      // Reorders the copy in place by the levels; the model order is left as it is.
-      Bidi.reorderVisually(levels, 0, words, 0, count);
+      // Reorders the copy in place by the levels; the model order is left as it is. Bidi refuses
+      // an empty line.
+      if (count > 0) {
+         Bidi.reorderVisually(levels, 0, words, 0, count);
+      }
       if (this.settings.isRightToLeft()) {
          Word[] reversed = new Word[count];
 

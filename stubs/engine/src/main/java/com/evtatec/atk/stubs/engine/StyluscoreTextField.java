@@ -1,0 +1,577 @@
+package com.evtatec.atk.stubs.engine;
+
+import com.evtatec.atk.styluscore.InputMethod;
+import com.evtatec.atk.styluscore.InputMethodListener;
+
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.IdentityHashMap;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Engine stand-in for the single-line text widget (019): the ink field the styluscore input methods
+ * keep (items, segments with their candidates, pending items, layout and tags), and the input
+ * method that recognizes its strokes by {@link Rules#text} and reports to its listener. Item types
+ * follow InkItem.Type.
+ */
+public final class StyluscoreTextField {
+
+    public static final int FLOW_MARKER = 0;
+    public static final int GUIDE_BOX = 1;
+    public static final int CHAR_BOX = 2;
+    public static final int STRING_HOLDER = 3;
+    public static final int STROKE = 4;
+
+    /** InputMethod.Gesture bits and InputMethod.GestureType values the rules give. */
+    public static final int SINGLE_TAP_GESTURE = 8;
+    public static final int ERASE_GESTURE = 64;
+    public static final int TYPE_SCRATCH_OUT = 2;
+    public static final int TYPE_SINGLE_TAP = 8;
+
+    /** InputMethod error codes for a refused configuration: no certificate, invalid certificate. */
+    public static final int MISSING_CERTIFICATE = 3;
+    public static final int INVALID_CERTIFICATE = 10;
+
+    public static final float BASELINE_UNDEFINED = -1.0e30f;
+
+    private StyluscoreTextField() {
+    }
+
+    /** An ink item: a stroke's points, or a box (guide, char) with its rectangle. */
+    public static final class Item {
+        public int type;
+        public float x, y, w, h;
+        public float[] xs = new float[0];
+        public float[] ys = new float[0];
+        public long time;
+        public long duration;
+        public int marker;
+        public long length;
+
+        public Item(int type) {
+            this.type = type;
+        }
+
+        /** x, y, width, height: the box, or the bounding box of the stroke's points. */
+        public float[] rect() {
+            if (type != STROKE) {
+                return new float[] {x, y, w, h};
+            }
+            if (xs.length == 0) {
+                return new float[4];
+            }
+            Rules.Stroke s = new Rules.Stroke(xs, ys);
+            return new float[] {s.left(), s.top(), s.width(), s.height()};
+        }
+
+        public Item translated(float dx, float dy) {
+            Item c = new Item(type);
+            c.x = x + dx;
+            c.y = y + dy;
+            c.w = w;
+            c.h = h;
+            c.xs = xs.clone();
+            c.ys = ys.clone();
+            for (int i = 0; i < c.xs.length; i++) {
+                c.xs[i] += dx;
+                c.ys[i] += dy;
+            }
+            c.time = time;
+            c.duration = duration;
+            c.marker = marker;
+            c.length = length;
+            return c;
+        }
+    }
+
+    /** A range of ink: the items it covers. */
+    public static final class Range {
+        public final List<Item> items = new ArrayList<>();
+
+        public Range() {
+        }
+
+        public Range(List<Item> items) {
+            this.items.addAll(items);
+        }
+
+        public boolean contains(Item item) {
+            for (Item i : items) {
+                if (i == item) {
+                    return true;
+                }
+            }
+            return false;
+        }
+
+        public float[] boundingRect() {
+            return union(items);
+        }
+    }
+
+    /** A recognition candidate: its label and the segments (one per character) it reads. */
+    public static final class Cand {
+        public String label = "";
+        public final List<Seg> segments = new ArrayList<>();
+        public int flags;
+        public int type;
+        public float recognitionScore;
+        public float resemblanceScore;
+
+        public Cand copy() {
+            Cand c = new Cand();
+            c.label = label;
+            for (Seg s : segments) {
+                c.segments.add(s.copy());
+            }
+            c.flags = flags;
+            c.type = type;
+            c.recognitionScore = recognitionScore;
+            c.resemblanceScore = resemblanceScore;
+            return c;
+        }
+    }
+
+    /** A segment: the items it covers and its candidates, one of them selected. */
+    public static final class Seg {
+        public final List<Item> items = new ArrayList<>();
+        public final List<Cand> candidates = new ArrayList<>();
+        public int selected;
+        public float baseline = BASELINE_UNDEFINED;
+        public float baselineSkew;
+        public float midlineShift;
+        public long time;
+
+        public Seg copy() {
+            Seg s = new Seg();
+            s.items.addAll(items);
+            for (Cand c : candidates) {
+                s.candidates.add(c.copy());
+            }
+            s.selected = selected;
+            s.baseline = baseline;
+            s.baselineSkew = baselineSkew;
+            s.midlineShift = midlineShift;
+            s.time = time;
+            return s;
+        }
+
+        public Cand selectedCandidate() {
+            return selected < candidates.size() ? candidates.get(selected) : new Cand();
+        }
+
+        public String label() {
+            return selectedCandidate().label;
+        }
+
+        /** Equal segments cover the same items and read the same selected label. */
+        public boolean sameAs(Seg other) {
+            return sameItems(items, other.items) && label().equals(other.label());
+        }
+
+        public boolean hasStrokes() {
+            for (Item i : items) {
+                if (i.type == STROKE) {
+                    return true;
+                }
+            }
+            return false;
+        }
+    }
+
+    /** The layout of a field. */
+    public static final class Layout {
+        public float guidelines = BASELINE_UNDEFINED;
+        public float midlineShift;
+        public int modifiers;
+
+        public Layout copy() {
+            Layout l = new Layout();
+            l.guidelines = guidelines;
+            l.midlineShift = midlineShift;
+            l.modifiers = modifiers;
+            return l;
+        }
+    }
+
+    /** A tag: a name and the range it marks. */
+    public static final class Tag {
+        public int name;
+        public Range range = new Range();
+    }
+
+    /** An ink field: items, top-level segments, pending items, layout and tags. */
+    public static final class Field {
+        public final List<Item> items = new ArrayList<>();
+        public final List<Seg> segments = new ArrayList<>();
+        public final List<Item> pending = new ArrayList<>();
+        public Layout layout = new Layout();
+        public final Map<Integer, Range> tags = new HashMap<>();
+
+        public Field copy() {
+            Field f = new Field();
+            f.items.addAll(items);
+            for (Seg s : segments) {
+                f.segments.add(s.copy());
+            }
+            f.pending.addAll(pending);
+            f.layout = layout.copy();
+            for (Map.Entry<Integer, Range> e : tags.entrySet()) {
+                f.tags.put(e.getKey(), new Range(e.getValue().items));
+            }
+            return f;
+        }
+
+        public String selectedLabel() {
+            StringBuilder b = new StringBuilder();
+            for (Seg s : segments) {
+                b.append(s.label());
+            }
+            return b.toString();
+        }
+
+        /** The segment over the whole field: its items, read as its segments one after another. */
+        public Seg topLevelSegment() {
+            Seg top = new Seg();
+            top.items.addAll(items);
+            Cand c = new Cand();
+            for (Seg s : segments) {
+                c.segments.add(s.copy());
+            }
+            c.label = selectedLabel();
+            top.candidates.add(c);
+            return top;
+        }
+    }
+
+    /** An input method: its configuration answer, listener, gestures and field. */
+    public static final class Method {
+        public final boolean isolated;
+        public InputMethodListener listener;
+        public InputMethod proxy;
+        public Object config;
+        public boolean failed;
+        public int errorCode;
+        public String error = "";
+        public int gestures;
+        public Field field = new Field();
+        public final List<Item> gestureStrokes = new ArrayList<>();
+        public int gestureType;
+
+        public Method(boolean isolated) {
+            this.isolated = isolated;
+        }
+
+        /** Licence: the certificate is refused, so the method fails with the refusal's code. */
+        public void configure(Object config, byte[] certificate) {
+            this.config = config;
+            if (Rules.acceptsCertificate(certificate)) {
+                failed = false;
+                errorCode = 0;
+                error = "";
+            } else {
+                failed = true;
+                errorCode = certificate == null ? MISSING_CERTIFICATE : INVALID_CERTIFICATE;
+                error = certificate == null ? "Missing certificate" : "Invalid certificate";
+            }
+        }
+
+        /** A new stroke: a gesture when the rules make it one, else ink recognized into the field. */
+        public void addStroke(Item stroke) {
+            if (failed) {
+                return;
+            }
+            Rules.Stroke s = new Rules.Stroke(stroke.xs, stroke.ys);
+            if (stroke.xs.length > 0 && Rules.isTap(s) && (gestures & SINGLE_TAP_GESTURE) != 0) {
+                startGesture(stroke, TYPE_SINGLE_TAP);
+                if (listener != null) {
+                    listener.singleTapGesture(proxy, null);
+                    listener.update(proxy);
+                }
+                return;
+            }
+            if (stroke.xs.length > 0 && (gestures & ERASE_GESTURE) != 0) {
+                for (Seg seg : field.segments) {
+                    float[] r = union(seg.items);
+                    if (seg.hasStrokes() && Rules.erases(s, r[0], r[1], r[0] + r[2], r[1] + r[3])) {
+                        startGesture(stroke, TYPE_SCRATCH_OUT);
+                        if (listener != null) {
+                            listener.eraseGesture(proxy, rangeProxy(seg.items));
+                            listener.update(proxy);
+                        }
+                        return;
+                    }
+                }
+            }
+            field.items.add(stroke);
+            recognize(field);
+            if (listener != null) {
+                listener.update(proxy);
+            }
+        }
+
+        private void startGesture(Item stroke, int type) {
+            gestureStrokes.clear();
+            gestureStrokes.add(stroke);
+            gestureType = type;
+        }
+
+        /** A field handed in: its pending strokes are recognized, its flow markers reported. */
+        public void setField(Field given) {
+            field = given.copy();
+            if (failed) {
+                return;
+            }
+            List<Integer> markers = new ArrayList<>();
+            for (Item i : field.pending) {
+                if (i.type == FLOW_MARKER) {
+                    markers.add(i.marker);
+                } else if (i.type == STROKE && !contains(field.items, i)) {
+                    field.items.add(i);
+                }
+            }
+            field.pending.clear();
+            recognize(field);
+            if (listener != null) {
+                for (int marker : markers) {
+                    listener.flowSync(proxy, marker);
+                }
+                listener.update(proxy);
+            }
+        }
+    }
+
+    // ---- text
+
+    /**
+     * Recognizes the field's strokes by the text rule: ink words are rebuilt from all strokes (a
+     * word whose strokes are unchanged keeps its segment and selection), typeset words are kept,
+     * and a space segment stands between each two words.
+     */
+    public static void recognize(Field field) {
+        List<Item> strokes = new ArrayList<>();
+        for (Item i : field.items) {
+            if (i.type == STROKE) {
+                strokes.add(i);
+            }
+        }
+        List<Seg> units = new ArrayList<>();
+        for (Seg s : field.segments) {
+            if (!s.hasStrokes() && !s.label().equals(" ") && !s.label().isEmpty()) {
+                units.add(s);
+            }
+        }
+        Map<Rules.Stroke, Item> byStroke = new IdentityHashMap<>();
+        List<Rules.Stroke> ruleStrokes = new ArrayList<>();
+        for (Item i : strokes) {
+            Rules.Stroke s = new Rules.Stroke(i.xs, i.ys);
+            byStroke.put(s, i);
+            ruleStrokes.add(s);
+        }
+        for (List<Rules.Stroke> word : Rules.words(ruleStrokes)) {
+            List<Item> wordItems = new ArrayList<>();
+            for (Rules.Stroke s : word) {
+                wordItems.add(byStroke.get(s));
+            }
+            Seg kept = null;
+            for (Seg s : field.segments) {
+                if (s.hasStrokes() && sameItems(s.items, wordItems)) {
+                    kept = s;
+                }
+            }
+            units.add(kept != null ? kept : inkWord(word, wordItems));
+        }
+        units.sort((a, b) -> Float.compare(union(a.items)[0], union(b.items)[0]));
+
+        List<Item> others = new ArrayList<>();
+        for (Item i : field.items) {
+            if (i.type == GUIDE_BOX) {
+                others.add(i);
+            }
+        }
+        field.segments.clear();
+        field.items.clear();
+        field.items.addAll(others);
+        for (int u = 0; u < units.size(); u++) {
+            if (u > 0) {
+                float[] prev = union(units.get(u - 1).items);
+                float[] next = union(units.get(u).items);
+                Item box = new Item(CHAR_BOX);
+                box.x = (prev[0] + prev[2] + next[0]) / 2;
+                box.y = prev[1];
+                box.h = prev[3];
+                List<Item> one = new ArrayList<>();
+                one.add(box);
+                Seg space = textSegment(" ", one);
+                field.segments.add(space);
+                field.items.add(box);
+            }
+            field.segments.add(units.get(u));
+            field.items.addAll(units.get(u).items);
+        }
+    }
+
+    /** A recognized ink word: its label and look-alike as candidates, one child segment a stroke. */
+    private static Seg inkWord(List<Rules.Stroke> word, List<Item> items) {
+        Seg seg = new Seg();
+        seg.items.addAll(items);
+        seg.time = items.get(0).time;
+        for (String label : Rules.candidates(Rules.label(word))) {
+            Cand c = new Cand();
+            c.label = label;
+            for (int i = 0; i < items.size(); i++) {
+                Seg child = new Seg();
+                child.items.add(items.get(i));
+                for (String ch : Rules.candidates(label.substring(i, i + 1))) {
+                    Cand cc = new Cand();
+                    cc.label = ch;
+                    child.candidates.add(cc);
+                }
+                c.segments.add(child);
+            }
+            seg.candidates.add(c);
+        }
+        return seg;
+    }
+
+    /** A typeset segment: one candidate, the label, one child segment per character. */
+    public static Seg textSegment(String label, List<Item> charItems) {
+        Seg seg = new Seg();
+        seg.items.addAll(charItems);
+        Cand c = new Cand();
+        c.label = label;
+        for (int i = 0; i < label.length(); i++) {
+            Seg child = new Seg();
+            if (charItems.size() == label.length()) {
+                child.items.add(charItems.get(i));
+            } else {
+                child.items.addAll(charItems);
+            }
+            Cand cc = new Cand();
+            cc.label = label.substring(i, i + 1);
+            child.candidates.add(cc);
+            c.segments.add(child);
+        }
+        seg.candidates.add(c);
+        return seg;
+    }
+
+    /** A field of items read as the label: words and single spaces, one item a character. */
+    public static Field fromItems(List<Item> items, String label) {
+        Field f = new Field();
+        f.items.addAll(items);
+        if (label == null || label.isEmpty()) {
+            return f;
+        }
+        boolean perChar = items.size() == label.length();
+        int start = 0;
+        while (start < label.length()) {
+            int end = start + 1;
+            if (label.charAt(start) != ' ') {
+                while (end < label.length() && label.charAt(end) != ' ') {
+                    end++;
+                }
+            }
+            List<Item> segItems = perChar ? new ArrayList<>(items.subList(start, end)) : new ArrayList<>(items);
+            f.segments.add(textSegment(label.substring(start, end), segItems));
+            start = end;
+        }
+        return f;
+    }
+
+    /** The fields one after another. */
+    public static Field grafted(List<Field> fields) {
+        Field g = new Field();
+        for (Field f : fields) {
+            Field c = f.copy();
+            g.items.addAll(c.items);
+            g.segments.addAll(c.segments);
+            g.pending.addAll(c.pending);
+            for (Map.Entry<Integer, Range> e : c.tags.entrySet()) {
+                g.tags.computeIfAbsent(e.getKey(), k -> new Range()).items.addAll(e.getValue().items);
+            }
+        }
+        if (!fields.isEmpty()) {
+            g.layout = fields.get(0).layout.copy();
+        }
+        return g;
+    }
+
+    /** The field without the items of the range, and without the segments that covered them. */
+    public static Field without(Field field, Range range) {
+        Field f = field.copy();
+        f.items.removeIf(range::contains);
+        f.segments.removeIf(s -> {
+            for (Item i : s.items) {
+                if (range.contains(i)) {
+                    return true;
+                }
+            }
+            return false;
+        });
+        recognize(f);
+        return f;
+    }
+
+    // ---- helpers
+
+    /** An InkRange proxy over the items. */
+    public static com.evtatec.atk.styluscore.InkRange rangeProxy(List<Item> items) {
+        com.evtatec.atk.styluscore.InkRange proxy = new com.evtatec.atk.styluscore.InkRange();
+        Handles.<Range>get(handleOf(proxy)).items.addAll(items);
+        return proxy;
+    }
+
+    /** The native handle a proxy wraps. */
+    public static long handleOf(Object proxy) {
+        try {
+            java.lang.reflect.Field f = proxy.getClass().getDeclaredField("swigCPtr");
+            f.setAccessible(true);
+            return f.getLong(proxy);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    public static boolean contains(List<Item> items, Item item) {
+        for (Item i : items) {
+            if (i == item) {
+                return true;
+            }
+        }
+        return false;
+    }
+
+    public static boolean sameItems(List<Item> a, List<Item> b) {
+        if (a.size() != b.size()) {
+            return false;
+        }
+        for (Item i : a) {
+            if (!contains(b, i)) {
+                return false;
+            }
+        }
+        return true;
+    }
+
+    /** x, y, width, height of the items together; zeros when there are none. */
+    public static float[] union(List<Item> items) {
+        float l = Float.POSITIVE_INFINITY, t = Float.POSITIVE_INFINITY;
+        float r = Float.NEGATIVE_INFINITY, b = Float.NEGATIVE_INFINITY;
+        for (Item i : items) {
+            if (i.type == FLOW_MARKER || i.type == STRING_HOLDER) {
+                continue;
+            }
+            float[] rect = i.rect();
+            l = Math.min(l, rect[0]);
+            t = Math.min(t, rect[1]);
+            r = Math.max(r, rect[0] + rect[2]);
+            b = Math.max(b, rect[1] + rect[3]);
+        }
+        if (l == Float.POSITIVE_INFINITY) {
+            return new float[4];
+        }
+        return new float[] {l, t, r - l, b - t};
+    }
+}
