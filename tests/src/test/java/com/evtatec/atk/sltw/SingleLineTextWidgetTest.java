@@ -6,19 +6,39 @@ import static org.junit.Assert.assertNotEquals;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
+
+import com.evtatec.atk.sltw.f.caret.TextLineModel;
+import com.evtatec.atk.sltw.field.FieldBuilder;
+import com.evtatec.atk.sltw.recognizer.HandwritingRecognizer;
+import com.evtatec.atk.sltw.recognizer.RecognizerPool;
+import com.evtatec.atk.sltw.stroke.Word;
+import com.evtatec.atk.styluscore.InputMethod;
+import com.evtatec.atk.styluscore.InputMethodListener;
 
 import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowSystemClock;
 
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.concurrent.atomic.AtomicBoolean;
+import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
@@ -29,10 +49,12 @@ public class SingleLineTextWidgetTest {
 
     @Before
     public void setUp() {
-        widget = new SingleLineTextWidget(RuntimeEnvironment.getApplication());
-        widget.measure(View.MeasureSpec.makeMeasureSpec(600, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(200, View.MeasureSpec.EXACTLY));
-        widget.layout(0, 0, 600, 200);
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        widget = new SingleLineTextWidget(activity);
+        FrameLayout frame = new FrameLayout(activity);
+        frame.addView(widget, new FrameLayout.LayoutParams(600, 200));
+        activity.setContentView(frame);
+        shadowOf(Looper.getMainLooper()).idle();
     }
 
     @After
@@ -47,6 +69,261 @@ public class SingleLineTextWidgetTest {
             Thread.sleep(5);
         }
         shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private static Object get(Object owner, String name) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return f.get(owner);
+    }
+
+    private static void set(Object owner, String name, Object value) throws Exception {
+        Field f = owner.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(owner, value);
+    }
+
+    /**
+     * Behind the licence check: the widget is configured (and refused), then its recognizer gets
+     * what an accepted configuration leaves: a started input method with the recognizer's listener.
+     */
+    private void startBehindCheck() throws Exception {
+        widget.setOnConfigureListener(new SingleLineTextWidgetApi.OnConfigureListener() {
+            @Override
+            public void onConfigureBegin() {
+            }
+
+            @Override
+            public void onConfigureEnd(boolean success) {
+                events.add("configured");
+            }
+        });
+        widget.configure("en_US", new String[] {"en_US-ak-cur.res"}, null, new byte[0]);
+        idleUntil(() -> events.contains("configured"));
+        events.clear();
+        HandwritingRecognizer recognizer = (HandwritingRecognizer) get(widget, "recognizer");
+        recognizer.release();
+        RecognizerPool pool = RecognizerPool.getInstance();
+        InputMethod method = pool.getRecognizer(widget.getId(), false);
+        Constructor<?> c = Class.forName(HandwritingRecognizer.class.getName() + "$EngineListener")
+                .getDeclaredConstructor(HandwritingRecognizer.class, boolean.class);
+        c.setAccessible(true);
+        InputMethodListener listener = (InputMethodListener) c.newInstance(recognizer, false);
+        pool.setListener(widget.getId(), listener, false);
+        method.enableGestures(1532);
+        set(recognizer, "inputMethod", method);
+        set(recognizer, "listener", listener);
+        set(recognizer, "field", FieldBuilder.createField(0f, null));
+        set(recognizer, "pendingItems", new ArrayList<>());
+        set(recognizer, "started", true);
+    }
+
+    /** A touch stroke on the widget through the given points (x, y pairs). */
+    private void stroke(float... xy) {
+        long t = SystemClock.uptimeMillis();
+        int last = xy.length / 2 - 1;
+        for (int i = 0; i <= last; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            MotionEvent e = MotionEvent.obtain(t, t + 10 * i, action, xy[2 * i], xy[2 * i + 1], 0);
+            widget.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    /** A vertical stroke ("1") from top to bottom at x. */
+    private void one(float x) {
+        stroke(x, 40, x, 70, x + 1, 100, x + 1, 130);
+    }
+
+    /**
+     * Lets the posted results and the typeset, layout and scroll timers run. Scroll animations
+     * repost themselves until their time is up, so a second thread moves the clock meanwhile.
+     */
+    private static void settle() throws InterruptedException {
+        AtomicBoolean running = new AtomicBoolean(true);
+        Thread clock = new Thread(() -> {
+            while (running.get()) {
+                ShadowSystemClock.advanceBy(Duration.ofMillis(4));
+                try {
+                    Thread.sleep(1);
+                } catch (InterruptedException e) {
+                    return;
+                }
+            }
+        });
+        clock.start();
+        try {
+            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+        } finally {
+            running.set(false);
+            clock.join();
+        }
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    private Bitmap render() {
+        Bitmap b = Bitmap.createBitmap(600, 200, Bitmap.Config.ARGB_8888);
+        widget.draw(new Canvas(b));
+        return b;
+    }
+
+    private static int differing(Bitmap a, Bitmap b) {
+        int n = 0;
+        for (int y = 0; y < a.getHeight(); y++) {
+            for (int x = 0; x < a.getWidth(); x++) {
+                if (a.getPixel(x, y) != b.getPixel(x, y)) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    private void listenToText(List<String> texts) {
+        widget.setOnTextChangedListener((text, uncomplete) -> texts.add(text));
+    }
+
+    @Test
+    public void writingByTouchShowsInk() throws Exception {
+        startBehindCheck();
+        Bitmap before = render();
+        one(100);
+        settle();
+        assertTrue(differing(before, render()) > 50);
+    }
+
+    @Test
+    public void recognitionResultReachesTheListeners() throws Exception {
+        startBehindCheck();
+        List<String> texts = new ArrayList<>();
+        listenToText(texts);
+        widget.setOnRecognitionListener(new SingleLineTextWidgetApi.OnRecognitionListener() {
+            @Override
+            public void onRecognitionBegin() {
+                events.add("begin");
+            }
+
+            @Override
+            public void onRecognitionEnd() {
+                events.add("end");
+            }
+        });
+        one(100);
+        one(130);
+        settle();
+        assertEquals(List.of("begin", "end"), events);
+        assertEquals("11", texts.get(texts.size() - 1));
+    }
+
+    private TextLineModel leftText() throws Exception {
+        return (TextLineModel) get(widget, "leftText");
+    }
+
+    private int scrollX() {
+        return widget.getChildAt(0).getScrollX();
+    }
+
+    @Test
+    public void writingIsTypesetLaidOutAndScrolledTo() throws Exception {
+        startBehindCheck();
+        for (int i = 0; i < 4; i++) {
+            one(480 + 30 * i);
+        }
+        assertEquals(0, scrollX());
+        settle();
+        Word word = leftText().getElement(0);
+        assertEquals("1111", word.getLabel());
+        assertFalse(word.hasStrokes());
+        assertTrue(word.isSeparator());
+        assertNotEquals(0, scrollX());
+    }
+
+    @Test
+    public void setTextAndReplaceCharacters() throws Exception {
+        startBehindCheck();
+        List<String> texts = new ArrayList<>();
+        listenToText(texts);
+        widget.setText("abc def");
+        settle();
+        assertEquals("abc def", texts.get(texts.size() - 1));
+        widget.replaceCharacters(4, 7, "xy");
+        settle();
+        assertEquals("abc xy", texts.get(texts.size() - 1));
+    }
+
+    @Test
+    public void candidatesReachTheSelectionListenerAndOneCanBeChosen() throws Exception {
+        startBehindCheck();
+        List<String> texts = new ArrayList<>();
+        listenToText(texts);
+        List<String> selections = new ArrayList<>();
+        widget.setOnSelectionChangedListener((start, end, candidates, cursorIndex) ->
+                selections.add(start + "-" + end + " " + (candidates == null ? null : List.of(candidates))));
+        one(100);
+        one(130);
+        settle();
+        widget.setCursorIndex(1);
+        settle();
+        assertTrue(selections.toString(), selections.contains("0-2 [11, ll]"));
+        widget.replaceCharacters(0, 2, "ll");
+        settle();
+        assertEquals("ll", texts.get(texts.size() - 1));
+    }
+
+    @Test
+    public void insertionAndCorrectionModes() throws Exception {
+        startBehindCheck();
+        List<String> closed = new ArrayList<>();
+        widget.setOnInsertionWindowListener(() -> closed.add("closed"));
+        widget.setText("abc def");
+        settle();
+        assertTrue(widget.setInsertionMode(3));
+        settle();
+        assertTrue(widget.isInsertionMode());
+        assertEquals(3, widget.getInsertIndex());
+        widget.setCorrectionMode();
+        settle();
+        assertFalse(widget.isInsertionMode());
+        assertEquals(List.of("closed"), closed);
+    }
+
+    @Test
+    public void cursorAndScrolling() throws Exception {
+        startBehindCheck();
+        widget.setText("abcdefghij klmnopqrst uvwxyz abcdefghij klmnopqrst uvwxyz");
+        settle();
+        widget.setCorrectionMode();
+        widget.setCursorIndex(5);
+        assertEquals(5, widget.getCursorIndex());
+        widget.scrollTo(0);
+        settle();
+        int start = scrollX();
+        widget.centerTo(50);
+        settle();
+        assertTrue(scrollX() > start);
+        widget.scrollTo(0);
+        settle();
+        assertEquals(start, scrollX());
+    }
+
+    @Test
+    public void tapGestureReachesTheGestureListener() throws Exception {
+        startBehindCheck();
+        widget.setText("abc def");
+        settle();
+        List<String> gestures = new ArrayList<>();
+        widget.setOnGestureListener(new SingleLineTextWidgetApi.OnGestureListener() {
+            public void onSingleTapGesture(int cursorIndex) { gestures.add("tap " + cursorIndex); }
+            public void onInsertGesture(int cursorIndex) { }
+            public void onJoinGesture(int cursorIndex) { }
+            public void onReturnGesture(int cursorIndex) { }
+            public void onSelectionGesture(int firstIndex, int lastIndex) { }
+            public void onUnderlineGesture(int firstIndex, int lastIndex) { }
+            public void onPinchGesture() { }
+        });
+        stroke(300, 80, 301, 81);
+        settle();
+        assertEquals(1, gestures.size());
     }
 
     @Test

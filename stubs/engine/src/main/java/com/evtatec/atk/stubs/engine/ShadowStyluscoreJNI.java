@@ -4,6 +4,7 @@ import com.evtatec.atk.stubs.engine.StyluscoreTextField.Cand;
 import com.evtatec.atk.stubs.engine.StyluscoreTextField.Field;
 import com.evtatec.atk.stubs.engine.StyluscoreTextField.Item;
 import com.evtatec.atk.stubs.engine.StyluscoreTextField.Layout;
+import com.evtatec.atk.stubs.engine.StyluscoreTextField.Loc;
 import com.evtatec.atk.stubs.engine.StyluscoreTextField.Method;
 import com.evtatec.atk.stubs.engine.StyluscoreTextField.Range;
 import com.evtatec.atk.stubs.engine.StyluscoreTextField.Seg;
@@ -12,6 +13,7 @@ import com.evtatec.atk.styluscore.Candidate;
 import com.evtatec.atk.styluscore.InkField;
 import com.evtatec.atk.styluscore.InkItem;
 import com.evtatec.atk.styluscore.InkLayout;
+import com.evtatec.atk.styluscore.InkLocation;
 import com.evtatec.atk.styluscore.InkRange;
 import com.evtatec.atk.styluscore.InkTag;
 import com.evtatec.atk.styluscore.InputMethod;
@@ -20,7 +22,9 @@ import com.evtatec.atk.styluscore.InputMethodListener;
 import com.evtatec.atk.styluscore.ListCandidate;
 import com.evtatec.atk.styluscore.ListInkField;
 import com.evtatec.atk.styluscore.ListInkItem;
+import com.evtatec.atk.styluscore.ListInkLocation;
 import com.evtatec.atk.styluscore.ListInt;
+import com.evtatec.atk.styluscore.ListRect;
 import com.evtatec.atk.styluscore.ListSegment;
 import com.evtatec.atk.styluscore.Path;
 import com.evtatec.atk.styluscore.Point;
@@ -311,6 +315,46 @@ public class ShadowStyluscoreJNI {
     }
 
     @Implementation
+    protected static long new_ListRect__SWIG_0() {
+        return Handles.put(new ArrayList<Object>());
+    }
+
+    @Implementation
+    protected static void ListRect_native_add(long list, ListRect self, long rect, Rect rect_) {
+        Handles.<List<Object>>get(list).add(Handles.get(rect));
+    }
+
+    @Implementation
+    protected static int ListRect_native_size(long list, ListRect self) {
+        return Handles.<List<Object>>get(list).size();
+    }
+
+    @Implementation
+    protected static long ListRect_native_at(long list, ListRect self, int index) {
+        return Handles.put(Handles.<List<Object>>get(list).get(index));
+    }
+
+    @Implementation
+    protected static long new_ListInkLocation__SWIG_0() {
+        return Handles.put(new ArrayList<Object>());
+    }
+
+    @Implementation
+    protected static void ListInkLocation_native_add(long list, ListInkLocation self, long location, InkLocation location_) {
+        Handles.<List<Object>>get(list).add(Handles.get(location));
+    }
+
+    @Implementation
+    protected static int ListInkLocation_native_size(long list, ListInkLocation self) {
+        return Handles.<List<Object>>get(list).size();
+    }
+
+    @Implementation
+    protected static long ListInkLocation_native_at(long list, ListInkLocation self, int index) {
+        return Handles.put(Handles.<List<Object>>get(list).get(index));
+    }
+
+    @Implementation
     protected static long new_ListInt__SWIG_0() {
         return Handles.put(new ArrayList<Integer>());
     }
@@ -522,6 +566,16 @@ public class ShadowStyluscoreJNI {
     @Implementation
     protected static long InkField_formatted(long field, InkField self, int format) {
         return Handles.put(Handles.<Field>get(field).copy());
+    }
+
+    @Implementation
+    protected static long InkField_formattedExplicitSpaces(long field, InkField self, long locations, ListInkLocation locations_,
+            long counts, ListInt counts_) {
+        List<Loc> locs = new ArrayList<>();
+        for (Object o : Handles.<List<Object>>get(locations)) {
+            locs.add((Loc) o);
+        }
+        return Handles.put(StyluscoreTextField.withSpaces(Handles.get(field), locs, Handles.get(counts)));
     }
 
     @Implementation
@@ -758,6 +812,61 @@ public class ShadowStyluscoreJNI {
         s.items.clear();
         s.items.addAll(moved);
         return Handles.put(s);
+    }
+
+    /** The segment typeset: each character of the selected candidate gets its char box. */
+    @Implementation
+    protected static long Segment_fontified(long segment, Segment self, long boxes, ListRect boxes_, float baseline,
+            float midlineShift) {
+        Seg s = Handles.<Seg>get(segment).copy();
+        List<Object> rects = Handles.get(boxes);
+        List<Seg> chars = s.selectedCandidate().segments;
+        s.items.clear();
+        for (int i = 0; i < chars.size() && i < rects.size(); i++) {
+            float[] r = (float[]) rects.get(i);
+            Item box = new Item(StyluscoreTextField.CHAR_BOX);
+            box.x = r[0];
+            box.y = r[1];
+            box.w = r[2];
+            box.h = r[3];
+            chars.get(i).items.clear();
+            chars.get(i).items.add(box);
+            s.items.add(box);
+        }
+        s.baseline = baseline;
+        s.midlineShift = midlineShift;
+        return Handles.put(s);
+    }
+
+    private static long location(List<Item> items, boolean end) {
+        return Handles.put(new Loc(items.isEmpty() ? null : items.get(end ? items.size() - 1 : 0), end));
+    }
+
+    @Implementation
+    protected static long Segment_begin(long segment, Segment self) {
+        return location(Handles.<Seg>get(segment).items, false);
+    }
+
+    @Implementation
+    protected static long Segment_end(long segment, Segment self) {
+        return location(Handles.<Seg>get(segment).items, true);
+    }
+
+    @Implementation
+    protected static long InkRange_begin(long range, InkRange self) {
+        return location(Handles.<Range>get(range).items, false);
+    }
+
+    @Implementation
+    protected static long InkRange_end(long range, InkRange self) {
+        return location(Handles.<Range>get(range).items, true);
+    }
+
+    @Implementation
+    protected static long new_InkRange__SWIG_2(long item, InkItem item_) {
+        Range r = new Range();
+        r.items.add(Handles.get(item));
+        return Handles.put(r);
     }
 
     // Candidate

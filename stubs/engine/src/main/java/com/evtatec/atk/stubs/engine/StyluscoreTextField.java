@@ -35,6 +35,10 @@ public final class StyluscoreTextField {
 
     public static final float BASELINE_UNDEFINED = -1.0e30f;
 
+    /** The tag of frozen (separated) ink, and the engine's default freeze delay. */
+    public static final int FROZEN_TAG = 1;
+    public static final int FREEZE_TIMEOUT_MS = 650;
+
     private StyluscoreTextField() {
     }
 
@@ -107,6 +111,17 @@ public final class StyluscoreTextField {
 
         public float[] boundingRect() {
             return union(items);
+        }
+    }
+
+    /** A location in the ink: the beginning or the end of an item. */
+    public static final class Loc {
+        public final Item item;
+        public final boolean end;
+
+        public Loc(Item item, boolean end) {
+            this.item = item;
+            this.end = end;
         }
     }
 
@@ -258,6 +273,14 @@ public final class StyluscoreTextField {
         public Field field = new Field();
         public final List<Item> gestureStrokes = new ArrayList<>();
         public int gestureType;
+        public int freezeTimeout = FREEZE_TIMEOUT_MS;
+        private android.os.Handler handler;
+        private final Runnable freezeAll = () -> {
+            freeze(field, 0);
+            if (listener != null) {
+                listener.update(proxy);
+            }
+        };
 
         public Method(boolean isolated) {
             this.isolated = isolated;
@@ -306,9 +329,20 @@ public final class StyluscoreTextField {
             }
             field.items.add(stroke);
             recognize(field);
+            freeze(field, 1);
             if (listener != null) {
                 listener.update(proxy);
             }
+            scheduleFreeze();
+        }
+
+        /** Once no stroke came for the freeze delay, every ink word is frozen. */
+        private void scheduleFreeze() {
+            if (handler == null) {
+                handler = new android.os.Handler(android.os.Looper.getMainLooper());
+            }
+            handler.removeCallbacks(freezeAll);
+            handler.postDelayed(freezeAll, freezeTimeout);
         }
 
         private void startGesture(Item stroke, int type) {
@@ -333,16 +367,36 @@ public final class StyluscoreTextField {
             }
             field.pending.clear();
             recognize(field);
+            freeze(field, 1);
             if (listener != null) {
                 for (int marker : markers) {
                     listener.flowSync(proxy, marker);
                 }
                 listener.update(proxy);
             }
+            scheduleFreeze();
         }
     }
 
     // ---- text
+
+    /** Freezes the ink words but the last {@code open} ones: their ink joins the frozen tag. */
+    public static void freeze(Field field, int open) {
+        List<Seg> ink = new ArrayList<>();
+        for (Seg s : field.segments) {
+            if (s.hasStrokes()) {
+                ink.add(s);
+            }
+        }
+        Range frozen = field.tags.computeIfAbsent(FROZEN_TAG, k -> new Range());
+        for (int i = 0; i < ink.size() - open; i++) {
+            for (Item item : ink.get(i).items) {
+                if (!frozen.contains(item)) {
+                    frozen.items.add(item);
+                }
+            }
+        }
+    }
 
     /**
      * Recognizes the field's strokes by the text rule: ink words are rebuilt from all strokes (a
@@ -350,16 +404,21 @@ public final class StyluscoreTextField {
      * and a space segment stands between each two words.
      */
     public static void recognize(Field field) {
-        List<Item> strokes = new ArrayList<>();
-        for (Item i : field.items) {
-            if (i.type == STROKE) {
-                strokes.add(i);
+        Range frozen = field.tags.getOrDefault(FROZEN_TAG, new Range());
+        List<Seg> units = new ArrayList<>();
+        List<Item> kept = new ArrayList<>();
+        for (Seg s : field.segments) {
+            boolean typeset = !s.hasStrokes() && !s.label().equals(" ") && !s.label().isEmpty();
+            boolean frozenInk = s.hasStrokes() && s.items.stream().allMatch(frozen::contains);
+            if (typeset || frozenInk) {
+                units.add(s);
+                kept.addAll(s.items);
             }
         }
-        List<Seg> units = new ArrayList<>();
-        for (Seg s : field.segments) {
-            if (!s.hasStrokes() && !s.label().equals(" ") && !s.label().isEmpty()) {
-                units.add(s);
+        List<Item> strokes = new ArrayList<>();
+        for (Item i : field.items) {
+            if (i.type == STROKE && !contains(kept, i)) {
+                strokes.add(i);
             }
         }
         Map<Rules.Stroke, Item> byStroke = new IdentityHashMap<>();
@@ -374,13 +433,13 @@ public final class StyluscoreTextField {
             for (Rules.Stroke s : word) {
                 wordItems.add(byStroke.get(s));
             }
-            Seg kept = null;
+            Seg same = null;
             for (Seg s : field.segments) {
                 if (s.hasStrokes() && sameItems(s.items, wordItems)) {
-                    kept = s;
+                    same = s;
                 }
             }
-            units.add(kept != null ? kept : inkWord(word, wordItems));
+            units.add(same != null ? same : inkWord(word, wordItems));
         }
         units.sort((a, b) -> Float.compare(union(a.items)[0], union(b.items)[0]));
 
@@ -410,6 +469,64 @@ public final class StyluscoreTextField {
             field.segments.add(units.get(u));
             field.items.addAll(units.get(u).items);
         }
+    }
+
+    /**
+     * The field with exactly the given number of space segments before each location at the
+     * beginning of an item (after it, for a location at an item's end).
+     */
+    public static Field withSpaces(Field field, List<Loc> locations, List<Integer> counts) {
+        Field f = field.copy();
+        for (int k = 0; k < locations.size() && k < counts.size(); k++) {
+            Loc loc = locations.get(k);
+            int index = -1;
+            for (int i = 0; i < f.segments.size(); i++) {
+                if (loc.item != null && contains(f.segments.get(i).items, loc.item)) {
+                    index = i;
+                }
+            }
+            if (index < 0 || isSpace(f.segments.get(index))) {
+                continue;
+            }
+            int from = loc.end ? index + 1 : index;
+            int to = from;
+            if (loc.end) {
+                while (to < f.segments.size() && isSpace(f.segments.get(to))) {
+                    to++;
+                }
+            } else {
+                while (from > 0 && isSpace(f.segments.get(from - 1))) {
+                    from--;
+                }
+            }
+            f.segments.subList(from, to).clear();
+            float[] at = union(f.segments.get(loc.end ? index : from).items);
+            for (int n = 0; n < counts.get(k); n++) {
+                Item box = new Item(CHAR_BOX);
+                box.x = loc.end ? at[0] + at[2] : at[0];
+                box.y = at[1];
+                box.h = at[3];
+                List<Item> one = new ArrayList<>();
+                one.add(box);
+                f.segments.add(from, textSegment(" ", one));
+            }
+        }
+        List<Item> items = new ArrayList<>();
+        for (Item i : f.items) {
+            if (i.type == GUIDE_BOX) {
+                items.add(i);
+            }
+        }
+        for (Seg s : f.segments) {
+            items.addAll(s.items);
+        }
+        f.items.clear();
+        f.items.addAll(items);
+        return f;
+    }
+
+    private static boolean isSpace(Seg s) {
+        return s.label().equals(" ");
     }
 
     /** A recognized ink word: its label and look-alike as candidates, one child segment a stroke. */
