@@ -10,6 +10,9 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.evtatec.atk.inw.InkWidget;
+import com.evtatec.atk.sltw.SingleLineTextWidget;
+import com.evtatec.atk.sltw.SingleLineTextWidgetApi;
+import com.evtatec.atk.sltw.SingleLineTextWidgetStyleable;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +41,7 @@ public class ExampleActivity extends Activity {
         setContentView(scroll);
 
         addInkWidget();
+        addSingleLineTextWidget();
     }
 
     private void addInkWidget() {
@@ -69,6 +73,24 @@ public class ExampleActivity extends Activity {
             public void onStrokeDraw(InkWidget widget, float x, float y) {
             }
         });
+    }
+
+    private void addSingleLineTextWidget() {
+        final SingleLineTextWidget widget = new SingleLineTextWidgetStyleable(this);
+        final TextView status = place(widget, "SingleLineTextWidget: configuring");
+        widget.setOnConfigureListener(new SingleLineTextWidgetApi.OnConfigureListener() {
+            @Override
+            public void onConfigureBegin() {
+            }
+
+            @Override
+            public void onConfigureEnd(boolean success) {
+                status.setText(success ? "SingleLineTextWidget: configured, write a line"
+                        : "SingleLineTextWidget: configuration refused (error " + widget.getErrorCode() + ": "
+                        + widget.getErrorString() + ")");
+            }
+        });
+        widget.configure("en_US", new String[] {"en_US-ak-cur.res"}, null, certificate);
     }
 
     /** Adds a widget and a status line under it; returns the status line. */

@@ -9,6 +9,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
+import android.graphics.Color;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -44,13 +45,19 @@ import java.time.Duration;
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
 public class SingleLineTextWidgetTest {
 
+    private Activity activity;
     private SingleLineTextWidget widget;
     private final List<String> events = new ArrayList<>();
 
     @Before
     public void setUp() {
-        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
-        widget = new SingleLineTextWidget(activity);
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+        place(new SingleLineTextWidget(activity));
+    }
+
+    /** Places the widget, 600 x 200 px, in the activity. */
+    private void place(SingleLineTextWidget w) {
+        widget = w;
         FrameLayout frame = new FrameLayout(activity);
         frame.addView(widget, new FrameLayout.LayoutParams(600, 200));
         activity.setContentView(frame);
@@ -324,6 +331,51 @@ public class SingleLineTextWidgetTest {
         stroke(300, 80, 301, 81);
         settle();
         assertEquals(1, gestures.size());
+    }
+
+    @Test
+    public void appearanceSettersChangeWhatIsDrawn() throws Exception {
+        startBehindCheck();
+        widget.setText("abc def");
+        settle();
+        Bitmap before = render();
+        widget.setTextColor(Color.RED);
+        widget.setWritingAreaBackgroundColor(Color.rgb(255, 255, 200));
+        widget.setBaselineColor(Color.BLUE);
+        widget.setBaselineThickness(4);
+        widget.setTextSize(40);
+        settle();
+        assertTrue(differing(before, render()) > 1000);
+    }
+
+    @Test
+    public void boxingModeDrawsGuideBoxesAndSurvivesSavedState() throws Exception {
+        widget.releaseEngine();
+        place(new SingleLineTextWidgetStyleable(activity));
+        Bitmap continuous = render();
+        widget.configure("en_US", new String[] {"en_US-ak-iso.res"}, null, new byte[0]);
+        settle();
+        assertTrue(differing(continuous, render()) > 1000);
+
+        android.os.Parcelable state = widget.onSaveInstanceState();
+        widget.releaseEngine();
+        place(new SingleLineTextWidget(activity));
+        assertEquals(false, get(widget, "boxingMode"));
+        widget.onRestoreInstanceState(state);
+        assertEquals(true, get(widget, "boxingMode"));
+    }
+
+    @Test
+    public void styleableReadsItsAttributes() throws Exception {
+        widget.releaseEngine();
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(com.evtatec.atk.sltw.styleable.R.attr.sltw_inkColor, "#FFFF0000")
+                .addAttribute(com.evtatec.atk.sltw.styleable.R.attr.sltw_inkWidth, "6px")
+                .build();
+        place(new SingleLineTextWidgetStyleable(activity, attrs));
+        com.evtatec.atk.inw.InkWidget ink = ((com.evtatec.atk.sltw.view.InkScrollView) widget.getChildAt(0)).getInkWidget();
+        assertEquals(Color.RED, ink.getStrokeColor());
+        assertEquals(6f, ink.getStrokeWidth(), 0.01f);
     }
 
     @Test
