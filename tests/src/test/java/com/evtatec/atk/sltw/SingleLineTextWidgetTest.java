@@ -78,16 +78,19 @@ public class SingleLineTextWidgetTest {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    private static Object get(Object owner, String name) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
+    private static Field field(Object owner, String name) throws Exception {
+        Class<?> type = owner instanceof SingleLineTextWidget ? SingleLineTextWidget.class : owner.getClass();
+        Field f = type.getDeclaredField(name);
         f.setAccessible(true);
-        return f.get(owner);
+        return f;
+    }
+
+    private static Object get(Object owner, String name) throws Exception {
+        return field(owner, name).get(owner);
     }
 
     private static void set(Object owner, String name, Object value) throws Exception {
-        Field f = owner.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(owner, value);
+        field(owner, name).set(owner, value);
     }
 
     /**
@@ -147,6 +150,10 @@ public class SingleLineTextWidgetTest {
      * repost themselves until their time is up, so a second thread moves the clock meanwhile.
      */
     private static void settle() throws InterruptedException {
+        settle(Duration.ofSeconds(10));
+    }
+
+    private static void settle(Duration duration) throws InterruptedException {
         AtomicBoolean running = new AtomicBoolean(true);
         Thread clock = new Thread(() -> {
             while (running.get()) {
@@ -160,7 +167,7 @@ public class SingleLineTextWidgetTest {
         });
         clock.start();
         try {
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(10));
+            shadowOf(Looper.getMainLooper()).idleFor(duration);
         } finally {
             running.set(false);
             clock.join();
@@ -311,6 +318,65 @@ public class SingleLineTextWidgetTest {
         widget.scrollTo(0);
         settle();
         assertEquals(start, scrollX());
+    }
+
+    /** A touch at the centre of one of the widget's own views (arrows, handles). */
+    private void touch(View view, float dx) {
+        float x = view.getLeft() + view.getWidth() / 2f, y = view.getTop() + view.getHeight() / 2f;
+        stroke(x, y, x + dx / 2, y, x + dx, y);
+    }
+
+    private final SingleLineTextWidgetApi.OnUserScrollListener userScroll = new SingleLineTextWidgetApi.OnUserScrollListener() {
+        public void onUserScrollBegin() { events.add("scroll begin"); }
+        public void onUserScroll() { }
+        public void onUserScrollEnd(boolean userFinished) { events.add("scroll end"); }
+    };
+
+    @Test
+    public void scrollbarAndArrowsScrollTheLine() throws Exception {
+        widget.releaseEngine();
+        place(new SingleLineTextWidgetStyleable(activity));
+        startBehindCheck();
+        widget.setText("abcdefghij klmnopqrst uvwxyz abcdefghij klmnopqrst uvwxyz abcdefghij");
+        settle();
+        widget.setCorrectionMode();
+        widget.scrollTo(60);
+        settle();
+        widget.setOnUserScrollListener(userScroll);
+        int end = scrollX();
+        touch(widget.getChildAt(1), 0);
+        settle();
+        assertTrue(scrollX() < end);
+        assertEquals(List.of("scroll begin", "scroll end"), events);
+
+        events.clear();
+        int before = scrollX();
+        stroke(300, 195, 250, 195, 200, 195, 150, 195);
+        settle();
+        assertNotEquals(before, scrollX());
+        assertEquals(List.of("scroll begin", "scroll end"), events);
+    }
+
+    @Test
+    public void cursorHandleDragReportsTheIndexUnderIt() throws Exception {
+        widget.releaseEngine();
+        place(new SingleLineTextWidgetStyleable(activity));
+        startBehindCheck();
+        widget.setText("abc def ghi");
+        settle();
+        widget.setCorrectionMode();
+        widget.scrollTo(0);
+        settle();
+        widget.setCursorIndex(1);
+        settle(Duration.ofMillis(500));
+        widget.setOnCursorHandleDragListener(new SingleLineTextWidgetApi.OnCursorHandleDragListener() {
+            public void onCursorHandleDragBegin() { events.add("begin"); }
+            public void onCursorHandleDrag(int cursorIndex) { events.add("drag " + cursorIndex); }
+            public void onCursorHandleDragEnd(boolean userFinished) { events.add("end"); }
+        });
+        touch(widget.getChildAt(4), 120);
+        settle();
+        assertEquals(List.of("begin", "drag 2", "end"), events);
     }
 
     @Test
