@@ -445,6 +445,35 @@ public class SingleLineTextWidgetTest {
     }
 
     @Test
+    public void aWideGapStartsANewWordAndAWideStrokeReadsAsADash() throws Exception {
+        startBehindCheck();
+        List<String> texts = new ArrayList<>();
+        listenToText(texts);
+        one(100);
+        one(300);
+        stroke(320, 90, 370, 92, 420, 95);
+        settle();
+        assertEquals("1 1-", texts.get(texts.size() - 1));
+    }
+
+    @Test
+    public void configureWithoutCertificateIsRefusedAsMissing() throws Exception {
+        widget.setOnConfigureListener(new SingleLineTextWidgetApi.OnConfigureListener() {
+            @Override
+            public void onConfigureBegin() {
+            }
+
+            @Override
+            public void onConfigureEnd(boolean success) {
+                events.add("end " + success);
+            }
+        });
+        widget.configure("en_US", new String[] {"en_US-ak-cur.res"}, null, null);
+        idleUntil(() -> events.contains("end false"));
+        assertEquals(SingleLineTextWidgetApi.ERROR_MISSING_CERTIFICATE, widget.getErrorCode());
+    }
+
+    @Test
     public void configureRefusesEveryCertificate() throws Exception {
         widget.setOnConfigureListener(new SingleLineTextWidgetApi.OnConfigureListener() {
             @Override
