@@ -487,7 +487,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
 
         snapThreshold = DisplayMetricsUtils.dpToPx(20.0F, metrics);
 
-        // 20% of the screen width, for example 216 px on a 1080 px screen. closeInsertionWindow
+        // 20% of the screen width, for example 216 px on a 1080 px screen. onHidden
         // restores this value.
         insertWindowOffset = 0.2f * widthPixels;
 
@@ -828,7 +828,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
             float earlyEndOffset = this.leftLayout.getContentEdge();
             // The close animation is skipped when the window is within snapThreshold of home or
             // lies before it. In that case the right text is merged back immediately instead of in
-            // onAnimationFinish.
+            // onEndPosition.
             if (Math.abs(fromY - toY) < this.snapThreshold) {
                 animate = false;
             }
@@ -846,7 +846,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
                 float jumpSize = Math.abs(this.scroller.getAnchorPosition() - toY);
                 float endOffset = Math.abs(this.scroller.getAnchorPosition() - earlyEndOffset);
                 // Animates from the home position toward the left content edge. transferModelText
-                // is deferred to onAnimationFinish because animationState is 2.
+                // is deferred to onEndPosition because animationState is 2.
                 Animation animation = new PointAnimation(this, fromY, earlyEndOffset, jumpSize, endOffset);
                 animation.setDuration(400L);
                 animation.setInterpolator(new AccelerateInterpolator());
@@ -2231,7 +2231,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         }
 
         // savedIndex marks the end of the last element for stroke-into-space cases and is -1
-        // otherwise; onRecognitionResult reads it.
+        // otherwise; onFieldChanged reads it.
         if (this.firstStrokeDrawn) {
             this.savedIndex = leftText.getElementEndOffset(leftText.getLastElement());
         } else {
@@ -2302,7 +2302,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
                 FieldBuilder.buildLine(leftText, Segment
                         .getBaselineUndefined(), baseline, stroke);
         // Every committed field gets a new version, appended as a flow marker after its pending
-        // strokes. onFlow stores the version the recognizer reports back, and onRecognitionResult
+        // strokes. onFlow stores the version the recognizer reports back, and onFieldChanged
         // compares it against this counter.
         strokeVersion++;
         InkItem flowItem = InkItem.createFlowMarker(strokeVersion);
@@ -2521,7 +2521,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
     }
 
     public final void onSettled() {
-        // While an arrow is held, ending the scroll waits for onScrollArrowReleased.
+        // While an arrow is held, ending the scroll waits for onDragEnd.
         if (this.userScrolling && !this.scrollArrows.isHandleDragging()) {
             this.endUserScroll();
         }
@@ -2569,7 +2569,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
     }
 
     public final void onDragEnd() {
-        // If a scroll is still moving, onScrollSettled ends it instead.
+        // If a scroll is still moving, onSettled ends it instead.
         if (!this.scroller.isScrolling()) {
             this.endUserScroll();
         }

@@ -157,11 +157,13 @@ public class SingleLineTextWidgetTest {
         AtomicBoolean running = new AtomicBoolean(true);
         Thread clock = new Thread(() -> {
             while (running.get()) {
-                ShadowSystemClock.advanceBy(Duration.ofMillis(4));
                 try {
+                    ShadowSystemClock.advanceBy(Duration.ofMillis(4));
                     Thread.sleep(1);
                 } catch (InterruptedException e) {
                     return;
+                } catch (RuntimeException e) {
+                    // a listener list changed meanwhile: the next step moves the clock
                 }
             }
         });
@@ -172,7 +174,6 @@ public class SingleLineTextWidgetTest {
             running.set(false);
             clock.join();
         }
-        shadowOf(Looper.getMainLooper()).idle();
     }
 
     private Bitmap render() {
