@@ -143,6 +143,16 @@ public interface SingleCharWidgetApi
 		 * @param userInteraction true if the change was caused by a user interaction
 		 */
 		void onTextChanged(SingleCharWidgetApi widget, String text, boolean userInteraction);
+
+		/**
+		 * This callback is called upon text modifications.
+		 * <p>
+		 * Those modifications may come from user input but also from programmatic calls like {@link SingleCharWidgetApi#clear()}/{@link SingleCharWidgetApi#setText(String)}/{@link SingleCharWidgetApi#replaceCharacters(int, int, String)}.
+		 * 
+		 * @param text - The current text content.
+		 * @param snapshot - true if a new text snapshot has been taken in the undo/redo history.
+		 */
+		void onTextChanged(String text, boolean snapshot);
 	}
 
 	/**
@@ -290,6 +300,53 @@ public interface SingleCharWidgetApi
 		 * @param widget
 		 */
 		void onPenAbort(SingleCharWidgetApi widget);
+	}
+
+	/**
+	 * Receives gestures detected on 002's MainController. It is set through its setOnGestureListener,
+	 * which accepts null to unset it, and gesture interpretation can be switched off with its
+	 * setGesturesEnabled.
+	 */
+	public interface OnGestureListener {
+	    boolean onSingleTapGesture(float x, float y);
+	    boolean onLongPressGesture(float x, float y);
+	    /**
+	     * The backspace gesture reports a length rather than coordinates, unlike the tap,
+	     * long-press and pinch callbacks.
+	     */
+	    void onBackspaceGesture(int length);
+		void onReturnGesture();
+		void onPinchGesture(float x, float y);
+	}
+	
+	/**
+	 * Paired callbacks around a recognition pass: onRecognitionBegin when it starts and
+	 * onRecognitionEnd when it finishes. Register with 002's MainController.setOnRecognitionListener.
+	 */
+	public interface OnRecognitionListener {
+		void onRecognitionBegin();
+		void onRecognitionEnd();
+	}
+	
+	/**
+	 * Listener for the configuration of 002's MainController (configureLocal, configureRemote).
+	 */
+	public interface OnConfigureListener {
+		
+		/**
+		 * This callback is called when the configuration starts.
+		 */
+		void onConfigureBegin();
+		
+		/**
+		 * This callback is called when the configuration succeeds or fails.
+		 * 
+		 * @param status - true if the configuration was successful, false otherwise.
+		 * 
+		 * @see SingleCharWidgetApi#getErrorCode()
+		 * @see SingleCharWidgetApi#getErrorString()
+		 */
+		void onConfigureEnd(boolean status);
 	}
 
 	/**

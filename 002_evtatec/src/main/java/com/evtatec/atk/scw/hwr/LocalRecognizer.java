@@ -553,7 +553,6 @@ public class LocalRecognizer implements RecognizerService {
 		return result;
 	}
 
-	@Override
 	public synchronized ResultModel segment(String string) {
 		ResultModel segResults = null;
 
@@ -609,7 +608,6 @@ public class LocalRecognizer implements RecognizerService {
 		return segResults;
 	}
 
-	@Override
 	public synchronized ResultModel concat(ResultModel... results) {
 
 		ResultModel combinedResults = null;

@@ -3,8 +3,7 @@ package com.evtatec.atk.scw.hwr.webservice;
 import android.os.AsyncTask;
 import android.util.Log;
 
-import com.a.a.j;
-import com.a.a.u;
+import com.evtatec.atk.scw.config.Config;
 import com.evtatec.atk.scw.hwr.MSBInput;
 import com.evtatec.atk.scw.hwr.MSBResource;
 import com.evtatec.atk.scw.hwr.RecognizerService;
@@ -14,6 +13,8 @@ import com.evtatec.atk.scw.hwr.webservice.request.HwrParameter;
 import com.evtatec.atk.scw.hwr.webservice.response.ResultJson;
 import com.evtatec.atk.scw.model.ResultModel;
 import com.evtatec.atk.scw.model.Stroke;
+import com.google.gson.Gson;
+import com.google.gson.JsonNull;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -217,27 +218,27 @@ public class RemoteRecognizer implements RecognizerService
 			HwrInput input = new HwrInput(parameter, mInput);
 
 			String result = null;
-			final j	gson	= new j();
+			final Gson	gson	= new Gson();
 
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpPost httpPost = new HttpPost("https://recognition.example/api/v2.0/hwr/doSimpleRecognition.json");
+			HttpPost httpPost = new HttpPost(Config.WEB_SERVICES_URL);
 			try
 			{
 				List<NameValuePair> nvps = new ArrayList<NameValuePair>();
 				nvps.add(new BasicNameValuePair("apiKey", mApiKey));
-				// A null input is still sent, as the writer output of u.a in the hwrInput field.
+				// A null input is still sent, as the writer output of JsonNull.INSTANCE in the hwrInput field.
 				if (input == null)
 				{
-					u jsonElement = u.a;
+					JsonNull jsonElement = JsonNull.INSTANCE;
 					StringWriter stringWriter = new StringWriter();
-					gson.a(jsonElement, stringWriter);
+					gson.toJson(jsonElement, stringWriter);
 					nvps.add(new BasicNameValuePair("hwrInput", stringWriter.toString()));
 				}
 				else
 				{
 					Class<?> classOfT = input.getClass();
 					StringWriter stringWriter = new StringWriter();
-					gson.a(input, classOfT, stringWriter);
+					gson.toJson(input, classOfT, stringWriter);
 					nvps.add(new BasicNameValuePair("hwrInput", stringWriter.toString()));
 				}
 				httpPost.setEntity(new UrlEncodedFormEntity(nvps));
@@ -272,7 +273,7 @@ public class RemoteRecognizer implements RecognizerService
 
 			if (0 == mErrorCode)
 			{
-				ResultJson resultJson = gson.a(result, ResultJson.class);
+				ResultJson resultJson = gson.fromJson(result, ResultJson.class);
 				resultJson.complete();
 				mResultModelHwr = new ResultModel(resultJson, mInput, mInput.getPreContext().length());
 			}
