@@ -18,7 +18,8 @@ import java.util.Map;
  * Stand-in for the outside recognition SDK's structured input recognizer. run() reads its source
  * by the engine stand-in's text rule (Rules): in a text unit each stroke gives one character, read
  * left to right, and a gap starts a new word; a character unit gives one character, by the rule
- * applied to all its strokes together; typed strings and characters are read as given. The result
+ * applied to all its strokes together, and an empty one a space; typed strings and characters are
+ * read as given. The result
  * is one text candidate whose word segments (spaces included) hold word candidates, whose
  * character segments hold character candidates and the input range they were read from. An
  * attached predictor completes the last word with the attached lexicons' words, flagging the added
@@ -120,6 +121,10 @@ public final class StructuredInputRecognizer extends EngineObject {
         List<Read> reads = new ArrayList<>();
         for (int u = 0; u < units.size(); u++) {
             FloatStructuredInput.Unit unit = units.get(u);
+            if (unit.type == InputUnit.CHAR && unit.components.isEmpty()) {
+                // an empty character unit stands for a space
+                reads.add(new Read(new String[] {" "}, null));
+            }
             List<Rules.Stroke> strokes = new ArrayList<>();
             Map<Rules.Stroke, Integer> components = new IdentityHashMap<>();
             int inkAt = 0;
