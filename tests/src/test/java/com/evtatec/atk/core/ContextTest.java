@@ -2,6 +2,7 @@ package com.evtatec.atk.core;
 
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
+import static org.junit.Assert.fail;
 
 import android.app.Activity;
 
@@ -18,7 +19,12 @@ public class ContextTest {
     public void engineFragmentRefusesTheCertificateAndTearsDown() {
         byte[] certificate = {1, 2, 3, 4};
         assertNull(Context.getInstance(certificate, certificate.length));
-        assertNull(Context.getInstance(certificate, certificate.length, new Object()));
+        try {
+            Context.getInstance(certificate, certificate.length, new Object());
+            fail("the engine-handle form refuses with an EngineError");
+        } catch (EngineError expected) {
+            // the refusal the widgets' registerCertificate catch
+        }
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         MyScriptFragment fragment = new MyScriptFragment();
