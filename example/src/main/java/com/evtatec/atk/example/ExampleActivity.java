@@ -38,6 +38,7 @@ public class ExampleActivity extends Activity {
         setContentView(scroll);
 
         addInkWidget();
+        addGeometryWidgetOnCore();
     }
 
     private void addInkWidget() {
@@ -69,6 +70,15 @@ public class ExampleActivity extends Activity {
             public void onStrokeDraw(InkWidget widget, float x, float y) {
             }
         });
+    }
+
+    /** The geometry widget on the core engine (007, com.evtatec.atk.geometry.widget). */
+    private void addGeometryWidgetOnCore() {
+        com.evtatec.atk.geometry.widget.GeometryWidget geometryWidget =
+                new com.evtatec.atk.geometry.widget.GeometryWidget(this);
+        TextView status = place(geometryWidget, "GeometryWidget (core): registering the certificate");
+        boolean accepted = geometryWidget.registerCertificate(certificate);
+        status.setText("GeometryWidget (core): certificate " + (accepted ? "accepted" : "refused"));
     }
 
     /** Adds a widget and a status line under it; returns the status line. */
