@@ -158,24 +158,38 @@ public class GeometryWidgetTest {
         assertTrue(widget.isEmpty());
     }
 
+    /** The ink (alpha) summed over the box around the line y = 100 from x = 60 to 340. */
+    private int inkAroundLine() {
+        Bitmap screen = screen();
+        int ink = 0;
+        for (int x = 60; x < 340; x++) {
+            for (int y = 94; y < 107; y++) {
+                ink += Color.alpha(screen.getPixel(x, y));
+            }
+        }
+        return ink;
+    }
+
     @Test
     public void inkStyleReachesTheDrawingAndABadStyleIsRefused() {
         assertFalse(widget.setInkColor("banana"));
         assertFalse(widget.setInkThickness("width: -1"));
         assertTrue(widget.setInkColor("#ff0000"));
-        assertTrue(widget.setInkThickness("width: 6"));
-        widget.setInkDashed(true);
+        assertTrue(widget.setInkThickness("width: 1"));
         touch(50, 100, 200, 100, 350, 100);
-        Bitmap screen = screen();
-        int red = 0;
-        for (int x = 60; x < 340; x++) {
-            int pixel = screen.getPixel(x, 100);
-            if (Color.alpha(pixel) > 0 && Color.red(pixel) > 200 && Color.green(pixel) < 60) {
-                red++;
-            }
-        }
-        assertTrue("red ink along the line: " + red, red > 100);
-        assertTrue("6 px wide", inked(screen, 200, 102));
+        int pixel = screen().getPixel(200, 100);
+        assertTrue(Integer.toHexString(pixel), Color.red(pixel) > 200 && Color.green(pixel) < 60 && Color.alpha(pixel) > 100);
+        int solid = inkAroundLine();
+
+        widget.setInkDashed(true);
+        idle();
+        int dashed = inkAroundLine();
+        assertTrue("dashed " + dashed + " against solid " + solid, dashed < 0.9 * solid && dashed > 0.3 * solid);
+
+        assertEquals(0, Color.alpha(screen().getPixel(200, 103)));
+        assertTrue(widget.setInkThickness("width: 8"));
+        idle();
+        assertTrue("8 px wide", Color.alpha(screen().getPixel(200, 103)) > 0);
     }
 
     @Test

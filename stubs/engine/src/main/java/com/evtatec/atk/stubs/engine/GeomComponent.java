@@ -4,6 +4,8 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.evtatec.atk.core.IPageView;
+import com.evtatec.atk.core.InkStroke;
+import com.evtatec.atk.core.InkStyle;
 import com.evtatec.atk.core.Point;
 import com.evtatec.atk.geom.IGeometryListener;
 
@@ -97,6 +99,16 @@ public final class GeomComponent {
         return text.toString();
     }
 
+    /** Takes a copy of the parameters; new primitive styles redraw the items. */
+    public void setParameters(Parameters p) {
+        boolean restyle = !p.primitiveStyles.equals(parameters.primitiveStyles);
+        parameters = p.copy();
+        scene.primitiveStyles = parameters.primitiveStyles;
+        if (restyle) {
+            invalidate(DOCUMENT | CAPTURE);
+        }
+    }
+
     // ---- capture
 
     public void penDown(float x, float y) {
@@ -169,6 +181,15 @@ public final class GeomComponent {
             l.startEditLengthValue(item.value, new Point(x, y), item.id);
         } else {
             l.startEditLabel(item.label, new Point(x, y), item.id);
+        }
+    }
+
+    /** Draws the stroke being drawn, if any, through the view (a renderer's drawCapture). */
+    public void drawCapture(IPageView<Object> view, Object canvas) {
+        GeomValues.Path path = capture;
+        if (path != null) {
+            view.draw(new InkStroke(Handles.put(path), true), new InkStyle(Handles.put(scene.itemStyle()), true),
+                    new int[0], canvas, null);
         }
     }
 

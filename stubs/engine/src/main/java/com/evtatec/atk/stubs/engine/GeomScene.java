@@ -1,5 +1,11 @@
 package com.evtatec.atk.stubs.engine;
 
+import com.evtatec.atk.core.IPageView;
+import com.evtatec.atk.core.InkStyle;
+import com.evtatec.atk.core.LayoutItemArc;
+import com.evtatec.atk.core.LayoutItemLine;
+import com.evtatec.atk.core.LayoutItemPoint;
+
 import java.io.UnsupportedEncodingException;
 import java.net.URLDecoder;
 import java.net.URLEncoder;
@@ -200,6 +206,42 @@ public final class GeomScene {
             b = Math.max(b, item.bottom());
         }
         return items.isEmpty() ? new GeomValues.Box(0, 0, 0, 0) : new GeomValues.Box(l, t, r, b);
+    }
+
+    // ---- drawing
+
+    /**
+     * Draws the items through the view (a renderer's draw): each with the item style; a filter
+     * whose selection holds an item skips it (SKIP) or flags it with the filter's tag (FLAG).
+     */
+    public void draw(IPageView<Object> view, Object canvas, List<GeomValues.Filter> filters) {
+        GeomValues.Style style = itemStyle();
+        for (Item item : new ArrayList<>(items)) {
+            List<Integer> tags = new ArrayList<>();
+            boolean skip = false;
+            for (GeomValues.Filter filter : filters == null ? List.<GeomValues.Filter>of() : filters) {
+                if (filter.selection != null && filter.selection.items.contains(item)) {
+                    skip |= filter.action == GeomValues.Filter.SKIP;
+                    tags.add((int) filter.tag);
+                }
+            }
+            if (skip) {
+                continue;
+            }
+            int[] flagged = tags.stream().mapToInt(Integer::intValue).toArray();
+            InkStyle inkStyle = new InkStyle(Handles.put(style), true);
+            switch (item.kind) {
+                case LINE:
+                    view.draw(new LayoutItemLine(Handles.put(item), true), inkStyle, flagged, canvas, null);
+                    break;
+                case ELLIPSE:
+                    view.draw(new LayoutItemArc(Handles.put(item), true), inkStyle, flagged, canvas, null);
+                    break;
+                default:
+                    view.draw(new LayoutItemPoint(Handles.put(item), true), inkStyle, flagged, canvas, null);
+                    break;
+            }
+        }
     }
 
     // ---- styles

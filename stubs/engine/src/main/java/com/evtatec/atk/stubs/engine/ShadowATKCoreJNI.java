@@ -520,38 +520,9 @@ public class ShadowATKCoreJNI {
                                                 com.evtatec.atk.core.Extent jarg2_, Object jarg3, long jarg4,
                                                 com.evtatec.atk.core.SWIGVectorFilter jarg4_) {
         GeomValues.Renderer r = Handles.get(jarg1);
-        com.evtatec.atk.core.IPageView<Object> view = (com.evtatec.atk.core.IPageView<Object>) r.view;
-        if (view == null || r.layout == null || r.layout.page == null) {
-            return 0;
-        }
-        java.util.List<GeomValues.Filter> filters = Handles.get(jarg4);
-        GeomScene scene = GeomScene.of(r.layout.page);
-        GeomValues.Style style = scene.itemStyle();
-        for (GeomScene.Item item : new java.util.ArrayList<>(scene.items)) {
-            java.util.List<Integer> tags = new java.util.ArrayList<>();
-            boolean skip = false;
-            for (GeomValues.Filter filter : filters == null ? java.util.List.<GeomValues.Filter>of() : filters) {
-                if (filter.selection != null && filter.selection.items.contains(item)) {
-                    skip |= filter.action == GeomValues.Filter.SKIP;
-                    tags.add((int) filter.tag);
-                }
-            }
-            if (skip) {
-                continue;
-            }
-            int[] flagged = tags.stream().mapToInt(Integer::intValue).toArray();
-            com.evtatec.atk.core.InkStyle inkStyle = new com.evtatec.atk.core.InkStyle(Handles.put(style), true);
-            switch (item.kind) {
-                case LINE:
-                    view.draw(new com.evtatec.atk.core.LayoutItemLine(Handles.put(item), true), inkStyle, flagged, jarg3, null);
-                    break;
-                case ELLIPSE:
-                    view.draw(new com.evtatec.atk.core.LayoutItemArc(Handles.put(item), true), inkStyle, flagged, jarg3, null);
-                    break;
-                default:
-                    view.draw(new com.evtatec.atk.core.LayoutItemPoint(Handles.put(item), true), inkStyle, flagged, jarg3, null);
-                    break;
-            }
+        if (r.view != null && r.layout != null && r.layout.page != null) {
+            GeomScene.of(r.layout.page).draw((com.evtatec.atk.core.IPageView<Object>) r.view, jarg3,
+                    Handles.<java.util.List<GeomValues.Filter>>get(jarg4));
         }
         return 0;
     }
@@ -562,12 +533,9 @@ public class ShadowATKCoreJNI {
     protected static void Renderer_drawCapture__SWIG_0(long jarg1, com.evtatec.atk.core.Renderer jarg1_, long jarg2,
                                                        com.evtatec.atk.core.Extent jarg2_, Object jarg3) {
         GeomValues.Renderer r = Handles.get(jarg1);
-        com.evtatec.atk.core.IPageView<Object> view = (com.evtatec.atk.core.IPageView<Object>) r.view;
         GeomComponent c = r.component;
-        GeomValues.Path capture = c == null ? null : c.capture;
-        if (view != null && capture != null) {
-            view.draw(new com.evtatec.atk.core.InkStroke(Handles.put(capture), true),
-                    new com.evtatec.atk.core.InkStyle(Handles.put(c.scene.itemStyle()), true), new int[0], jarg3, null);
+        if (r.view != null && c != null) {
+            c.drawCapture((com.evtatec.atk.core.IPageView<Object>) r.view, jarg3);
         }
     }
 

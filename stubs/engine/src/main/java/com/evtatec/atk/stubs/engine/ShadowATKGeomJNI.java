@@ -184,9 +184,7 @@ public class ShadowATKGeomJNI {
 
     @Implementation
     protected static void GeometryComponent_setParameters(long jarg1, GeometryComponent jarg1_, long jarg2, GeometryParameters jarg2_) {
-        GeomComponent c = component(jarg1);
-        c.parameters = params(jarg2).copy();
-        c.scene.primitiveStyles = c.parameters.primitiveStyles;
+        component(jarg1).setParameters(params(jarg2));
     }
 
     @Implementation
