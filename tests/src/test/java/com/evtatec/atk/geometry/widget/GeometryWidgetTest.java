@@ -266,6 +266,13 @@ public class GeometryWidgetTest {
         widget.setLabel(ellipse, "C");
         touch(200, 200, 201, 201);
         assertArrayEquals(new Object[]{"C", ellipse}, edits.get(3));
+
+        // a tap on no item is a point (DotRecognition), whose label a tap then edits
+        touch(30, 250, 31, 250);
+        assertEquals(4, edits.size());
+        assertTrue(inked(screen(), 30, 250));
+        touch(30, 250, 31, 250);
+        assertEquals("", edits.get(4)[0]);
     }
 
     @Test
