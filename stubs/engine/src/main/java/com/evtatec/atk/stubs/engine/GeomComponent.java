@@ -53,8 +53,6 @@ public final class GeomComponent {
     /** IPageView.invalidate flags: the document and the capture. */
     private static final int DOCUMENT = 1, CAPTURE = 4;
 
-    private static final Handler MAIN = new Handler(Looper.getMainLooper());
-
     public final CorePage page;
     public final GeomScene scene;
     public volatile IGeometryListener listener;
@@ -234,7 +232,7 @@ public final class GeomComponent {
 
     /** Asks the renderer's view to draw again, from the main loop as the engine's renders arrive. */
     private void invalidate(int flags) {
-        MAIN.post(() -> {
+        new Handler(Looper.getMainLooper()).post(() -> {
             GeomValues.Renderer r = renderer;
             IPageView<?> view = r == null ? null : r.view;
             if (view != null) {
