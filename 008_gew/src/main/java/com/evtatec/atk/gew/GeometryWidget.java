@@ -236,6 +236,7 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
     viewController.setOnRecognizerUpdateListener(this);
     viewController.setOnRecognizerGestureListener(this);
     viewController.setOnRecognizerSelectionListener(this);
+    viewController.setOnPrivateWritingListener(this);
     // Passed on here because setOnLabelViewCreatedListener may have been called before any
     // controller existed.
     viewController.setOnLabelViewCreatedListener(labelViewCreatedListener);

@@ -67,7 +67,7 @@ public class RendererDelegate extends GeometryRendererDelegate {
 	}
 
 	@Override
-	public void setBackgroundColor( final Color color ) {
+	public void setBackgroundColor( final com.evtatec.atk.styluscore.Color color ) {
 
 	}
 

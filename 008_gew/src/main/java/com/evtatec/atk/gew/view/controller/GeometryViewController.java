@@ -124,6 +124,10 @@ public class GeometryViewController extends AbstractViewController
         labelViewCreatedListener = listener;
     }
 
+    public void setOnPrivateWritingListener(OnPrivateWritingListener listener) {
+        privateWritingListener = listener;
+    }
+
     @Override
     public boolean initialize() {
         if (debug)

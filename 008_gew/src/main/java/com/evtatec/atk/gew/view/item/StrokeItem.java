@@ -137,7 +137,6 @@ public class StrokeItem implements IStrokeItem, StrokeUserParamsListener.StrokeI
 			listener.onStrokeDisplayChanged(this);
 	}
 
-	@Override
 	public int compareTo(LayerItem oi)
 	{
 		return AnnotationItem.compare(this, oi);
