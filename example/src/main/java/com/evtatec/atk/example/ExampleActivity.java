@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.evtatec.atk.gew.GeometryWidget;
+import com.evtatec.atk.gew.GeometryWidgetApi;
 import com.evtatec.atk.inw.InkWidget;
 
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ public class ExampleActivity extends Activity {
         setContentView(scroll);
 
         addInkWidget();
+        addGeometryWidget();
     }
 
     private void addInkWidget() {
@@ -69,6 +72,23 @@ public class ExampleActivity extends Activity {
             public void onStrokeDraw(InkWidget widget, float x, float y) {
             }
         });
+    }
+
+    private void addGeometryWidget() {
+        final GeometryWidget geometryWidget = new GeometryWidget(this);
+        final TextView status = place(geometryWidget, "GeometryWidget: configuring");
+        geometryWidget.setOnConfigureListener(new GeometryWidgetApi.OnConfigureListener() {
+            @Override
+            public void onConfigurationBegin() {
+            }
+
+            @Override
+            public void onConfigurationEnd(boolean success) {
+                status.setText(success ? "GeometryWidget: configured, draw lines and ellipses"
+                        : "GeometryWidget: configuration failed: " + geometryWidget.getErrorString());
+            }
+        });
+        geometryWidget.configure(this, new String[0], certificate);
     }
 
     /** Adds a widget and a status line under it; returns the status line. */

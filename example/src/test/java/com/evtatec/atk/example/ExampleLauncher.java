@@ -13,6 +13,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -27,6 +28,8 @@ public class ExampleLauncher {
 
     @Test
     public void launch() throws Exception {
+        // widgets that configure in an AsyncTask do so at once, so their status lines are final
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ActivityController<ExampleActivity> controller = Robolectric.buildActivity(ExampleActivity.class).setup();
         ExampleActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
