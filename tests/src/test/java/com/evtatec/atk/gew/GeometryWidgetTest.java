@@ -35,7 +35,6 @@ import com.evtatec.atk.gew.styleable.R;
 import com.evtatec.atk.gew.view.LayersView;
 import com.evtatec.atk.gew.view.controller.GeometryViewController;
 import com.evtatec.atk.gew.view.layer.CaptureLayer;
-import com.evtatec.atk.styluscore.Component;
 
 import org.junit.Before;
 import org.junit.Test;
@@ -96,7 +95,7 @@ public class GeometryWidgetTest {
         GeometryViewController controller = ReflectionHelpers.getField(widget, "viewController");
         RecognizerCore recognizer = controller.getRecognizer(activity);
         com.evtatec.atk.styluscore.ComponentListener listener = ReflectionHelpers.getField(recognizer, "componentListener");
-        listener.configured((Component) recognizer.getComponent(), 0);
+        listener.configured(recognizer.getComponent(), 0);
         idle();
         events.clear();
         return widget;
@@ -345,6 +344,36 @@ public class GeometryWidgetTest {
         GWBrush brush = widget.getBrushForParameter(GWBrushParameter.GWBrushParameterImplicitBrush);
         assertEquals(Color.GREEN, brush.getInkColorARGB());
         assertTrue(brush.getInkDashed());
+    }
+
+    // ---- rules the jobs rest on
+
+    @Test
+    public void tapsForeignStatesAndUnknownItemsChangeNothing() {
+        GeometryWidget widget = configured();
+        widget.setOnSelectionListener(new GeometryWidgetApi.OnSelectionListener() {
+            @Override
+            public void onItemSelected(long itemID, PointF pt, PrimitiveType primitiveType) {
+                events.add("selected");
+            }
+
+            @Override
+            public void onItemDeselected(long itemID, PrimitiveType primitiveType) {
+                events.add("deselected");
+            }
+        });
+        draw(widget, 100, 100, 101, 102, 102, 101);
+        assertTrue(widget.boundingBoxForItem(1).isEmpty());
+        assertFalse(widget.canUndo());
+
+        drawWave(widget);
+        widget.unserialize("not a drawing".getBytes());
+        idle();
+        assertFalse(widget.boundingBoxForItem(1).isEmpty());
+        widget.select(5);
+        idle();
+        assertTrue(events.isEmpty());
+        assertFalse(widget.setValue(10, 5));
     }
 
     @Test
