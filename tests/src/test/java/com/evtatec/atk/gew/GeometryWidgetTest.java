@@ -62,11 +62,10 @@ public class GeometryWidgetTest {
         ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
     }
 
+    /** The widget fills the activity's window (320 wide). */
     private GeometryWidget place(GeometryWidget widget) {
         activity.setContentView(widget);
-        widget.measure(View.MeasureSpec.makeMeasureSpec(400, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(300, View.MeasureSpec.EXACTLY));
-        widget.layout(0, 0, 400, 300);
+        idle();
         return widget;
     }
 
@@ -117,22 +116,22 @@ public class GeometryWidgetTest {
         idle();
     }
 
-    /** A wavy stroke from (40, 100) to (360, 100): the line rule keeps only its ends. */
+    /** A wavy stroke from (40, 100) to (280, 100): the line rule keeps only its ends. */
     private static void drawWave(View widget) {
         float[] xy = new float[42];
         for (int i = 0; i <= 20; i++) {
-            xy[2 * i] = 40 + 16 * i;
+            xy[2 * i] = 40 + 12 * i;
             xy[2 * i + 1] = 100 + (float) (40 * Math.sin(i * Math.PI / 5));
         }
         draw(widget, xy);
     }
 
-    /** A closed loop around (200, 200), 160 x 80: an ellipse by the shape rule. */
+    /** A closed loop around (160, 200), 160 x 80: an ellipse by the shape rule. */
     private static void drawLoop(View widget) {
         float[] xy = new float[66];
         for (int i = 0; i <= 32; i++) {
             double a = i * Math.PI / 16;
-            xy[2 * i] = 200 + (float) (80 * Math.cos(a));
+            xy[2 * i] = 160 + (float) (80 * Math.cos(a));
             xy[2 * i + 1] = 200 + (float) (40 * Math.sin(a));
         }
         draw(widget, xy);
@@ -248,7 +247,7 @@ public class GeometryWidgetTest {
         assertEquals(List.of("writing", "written", "recognizing", "items", "recognized"), events.subList(0, 5));
         RectF line = widget.boundingBoxForItem(1);
         assertEquals(40, line.left, 3);
-        assertEquals(360, line.right, 3);
+        assertEquals(280, line.right, 3);
         assertEquals(0, line.height(), 5);
         RectF ellipse = widget.boundingBoxForItem(2);
         assertEquals(160, ellipse.width(), 5);
@@ -299,7 +298,7 @@ public class GeometryWidgetTest {
         widget.deselect();
         idle();
 
-        assertEquals(List.of("selected 1 Line at 200.0", "deselected 1 Line"), events);
+        assertEquals(List.of("selected 1 Line at 160.0", "deselected 1 Line"), events);
     }
 
     @Test
@@ -313,8 +312,8 @@ public class GeometryWidgetTest {
         widget.setDisplayValueForItem(true, 1);
         assertTrue(widget.displayValueForItem(1));
 
-        // 320 px at 150 points per inch
-        assertEquals(320 * 25.4f / 150, widget.valueForItem(1), 0.01f);
+        // 240 px at 150 points per inch
+        assertEquals(240 * 25.4f / 150, widget.valueForItem(1), 0.01f);
         assertTrue(widget.setValue(27.1f, 1));
         assertEquals(27.1f, widget.valueForItem(1), 0.01f);
         idle();
