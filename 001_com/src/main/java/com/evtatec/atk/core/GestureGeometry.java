@@ -1,12 +1,13 @@
 package com.evtatec.atk.core;
 
 /**
- * Geometry of a recognized gesture, as the native enum int. The engine hands the values; no
- * constant is named on the Java side.
+ * Geometry of a recognized gesture, as the native enum int the engine hands: a point (a tap) or
+ * a line drawn across items (an erase).
  */
 public enum GestureGeometry {
 
-	;
+	POINT(0),
+	LINE(1);
 
 	public final int swigValue() {
 		return swigValue;

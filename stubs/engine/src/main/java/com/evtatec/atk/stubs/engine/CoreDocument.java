@@ -2,12 +2,20 @@ package com.evtatec.atk.stubs.engine;
 
 import com.evtatec.atk.core.IDocumentListener;
 
+import java.io.DataInputStream;
+import java.io.DataOutputStream;
+import java.io.File;
+import java.io.FileInputStream;
+import java.io.FileOutputStream;
+import java.io.IOException;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Engine stand-in: the native document of com.evtatec.atk.core (ATKCoreJNI's Document_* natives).
- * Holds its pages in order, its file path, style sheet and the Java listeners handed to it.
+ * Holds its pages in order, its file path, style sheet and the Java listeners handed to it. Save
+ * writes the pages and their items to the document's file; opening a path that exists reads them
+ * back.
  */
 public final class CoreDocument {
 
@@ -19,6 +27,13 @@ public final class CoreDocument {
 
     public CoreDocument(String path) {
         this.path = path;
+        if (path != null && new File(path).isFile()) {
+            try {
+                read(new File(path));
+            } catch (IOException e) {
+                pages.clear();
+            }
+        }
     }
 
     /** Adds a new page at index (the end when index is the page count). */
@@ -37,5 +52,74 @@ public final class CoreDocument {
             }
         }
         return null;
+    }
+
+    /** Writes the document to path; true when written. */
+    public boolean save(String path) {
+        try (DataOutputStream out = new DataOutputStream(new FileOutputStream(path))) {
+            out.writeUTF(styleSheet);
+            out.writeInt(pages.size());
+            for (CorePage page : pages) {
+                out.writeUTF(page.id);
+                List<CoreItem> items = page.layout.items();
+                out.writeInt(items.size());
+                for (CoreItem item : items) {
+                    out.writeInt(item.kind.ordinal());
+                    out.writeInt(item.style.color);
+                    out.writeFloat(item.style.width);
+                    out.writeInt(item.path.points.size());
+                    for (CoreValues.Point p : item.path.points) {
+                        out.writeFloat(p.x);
+                        out.writeFloat(p.y);
+                    }
+                    out.writeInt(item.glyphs.size());
+                    for (CoreValues.Glyph g : item.glyphs) {
+                        out.writeUTF(g.label);
+                        for (float f : g.parallelogram) {
+                            out.writeFloat(f);
+                        }
+                    }
+                }
+            }
+        } catch (IOException e) {
+            return false;
+        }
+        this.path = path;
+        modified = false;
+        return true;
+    }
+
+    private void read(File file) throws IOException {
+        try (DataInputStream in = new DataInputStream(new FileInputStream(file))) {
+            styleSheet = in.readUTF();
+            int pageCount = in.readInt();
+            for (int i = 0; i < pageCount; i++) {
+                CorePage page = addPage(pages.size());
+                page.id = in.readUTF();
+                List<CoreItem> items = new ArrayList<>();
+                int itemCount = in.readInt();
+                for (int j = 0; j < itemCount; j++) {
+                    CoreItem item = new CoreItem(CoreItem.Kind.values()[in.readInt()]);
+                    item.style.color = in.readInt();
+                    item.style.width = in.readFloat();
+                    int points = in.readInt();
+                    for (int k = 0; k < points; k++) {
+                        item.path.points.add(new CoreValues.Point(in.readFloat(), in.readFloat()));
+                    }
+                    int glyphs = in.readInt();
+                    for (int k = 0; k < glyphs; k++) {
+                        String label = in.readUTF();
+                        float[] p = new float[6];
+                        for (int m = 0; m < 6; m++) {
+                            p[m] = in.readFloat();
+                        }
+                        item.glyphs.add(new CoreValues.Glyph(label, p));
+                    }
+                    items.add(item);
+                }
+                page.layout.restore(items);
+            }
+        }
+        modified = false;
     }
 }

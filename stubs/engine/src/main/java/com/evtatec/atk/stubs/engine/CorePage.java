@@ -8,7 +8,8 @@ import java.util.UUID;
 
 /**
  * Engine stand-in: a page of a native document (ATKCoreJNI's Page_* natives): its layout (the
- * ink), its content (recognition fields and guides) and the Java listeners handed to it.
+ * ink), its content (recognition fields and guides), the Java listeners handed to it, and its undo
+ * history (the layout's items before each change). A transaction groups changes into one step.
  */
 public final class CorePage {
 
@@ -19,7 +20,72 @@ public final class CorePage {
     public String styleSheet = "";
     public final List<IPageListener> listeners = new ArrayList<>();
 
+    private final List<List<CoreItem>> undo = new ArrayList<>();
+    private final List<List<CoreItem>> redo = new ArrayList<>();
+    private int transactions;
+    private boolean recordedInTransaction;
+
     public CorePage(CoreDocument document) {
         this.document = document;
+    }
+
+    void recordUndo(List<CoreItem> before) {
+        redo.clear();
+        if (transactions > 0) {
+            if (recordedInTransaction) {
+                return;
+            }
+            recordedInTransaction = true;
+        }
+        undo.add(before);
+    }
+
+    public boolean canUndo() {
+        return !undo.isEmpty();
+    }
+
+    public boolean canRedo() {
+        return !redo.isEmpty();
+    }
+
+    public boolean undo() {
+        if (undo.isEmpty()) {
+            return false;
+        }
+        redo.add(layout.items());
+        layout.restore(undo.remove(undo.size() - 1));
+        return true;
+    }
+
+    public boolean redo() {
+        if (redo.isEmpty()) {
+            return false;
+        }
+        undo.add(layout.items());
+        layout.restore(redo.remove(redo.size() - 1));
+        return true;
+    }
+
+    public void preventUndo() {
+        undo.clear();
+        redo.clear();
+    }
+
+    /** Opens a transaction: the changes until it ends make one undo step. */
+    public void begin() {
+        if (transactions++ == 0) {
+            recordedInTransaction = false;
+        }
+    }
+
+    /** Ends a transaction; rollback restores the items it began with. */
+    public void end(boolean rollback) {
+        if (transactions == 0) {
+            return;
+        }
+        transactions--;
+        if (rollback && recordedInTransaction && transactions == 0) {
+            layout.restore(undo.remove(undo.size() - 1));
+        }
     }
 }

@@ -1,0 +1,89 @@
+package com.evtatec.atk.stubs.engine;
+
+import com.evtatec.atk.core.Extent;
+import com.evtatec.atk.core.IPageView;
+import com.evtatec.atk.core.InkStroke;
+import com.evtatec.atk.core.InkStyle;
+import com.evtatec.atk.core.LayoutItemLine;
+import com.evtatec.atk.core.LayoutItemStroke;
+import com.evtatec.atk.core.LayoutItemString;
+
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Engine stand-in: a renderer of a layout (Renderer). It keeps the IPageView the Java side hands
+ * it and calls it back: invalidate when the layout or a capture changes, and one draw call per
+ * item (or per stroke being captured) when asked to draw.
+ */
+public final class CoreRenderer {
+
+    /** Invalidation flags, as IPageView.invalidate takes them. */
+    public static final int DOCUMENT = 1, TEMPORARY = 2, CAPTURE = 4;
+
+    private static final int[] NO_IDS = new int[0];
+
+    public final CoreLayout layout;
+    public volatile IPageView<Object> view;
+    /** Strokes being captured by the tools drawing with this renderer. */
+    public final List<CoreValues.Path> captures = new ArrayList<>();
+
+    public CoreRenderer(CoreLayout layout) {
+        this.layout = layout;
+        if (layout != null) {
+            synchronized (layout.renderers) {
+                layout.renderers.add(this);
+            }
+        }
+    }
+
+    @SuppressWarnings("unchecked")
+    public void setView(Object view) {
+        this.view = (IPageView<Object>) view;
+    }
+
+    public void invalidate(CoreValues.Box area, int flags) {
+        IPageView<Object> v = view;
+        if (v != null && area.width() >= 0) {
+            v.invalidate(new Extent(Handles.put(area.copy()), true), flags);
+        }
+    }
+
+    /** Draws the layout's items through the view. */
+    public void draw(Object context) {
+        IPageView<Object> v = view;
+        if (v == null || layout == null) {
+            return;
+        }
+        for (CoreItem item : layout.items()) {
+            InkStyle style = new InkStyle(Handles.put(item.style), true);
+            switch (item.kind) {
+                case STROKE:
+                    v.draw(new LayoutItemStroke(Handles.put(item), true), style, NO_IDS, context, null);
+                    break;
+                case LINE:
+                    v.draw(new LayoutItemLine(Handles.put(item), true), style, NO_IDS, context, null);
+                    break;
+                case STRING:
+                    v.draw(new LayoutItemString(Handles.put(item), true), null, null, NO_IDS, context, null);
+                    break;
+            }
+        }
+    }
+
+    /** Draws the strokes being captured through the view. */
+    public void drawCapture(Object context) {
+        IPageView<Object> v = view;
+        if (v == null) {
+            return;
+        }
+        List<CoreValues.Path> paths;
+        synchronized (captures) {
+            paths = new ArrayList<>(captures);
+        }
+        for (CoreValues.Path path : paths) {
+            v.draw(new InkStroke(Handles.put(path), true), new InkStyle(Handles.put(new CoreValues.Style()), true),
+                    NO_IDS, context, null);
+        }
+    }
+}
