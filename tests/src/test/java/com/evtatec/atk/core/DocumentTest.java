@@ -32,7 +32,7 @@ public class DocumentTest {
     }
 
     /** Draws a stroke with a Pen on the layout, as a capture view would. */
-    static void draw(Tool pen, float... xy) {
+    public static void draw(Tool pen, float... xy) {
         CaptureInfo info = new CaptureInfo();
         info.setX(xy[0]);
         info.setY(xy[1]);

@@ -1,0 +1,109 @@
+package com.evtatec.atk.core.ui;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.PixelFormat;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.evtatec.atk.core.Document;
+import com.evtatec.atk.core.Extent;
+import com.evtatec.atk.core.Layout;
+import com.evtatec.atk.core.Page;
+import com.evtatec.atk.core.Pen;
+import com.evtatec.atk.core.Renderer;
+import com.evtatec.atk.core.ViewTransform;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class PageRenderingTest {
+
+    private static final int SIZE = 200;
+
+    static int inkPixels(Bitmap bitmap) {
+        int count = 0;
+        for (int y = 0; y < bitmap.getHeight(); y++) {
+            for (int x = 0; x < bitmap.getWidth(); x++) {
+                count += Color.alpha(bitmap.getPixel(x, y)) > 0 ? 1 : 0;
+            }
+        }
+        return count;
+    }
+
+    private static void touch(View view, int action, float x, float y) {
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, x, y, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
+    @Test
+    public void inkCapturedOnTheCaptureViewShowsInThePageBitmap() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DocumentRenderingView rendering = new DocumentRenderingView(activity, null);
+        TouchCaptureView capture = new TouchCaptureView(activity);
+        FrameLayout frame = new FrameLayout(activity);
+        frame.addView(rendering);
+        frame.addView(capture);
+        activity.setContentView(frame);
+        frame.measure(View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(SIZE, View.MeasureSpec.EXACTLY));
+        frame.layout(0, 0, SIZE, SIZE);
+        // the system's surface callbacks
+        rendering.surfaceCreated(rendering.getHolder());
+        rendering.surfaceChanged(rendering.getHolder(), PixelFormat.RGBA_8888, SIZE, SIZE);
+
+        Page page = new Document().addPage();
+        Layout layout = page.getLayout();
+        ViewTransform transform = new ViewTransform(160, 160);
+        Renderer renderer = new Renderer(layout);
+        rendering.setPage(page, transform, renderer);
+        capture.setPage(page, new Pen(layout, transform, renderer));
+
+        touch(capture, MotionEvent.ACTION_DOWN, 20, 20);
+        touch(capture, MotionEvent.ACTION_MOVE, 90, 100);
+        touch(capture, MotionEvent.ACTION_UP, 160, 170);
+
+        assertEquals(1, layout.getAllSelection().getInkItemsCount());
+        long end = System.currentTimeMillis() + 10000;
+        while (inkPixels(rendering.getBitmap()) == 0 && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        Bitmap bitmap = rendering.getBitmap();
+        assertTrue(Color.alpha(bitmap.getPixel(90, 100)) > 0);
+        assertEquals(0, Color.alpha(bitmap.getPixel(150, 30)));
+        rendering.release();
+    }
+
+    @Test
+    public void rendererDrawsThePageInkIntoABitmapCanvas() {
+        Page page = new Document().addPage();
+        Layout layout = page.getLayout();
+        com.evtatec.atk.core.DocumentTest.draw(new Pen(layout), 10, 50, 60, 55, 110, 50);
+        Renderer renderer = new Renderer(layout);
+        renderer.setView(new PageView(null));
+
+        Bitmap bitmap = Bitmap.createBitmap(120, 100, Bitmap.Config.ARGB_8888);
+        CustomContext context = new CustomContext();
+        context.canvas = new Canvas(bitmap);
+        context.extent = new Extent(0, 0, 120, 100);
+        renderer.commitDraw(renderer.draw(context.extent, context));
+
+        assertTrue(inkPixels(bitmap) > 100);
+        assertTrue(Color.alpha(bitmap.getPixel(60, 54)) > 0);
+        assertEquals(0, Color.alpha(bitmap.getPixel(60, 90)));
+    }
+}
