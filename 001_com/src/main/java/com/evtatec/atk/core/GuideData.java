@@ -30,6 +30,15 @@ public class GuideData {
       swigCPtr = 0;
     }
   }
+
+  public GuideData(VerticalLineSet lineSet) {
+    this(ATKCoreJNI.new_GuideData__SWIG_0(VerticalLineSet.getCPtr(lineSet), lineSet), true);
+  }
+
+  public GuideData(HorizontalLineSet lineSet) {
+    this(ATKCoreJNI.new_GuideData__SWIG_2(HorizontalLineSet.getCPtr(lineSet), lineSet), true);
+  }
+
   public GuideType getType() {
     return GuideType.swigToEnum(ATKCoreJNI.GuideData_type_get(swigCPtr, this));
   }

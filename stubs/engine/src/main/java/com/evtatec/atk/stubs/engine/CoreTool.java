@@ -112,22 +112,34 @@ public final class CoreTool {
         }
     }
 
-    /** Removes the items one of whose points the eraser's path passes within 2 units of. */
+    /** Removes the items whose box (widened by 2 units) the eraser's path passes through. */
     private void erase(CoreValues.Path eraser) {
         List<CoreItem> crossed = new java.util.ArrayList<>();
         for (CoreItem item : layout.items()) {
             CoreValues.Box b = item.box();
-            b = new CoreValues.Box(b.xMin - 2, b.yMin - 2, b.xMax + 2, b.yMax + 2);
-            for (CoreValues.Point p : eraser.points) {
-                if (b.contains(p.x, p.y)) {
-                    crossed.add(item);
-                    break;
-                }
+            if (crosses(eraser, new CoreValues.Box(b.xMin - 2, b.yMin - 2, b.xMax + 2, b.yMax + 2))) {
+                crossed.add(item);
             }
         }
         if (!crossed.isEmpty()) {
             layout.erase(crossed);
         }
+    }
+
+    /** True when a point of the path, or of a segment between two of them, lies in the box. */
+    static boolean crosses(CoreValues.Path path, CoreValues.Box box) {
+        List<CoreValues.Point> pts = path.points;
+        for (int i = 0; i < pts.size(); i++) {
+            CoreValues.Point a = pts.get(i), b = pts.get(Math.min(i + 1, pts.size() - 1));
+            int steps = (int) Math.ceil(Math.hypot(b.x - a.x, b.y - a.y));
+            for (int k = 0; k <= steps; k++) {
+                float t = steps == 0 ? 0 : (float) k / steps;
+                if (box.contains(a.x + t * (b.x - a.x), a.y + t * (b.y - a.y))) {
+                    return true;
+                }
+            }
+        }
+        return false;
     }
 
     static boolean surrounds(CoreValues.Path polygon, float x, float y) {

@@ -2309,4 +2309,44 @@ public class ShadowATKCoreJNI {
     protected static void delete_PendingStroke(long jarg1) {
         Handles.remove(jarg1);
     }
+
+    // ---- Glyphs from a label: one glyph per character, in its parallelogram (or its share of the one given)
+
+    @Implementation
+    protected static long new_SWIGVectorParallelogram() {
+        return put(new ArrayList<Object>());
+    }
+
+    @Implementation
+    protected static void SWIGVectorParallelogram_push_back(long jarg1, SWIGVectorParallelogram jarg1_, long jarg2, Parallelogram jarg2_) {
+        vector(jarg1).add(get(jarg2));
+    }
+
+    @Implementation
+    protected static int SWIGVectorParallelogram_size(long jarg1, SWIGVectorParallelogram jarg1_) {
+        return vector(jarg1).size();
+    }
+
+    @Implementation
+    protected static long SWIGVectorParallelogram_at(long jarg1, SWIGVectorParallelogram jarg1_, int jarg2) {
+        return put(vector(jarg1).get(jarg2));
+    }
+
+    @Implementation
+    protected static long Layout_createGlyphsFromLabel__SWIG_1(long jarg1, Layout jarg1_, long jarg2, SWIGVectorParallelogram jarg2_, String jarg3) {
+        List<Object> paralls = vector(jarg2);
+        List<Object> glyphs = new ArrayList<>();
+        int n = jarg3.length();
+        for (int i = 0; i < n && !paralls.isEmpty(); i++) {
+            float[] p = ((float[]) paralls.get(Math.min(i, paralls.size() - 1))).clone();
+            if (paralls.size() < n) {
+                p[0] += p[2] * i / n;
+                p[1] += p[3] * i / n;
+                p[2] /= n;
+                p[3] /= n;
+            }
+            glyphs.add(new CoreValues.Glyph(String.valueOf(jarg3.charAt(i)), p));
+        }
+        return put(glyphs);
+    }
 }
