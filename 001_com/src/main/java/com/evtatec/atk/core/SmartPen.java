@@ -30,6 +30,10 @@ public class SmartPen extends Pen {
     super.delete();
   }
 
+  public SmartPen(Layout layout, Content content, GestureProcessor gestureProcessor) {
+    this(ATKCoreJNI.new_SmartPen__SWIG_2(Layout.getCPtr(layout), layout, Content.getCPtr(content), content, GestureProcessor.getCPtr(gestureProcessor), gestureProcessor), true);
+  }
+
   /**
    * The processor the pen was built with; the pen does not hand over its ownership.
    */

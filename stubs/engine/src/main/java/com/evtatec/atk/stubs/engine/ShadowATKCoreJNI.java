@@ -2349,4 +2349,31 @@ public class ShadowATKCoreJNI {
         }
         return put(glyphs);
     }
+
+    // ---- String lists (SWIGVectorAtkStringType)
+
+    @Implementation
+    protected static long new_SWIGVectorAtkStringType() {
+        return put(new ArrayList<String>());
+    }
+
+    @Implementation
+    protected static void SWIGVectorAtkStringType_push_back(long jarg1, SWIGVectorAtkStringType jarg1_, String jarg2) {
+        Handles.<List<String>>get(jarg1).add(jarg2);
+    }
+
+    @Implementation
+    protected static int SWIGVectorAtkStringType_size(long jarg1, SWIGVectorAtkStringType jarg1_) {
+        return Handles.<List<String>>get(jarg1).size();
+    }
+
+    @Implementation
+    protected static String SWIGVectorAtkStringType_at(long jarg1, SWIGVectorAtkStringType jarg1_, int jarg2) {
+        return Handles.<List<String>>get(jarg1).get(jarg2);
+    }
+
+    @Implementation
+    protected static void delete_SWIGVectorAtkStringType(long jarg1) {
+        Handles.remove(jarg1);
+    }
 }
