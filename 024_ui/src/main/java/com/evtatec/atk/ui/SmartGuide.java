@@ -504,7 +504,7 @@ public class SmartGuide implements ISmartGuideComponentListener {
      */
     private void showTextMenu(int buttonIndex) {
         // When a shape button is shown it takes the first index, so the word index is shifted by one
-        updateTextCandidates(mPrompterShape == PrompterShapeSupport.None ? buttonIndex : buttonIndex - 1);
+        updateTextCandidates(mPrompterShape == null || mPrompterShape == PrompterShapeSupport.None ? buttonIndex : buttonIndex - 1);
         showMenu(mContentTextMenuView);
     }
 

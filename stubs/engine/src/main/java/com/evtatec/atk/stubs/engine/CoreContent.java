@@ -33,6 +33,8 @@ public final class CoreContent {
     public final Map<String, CoreValues.Guide> guides = new LinkedHashMap<>();
     public final List<String> searchDirs = new ArrayList<>();
     public final List<IContentListener> listeners = new ArrayList<>();
+    /** Stand-in parts told of each field recognized (the smart guide components). */
+    public final List<java.util.function.Consumer<String>> recognized = new ArrayList<>();
 
     public CoreContent(CorePage page) {
         this.page = page;
@@ -65,6 +67,9 @@ public final class CoreContent {
             }
             for (IContentListener listener : new ArrayList<>(listeners)) {
                 listener.recognitionEnd(proxy(), e.getKey());
+            }
+            for (java.util.function.Consumer<String> part : new ArrayList<>(recognized)) {
+                part.accept(e.getKey());
             }
         }
     }
