@@ -9,6 +9,8 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.evtatec.atk.core.MyScriptFragment;
+import com.evtatec.atk.core.ui.DocumentRenderingView;
 import com.evtatec.atk.inw.InkWidget;
 
 import java.util.ArrayList;
@@ -38,6 +40,7 @@ public class ExampleActivity extends Activity {
         setContentView(scroll);
 
         addInkWidget();
+        addEngineContext();
     }
 
     private void addInkWidget() {
@@ -69,6 +72,17 @@ public class ExampleActivity extends Activity {
             public void onStrokeDraw(InkWidget widget, float x, float y) {
             }
         });
+    }
+
+    private void addEngineContext() {
+        DocumentRenderingView pageView = new DocumentRenderingView(this, null);
+        TextView status = place(pageView, "Engine context: starting");
+        MyScriptFragment engine = new MyScriptFragment();
+        getFragmentManager().beginTransaction().add(engine, MyScriptFragment.MYSCRIPT_FRAGMENT_TAG).commitNow();
+        engine.setCertificate(certificate, 0);
+        status.setText(engine.getMyScriptContext() == null
+                ? "Engine context: certificate refused, no engine"
+                : "Engine context: ready");
     }
 
     /** Adds a widget and a status line under it; returns the status line. */
