@@ -11,6 +11,8 @@ import android.widget.TextView;
 
 import com.evtatec.atk.gew.GeometryWidget;
 import com.evtatec.atk.gew.GeometryWidgetApi;
+import com.evtatec.atk.core.MyScriptFragment;
+import com.evtatec.atk.core.ui.DocumentRenderingView;
 import com.evtatec.atk.inw.InkWidget;
 
 import java.util.ArrayList;
@@ -41,6 +43,7 @@ public class ExampleActivity extends Activity {
 
         addInkWidget();
         addGeometryWidget();
+        addEngineContext();
     }
 
     private void addInkWidget() {
@@ -89,6 +92,17 @@ public class ExampleActivity extends Activity {
             }
         });
         geometryWidget.configure(this, new String[0], certificate);
+    }
+
+    private void addEngineContext() {
+        DocumentRenderingView pageView = new DocumentRenderingView(this, null);
+        TextView status = place(pageView, "Engine context: starting");
+        MyScriptFragment engine = new MyScriptFragment();
+        getFragmentManager().beginTransaction().add(engine, MyScriptFragment.MYSCRIPT_FRAGMENT_TAG).commitNow();
+        engine.setCertificate(certificate, 0);
+        status.setText(engine.getMyScriptContext() == null
+                ? "Engine context: certificate refused, no engine"
+                : "Engine context: ready");
     }
 
     /** Adds a widget and a status line under it; returns the status line. */
