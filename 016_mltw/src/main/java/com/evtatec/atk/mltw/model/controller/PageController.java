@@ -406,7 +406,7 @@ public class PageController implements IPageInterpreterListener,
     }
 
     @Override
-    public void configureEnd(PageInterpreter pageInterpreter, final boolean success, String nlpLanguage)
+    public void configureEnd(PageInterpreter pageInterpreter, final boolean error, String nlpLanguage)
     {
         Logger.log(1, false, TAG, "configureEnd");
         mHandler.post(new Runnable()
@@ -419,7 +419,7 @@ public class PageController implements IPageInterpreterListener,
                     return;
                 }
 
-                if (success)
+                if (!error)
                 {
                     for (OnConfigureListener listener : mConfigurationListeners)
                     {
