@@ -46,6 +46,41 @@ final class Mltw {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
+    /** Lets the widget's delayed work (auto scroll, expand) run. */
+    static void later() {
+        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+    }
+
+    /** A configured widget showing "11 o" on its first line. */
+    static MultiLineTextWidget written() throws Exception {
+        MultiLineTextWidget widget = configured(widget());
+        one(widget, 100, 80, 140);
+        one(widget, 115, 80, 140);
+        o(widget, 300, 100, 40);
+        return widget;
+    }
+
+    /** The number of pixels that differ between two bitmaps of the same size. */
+    static int changed(android.graphics.Bitmap a, android.graphics.Bitmap b) {
+        int count = 0;
+        for (int y = 0; y < a.getHeight(); y++) {
+            for (int x = 0; x < a.getWidth(); x++) {
+                if (a.getPixel(x, y) != b.getPixel(x, y)) {
+                    count++;
+                }
+            }
+        }
+        return count;
+    }
+
+    /** The widget as drawn on screen. */
+    static android.graphics.Bitmap screen(View widget) {
+        android.graphics.Bitmap bitmap = android.graphics.Bitmap.createBitmap(widget.getWidth(), widget.getHeight(),
+                android.graphics.Bitmap.Config.ARGB_8888);
+        widget.draw(new android.graphics.Canvas(bitmap));
+        return bitmap;
+    }
+
     /**
      * Behind the licence check: marks the widget's native interpreter as one whose configure
      * succeeded, as no certificate here can make it.
@@ -89,6 +124,11 @@ final class Mltw {
     /** A tall stroke ("1") at x between y0 and y1. */
     static void one(View widget, float x, float y0, float y1) {
         draw(widget, x, y0, x + 2, (y0 + y1) / 2, x + 4, y1);
+    }
+
+    /** A round stroke ("o") of the given size from its top left corner. */
+    static void o(View widget, float x, float y, float size) {
+        draw(widget, x, y, x + size, y, x + size, y + size, x, y + size, x, y + 1);
     }
 
     /** A wide stroke ("-") from x0 to x1 at y. */

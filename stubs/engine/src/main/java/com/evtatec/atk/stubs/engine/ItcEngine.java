@@ -333,6 +333,9 @@ final class ItcEngine {
         if (added.isEmpty() && removed.isEmpty()) {
             return;
         }
+        while (joinTouchingWords(page, added, removed)) {
+            // one pair at a time, until none is left
+        }
         List<Long> oldStrokes = new ArrayList<>();
         for (long w : removed) {
             oldStrokes.addAll(word(w).strokes);
@@ -358,6 +361,42 @@ final class ItcEngine {
         if (page.recognitionListener != null) {
             page.recognitionListener.recognizerEnd(source);
         }
+    }
+
+    /**
+     * A word without a space before it that touches the word on its left is read with it as one
+     * word. Returns true when a pair was joined.
+     */
+    private static boolean joinTouchingWords(Page page, List<Long> added, List<Long> removed) {
+        for (int line = 0; line < lineCount(page); line++) {
+            List<Long> words = wordsAtLine(page, line);
+            for (int i = 1; i < words.size(); i++) {
+                Word left = word(words.get(i - 1));
+                Word right = word(words.get(i));
+                if (right.spaceBefore != 0 || right.left() - left.right() > 1) {
+                    continue;
+                }
+                Word joined = left.copy();
+                joined.strokes.addAll(right.strokes);
+                for (float[] b : right.boxes) {
+                    joined.boxes.add(b.clone());
+                }
+                joined.candidates.clear();
+                joined.candidates.addAll(Rules.candidates(left.label() + right.label()));
+                joined.selected = 0;
+                for (long h : words.subList(i - 1, i + 1)) {
+                    page.words.remove(h);
+                    if (!added.remove(h)) {
+                        removed.add(h);
+                    }
+                }
+                long handle = Handles.put(joined);
+                page.words.add(handle);
+                added.add(handle);
+                return true;
+            }
+        }
+        return false;
     }
 
     static void clear(long pageHandle) {

@@ -466,6 +466,15 @@ public class ShadowInteractiveTextComponentJNI {
     // ---- word ranges
 
     @Implementation
+    protected static long new_WordRange__SWIG_2(long w, SmartWord word) {
+        ItcEngine.WordRange range = new ItcEngine.WordRange();
+        range.words.add(w);
+        range.begin.add(0);
+        range.end.add(ItcEngine.word(w).label().length());
+        return Handles.put(range);
+    }
+
+    @Implementation
     protected static long WordRange_getWords(long p, WordRange self) {
         return newList(Handles.<ItcEngine.WordRange>get(p).words);
     }

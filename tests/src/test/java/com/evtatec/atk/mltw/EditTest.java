@@ -1,0 +1,49 @@
+package com.evtatec.atk.mltw;
+
+import com.evtatec.atk.mltw.model.Word;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+
+import static org.junit.Assert.assertEquals;
+
+@RunWith(RobolectricTestRunner.class)
+public class EditTest {
+
+    @Test
+    public void correctWordWithCandidate() throws Exception {
+        MultiLineTextWidget widget = Mltw.written();
+        Word word = widget.getWords().get(0);
+        widget.replaceWord(word, "ll");
+        Mltw.idle();
+        assertEquals("ll o", widget.getText());
+        assertEquals(1, widget.getWords().get(0).getCandidates().indexOf("ll"));
+    }
+
+    @Test
+    public void editLayout() throws Exception {
+        MultiLineTextWidget widget = Mltw.configured(Mltw.widget());
+        Mltw.one(widget, 100, 80, 140);
+        Mltw.one(widget, 115, 80, 140);
+        // close enough to "11" for a join to make one word of them
+        Mltw.o(widget, 176, 100, 40);
+        assertEquals("11 o", widget.getText());
+
+        widget.removeSpace(widget.getWords().get(1), 0);
+        Mltw.idle();
+        assertEquals("11o", widget.getText());
+
+        widget.insertSpace(widget.getWords().get(0), 1);
+        Mltw.idle();
+        assertEquals("1 1o", widget.getText());
+
+        widget.insertLineBreak(widget.getWords().get(1), 0);
+        Mltw.idle();
+        assertEquals("1\n1o", widget.getText());
+
+        widget.reflow();
+        Mltw.idle();
+        assertEquals("1\n1o", widget.getText());
+    }
+}
