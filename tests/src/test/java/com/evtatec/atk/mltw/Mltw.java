@@ -53,7 +53,10 @@ final class Mltw {
 
     /** A configured widget showing "11 o" on its first line. */
     static MultiLineTextWidget written() throws Exception {
-        MultiLineTextWidget widget = configured(widget());
+        return write(configured(widget()));
+    }
+
+    static MultiLineTextWidget write(MultiLineTextWidget widget) {
         one(widget, 100, 80, 140);
         one(widget, 115, 80, 140);
         o(widget, 300, 100, 40);
