@@ -46,9 +46,18 @@ final class Mltw {
         shadowOf(Looper.getMainLooper()).idle();
     }
 
-    /** Lets the widget's delayed work (auto scroll, expand) run. */
+    /**
+     * Lets the widget's delayed work and its scroll animation run, frame by frame for two seconds:
+     * an animation frame posts the next one at once, which the looper's idle() would run forever.
+     */
     static void later() {
-        shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofSeconds(2));
+        org.robolectric.shadows.ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (int frame = 0; frame < 200; frame++) {
+            org.robolectric.shadows.ShadowSystemClock.advanceBy(java.time.Duration.ofMillis(10));
+            for (int task = 0; task < 20 && !looper.isIdle(); task++) {
+                looper.runOneTask();
+            }
+        }
     }
 
     /** A configured widget showing "11 o" on its first line. */
