@@ -3,6 +3,7 @@ package com.evtatec.atk.example;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -10,8 +11,12 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.evtatec.atk.inw.InkWidget;
+import com.evtatec.atk.mltw.MultiLineTextWidget;
+import com.evtatec.atk.mltw.model.listeners.OnConfigureListener;
+import com.evtatec.atk.mltw.model.listeners.OnTextChangedListener;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -38,6 +43,7 @@ public class ExampleActivity extends Activity {
         setContentView(scroll);
 
         addInkWidget();
+        addMultiLineTextWidget();
     }
 
     private void addInkWidget() {
@@ -69,6 +75,35 @@ public class ExampleActivity extends Activity {
             public void onStrokeDraw(InkWidget widget, float x, float y) {
             }
         });
+    }
+
+    private void addMultiLineTextWidget() {
+        MultiLineTextWidget widget = new MultiLineTextWidget(this);
+        final TextView status = place(widget, "MultiLineTextWidget: configuring");
+        widget.addOnConfigureListener(new OnConfigureListener() {
+            @Override
+            public void onConfigureBegin() {
+                status.setText("MultiLineTextWidget: configuring");
+            }
+
+            @Override
+            public void onConfigureEnd() {
+                status.setText("MultiLineTextWidget: configured, write some text");
+            }
+
+            @Override
+            public void onConfigureFailed(int code) {
+                status.setText("MultiLineTextWidget: configuration refused, error " + code);
+            }
+        });
+        widget.addOnTextChangedListener(new OnTextChangedListener() {
+            @Override
+            public void onTextChanged(Editable text) {
+                status.setText("MultiLineTextWidget: \"" + text + "\"");
+            }
+        });
+        widget.configure("en_US", Collections.singletonList("en_US-ak-cur.res"), Collections.<String>emptyList(),
+                certificate);
     }
 
     /** Adds a widget and a status line under it; returns the status line. */
