@@ -42,6 +42,10 @@ public class ConfigureTest {
                 "any certificate".getBytes());
         Mltw.idle();
         assertEquals(List.of("begin", "failed " + ErrorCode.MISSING_CERTIFICATE), events);
+        // ink is kept, but nothing is read without a configured recognizer
+        Mltw.write(widget);
+        assertEquals("", widget.getText());
+        assertEquals(3, widget.getStrokes().size());
     }
 
     @Test

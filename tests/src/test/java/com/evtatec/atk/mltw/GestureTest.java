@@ -70,6 +70,14 @@ public class GestureTest {
         assertEquals(1, gestures.size());
     }
 
+    @Test
+    public void strokeAcrossAWordErasesIt() throws Exception {
+        MultiLineTextWidget widget = Mltw.written();
+        Mltw.dash(widget, 290, 350, 118);
+        assertEquals("11", widget.getText());
+        assertEquals(2, widget.getStrokes().size());
+    }
+
     /** The engine reports return, insert and join through the gesture listener the widget gave it. */
     @Test
     public void returnInsertJoinReachTheListener() throws Exception {

@@ -37,6 +37,7 @@ final class ItcEngine {
 
     static final int RECOGNITION_STROKE = 1;
     static final int ERROR_MISSING_CERTIFICATE = 3;
+    static final int GESTURE_ERASE = 3;
     static final int GESTURE_SINGLE_TAP = 5;
 
     static final class Interpreter {
@@ -242,6 +243,9 @@ final class ItcEngine {
             }
             return;
         }
+        if (recognizing && !it.gestureDisabled[GESTURE_ERASE] && erase(pageHandle, strokeHandle)) {
+            return;
+        }
         page.pending.add(strokeHandle);
         if (page.changeListener != null) {
             page.changeListener.inkChange(source, strokeProxies(List.of(strokeHandle)), new ArrayList<>());
@@ -249,6 +253,43 @@ final class ItcEngine {
         if (recognizing) {
             recognize(pageHandle);
         }
+    }
+
+    /** An erase gesture across words removes them with the gesture stroke; false when it crosses none. */
+    private static boolean erase(long pageHandle, long strokeHandle) {
+        Page page = Handles.get(pageHandle);
+        Rules.Stroke g = stroke(strokeHandle).geometry();
+        WordRange erased = new WordRange();
+        List<Long> strokes = new ArrayList<>(List.of(strokeHandle));
+        for (long h : page.words) {
+            Word w = word(h);
+            if (Rules.erases(g, w.left(), w.top(), w.right(), w.bottom())) {
+                erased.words.add(h);
+                erased.begin.add(0);
+                erased.end.add(w.label().length());
+                strokes.addAll(w.strokes);
+            }
+        }
+        if (erased.words.isEmpty()) {
+            return false;
+        }
+        page.words.removeAll(erased.words);
+        SmartPage source = proxy(SmartPage.class, pageHandle);
+        if (page.recognitionListener != null) {
+            page.recognitionListener.recognizerBegin(source);
+        }
+        if (page.changeListener != null) {
+            page.changeListener.inkChange(source, new ArrayList<>(), strokeProxies(strokes));
+            page.changeListener.textChange(source, new ArrayList<>(), wordProxies(erased.words));
+        }
+        if (page.gestureListener != null) {
+            page.gestureListener.eraseGesture(source, strokeProxies(List.of(strokeHandle)),
+                    proxy(com.evtatec.atk.itc.WordRange.class, Handles.put(erased)));
+        }
+        if (page.recognitionListener != null) {
+            page.recognitionListener.recognizerEnd(source);
+        }
+        return true;
     }
 
     /** Regroups the page's strokes line by line; words whose strokes stay together are kept. */
