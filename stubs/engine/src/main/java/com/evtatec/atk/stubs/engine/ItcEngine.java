@@ -528,6 +528,7 @@ final class ItcEngine {
             s.upId = UserParamsGrefHelper.addUserParams(params);
             moved.strokes.set(i, handle);
         }
+        Handles.remove(transform);
         for (float[] b : moved.boxes) {
             b[0] += dx;
             b[2] += dx;

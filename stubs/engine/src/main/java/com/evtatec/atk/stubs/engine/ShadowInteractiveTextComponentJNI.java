@@ -65,6 +65,59 @@ public class ShadowInteractiveTextComponentJNI {
         return Handles.get(handle);
     }
 
+    // ---- deletes: only of objects made for one proxy (lists, rects, errors, ranges); pages,
+    // words and strokes are shared by every proxy of their handle and stay
+
+    @Implementation
+    protected static void delete_SWIGVectorChar(long p) {
+        Handles.remove(p);
+    }
+
+    @Implementation
+    protected static void delete_SWIGListFloat(long p) {
+        Handles.remove(p);
+    }
+
+    @Implementation
+    protected static void delete_SWIGListString(long p) {
+        Handles.remove(p);
+    }
+
+    @Implementation
+    protected static void delete_SWIGListInt(long p) {
+        Handles.remove(p);
+    }
+
+    @Implementation
+    protected static void delete_SWIGListRect(long p) {
+        Handles.remove(p);
+    }
+
+    @Implementation
+    protected static void delete_SWIGListSmartStroke(long p) {
+        Handles.remove(p);
+    }
+
+    @Implementation
+    protected static void delete_SWIGListSmartWord(long p) {
+        Handles.remove(p);
+    }
+
+    @Implementation
+    protected static void delete_Rect(long p) {
+        Handles.remove(p);
+    }
+
+    @Implementation
+    protected static void delete_Error(long p) {
+        Handles.remove(p);
+    }
+
+    @Implementation
+    protected static void delete_WordRange(long p) {
+        Handles.remove(p);
+    }
+
     // ---- vector<char>
 
     @Implementation
