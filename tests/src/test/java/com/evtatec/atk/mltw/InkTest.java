@@ -3,11 +3,15 @@ package com.evtatec.atk.mltw;
 import android.content.res.ColorStateList;
 import android.graphics.Bitmap;
 import android.graphics.Color;
+import android.graphics.Path;
+import android.graphics.RectF;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+
+import java.util.List;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertNotEquals;
@@ -26,6 +30,24 @@ public class InkTest {
         Bitmap after = Mltw.screen(widget);
         assertTrue(Mltw.changed(before, after) > 50);
         assertNotEquals(before.getPixel(200, 107), after.getPixel(200, 107));
+    }
+
+    @Test
+    public void pathsLoadIntoTheBoundsAndAreRead() throws Exception {
+        MultiLineTextWidget widget = Mltw.configured(Mltw.widget());
+        Path one = new Path();
+        one.moveTo(0, 0);
+        one.lineTo(2, 60);
+        Path o = new Path();
+        o.moveTo(100, 10);
+        o.lineTo(140, 10);
+        o.lineTo(140, 50);
+        o.lineTo(100, 50);
+        o.close();
+        widget.load(List.of(one, o), new RectF(100, 80, 240, 140));
+        Mltw.idle();
+        assertEquals("1 o", widget.getText());
+        assertEquals(100, widget.getStrokes().get(0).getPoints()[0].x, 1);
     }
 
     @Test
