@@ -203,16 +203,6 @@ public class ShadowInteractiveTextComponentJNI {
     }
 
     @Implementation
-    protected static long new_SWIGListRect() {
-        return newList(List.of());
-    }
-
-    @Implementation
-    protected static void SWIGListRect_native_add(long p, @ClassName(LIST_RECT) Object self, long v, Rect rect) {
-        list(p).add(v);
-    }
-
-    @Implementation
     protected static int SWIGListRect_native_size(long p, @ClassName(LIST_RECT) Object self) {
         return list(p).size();
     }
@@ -277,26 +267,6 @@ public class ShadowInteractiveTextComponentJNI {
     @Implementation
     protected static boolean Char_isLatinPunctuation(long p, Char self) {
         return punctuation(p);
-    }
-
-    @Implementation
-    protected static long new_Rect__SWIG_0() {
-        return rect(0, 0, 0, 0);
-    }
-
-    @Implementation
-    protected static long new_Rect__SWIG_1(float x, float y, float w, float h) {
-        return rect(x, y, x + w, y + h);
-    }
-
-    @Implementation
-    protected static float Rect_getX(long p, Rect self) {
-        return r(p)[0];
-    }
-
-    @Implementation
-    protected static float Rect_getY(long p, Rect self) {
-        return r(p)[1];
     }
 
     @Implementation
@@ -380,19 +350,9 @@ public class ShadowInteractiveTextComponentJNI {
     }
 
     @Implementation
-    protected static int SmartStroke_getStrokeType(long p, SmartStroke self) {
-        return ItcEngine.stroke(p).type;
-    }
-
-    @Implementation
     protected static long SmartStroke_getBoundingRect(long p, SmartStroke self) {
         float[] b = ItcEngine.box(ItcEngine.stroke(p));
         return rect(b[0], b[1], b[2], b[3]);
-    }
-
-    @Implementation
-    protected static long SmartStroke_getStartTimeStamp(long p, SmartStroke self) {
-        return ItcEngine.stroke(p).start;
     }
 
     @Implementation
@@ -602,11 +562,6 @@ public class ShadowInteractiveTextComponentJNI {
     @Implementation
     protected static long SmartPage_getWords(long p, SmartPage self) {
         return newList(ItcEngine.orderedWords(page(p)));
-    }
-
-    @Implementation
-    protected static long SmartPage_getUnorderedWords(long p, SmartPage self) {
-        return newList(page(p).words);
     }
 
     @Implementation
