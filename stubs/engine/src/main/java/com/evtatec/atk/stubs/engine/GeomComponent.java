@@ -9,10 +9,6 @@ import com.evtatec.atk.core.InkStyle;
 import com.evtatec.atk.core.Point;
 import com.evtatec.atk.geom.IGeometryListener;
 
-import java.io.File;
-import java.io.IOException;
-import java.nio.charset.StandardCharsets;
-import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -56,45 +52,14 @@ public final class GeomComponent {
     public final CorePage page;
     public final GeomScene scene;
     public volatile IGeometryListener listener;
-    public volatile GeomValues.Renderer renderer;
+    public volatile CoreRenderer renderer;
     public Parameters parameters = new Parameters();
     /** The stroke being drawn, or null. */
-    public volatile GeomValues.Path capture;
+    public volatile CoreValues.Path capture;
 
     public GeomComponent(CorePage page) {
         this.page = page;
         this.scene = GeomScene.of(page);
-    }
-
-    /** Reads the page's geometry from the document's file when the page has none yet. */
-    public void init() {
-        CoreDocument d = page.document;
-        if (d == null || d.path == null || !scene.items.isEmpty()) {
-            return;
-        }
-        File file = new File(d.path);
-        if (file.length() == 0) {
-            return;
-        }
-        try {
-            String text = new String(Files.readAllBytes(file.toPath()), StandardCharsets.UTF_8);
-            String[] pages = text.split("(?m)^page \\d+\n", -1);
-            int index = d.pages.indexOf(page);
-            if (index >= 0 && index + 1 < pages.length) {
-                scene.read(pages[index + 1]);
-            }
-        } catch (IOException e) {
-            // an unreadable file leaves the page empty
-        }
-    }
-
-    /** The document's geometry as its file holds it: "page i" and the items of each page. */
-    public static String write(CoreDocument d) {
-        StringBuilder text = new StringBuilder();
-        for (int i = 0; i < d.pages.size(); i++) {
-            text.append("page ").append(i).append('\n').append(GeomScene.of(d.pages.get(i)).write());
-        }
-        return text.toString();
     }
 
     /** Takes a copy of the parameters; new primitive styles redraw the items. */
@@ -110,34 +75,28 @@ public final class GeomComponent {
     // ---- capture
 
     public void penDown(float x, float y) {
-        GeomValues.Path path = new GeomValues.Path();
-        path.points.add(new GeomValues.Point(x, y));
+        CoreValues.Path path = new CoreValues.Path();
+        path.points.add(new CoreValues.Point(x, y));
         capture = path;
         invalidate(CAPTURE);
     }
 
     public void penMove(float x, float y) {
-        GeomValues.Path path = capture;
+        CoreValues.Path path = capture;
         if (path != null) {
-            path.points.add(new GeomValues.Point(x, y));
+            path.points.add(new CoreValues.Point(x, y));
             invalidate(CAPTURE);
         }
     }
 
     public void penUp(float x, float y) {
-        GeomValues.Path path = capture;
+        CoreValues.Path path = capture;
         if (path == null) {
             return;
         }
-        path.points.add(new GeomValues.Point(x, y));
+        path.points.add(new CoreValues.Point(x, y));
         capture = null;
-        float[] xs = new float[path.points.size()];
-        float[] ys = new float[xs.length];
-        for (int i = 0; i < xs.length; i++) {
-            xs[i] = path.points.get(i).x;
-            ys[i] = path.points.get(i).y;
-        }
-        Rules.Stroke stroke = new Rules.Stroke(xs, ys);
+        Rules.Stroke stroke = path.stroke();
         IGeometryListener l = listener;
         if (l != null) {
             l.recognitionBegin();
@@ -184,7 +143,7 @@ public final class GeomComponent {
 
     /** Draws the stroke being drawn, if any, through the view (a renderer's drawCapture). */
     public void drawCapture(IPageView<Object> view, Object canvas) {
-        GeomValues.Path path = capture;
+        CoreValues.Path path = capture;
         if (path != null) {
             view.draw(new InkStroke(Handles.put(path), true), new InkStyle(Handles.put(scene.itemStyle()), true),
                     new int[0], canvas, null);
@@ -233,7 +192,7 @@ public final class GeomComponent {
     /** Asks the renderer's view to draw again, from the main loop as the engine's renders arrive. */
     private void invalidate(int flags) {
         new Handler(Looper.getMainLooper()).post(() -> {
-            GeomValues.Renderer r = renderer;
+            CoreRenderer r = renderer;
             IPageView<?> view = r == null ? null : r.view;
             if (view != null) {
                 view.invalidate(flags);

@@ -11,7 +11,6 @@ import java.net.URLDecoder;
 import java.net.URLEncoder;
 import java.util.ArrayDeque;
 import java.util.ArrayList;
-import java.util.Collection;
 import java.util.Deque;
 import java.util.List;
 import java.util.Map;
@@ -21,7 +20,7 @@ import java.util.regex.Pattern;
 
 /**
  * Engine stand-in: the geometry of one page (ATKGeomJNI's GeometryComponent works on it, the
- * core's Renderer and Selection read it). Items are lines, ellipses and points made by the shape
+ * core's Renderer, Selection and Document draw, select and save it). Items are lines, ellipses and points made by the shape
  * rule ({@link Rules#isEllipse}); every change keeps the items before it for undo. Styles are read
  * from the document's style sheet: a class it defines, a colour "#rrggbb[aa]", or declarations
  * "name: value; ..." (color, width, brush, fill-style, font-family, font-size).
@@ -67,6 +66,25 @@ public final class GeomScene {
 
         float bottom() {
             return kind == Kind.LINE ? Math.max(y1, y2) : kind == Kind.ELLIPSE ? y1 + y2 : y1;
+        }
+
+        public CoreValues.Box box() {
+            return new CoreValues.Box(left(), top(), right(), bottom());
+        }
+    }
+
+    /** A Filter: items of a selection drawn flagged with the tag (action 0) or skipped (1). */
+    public static final class Filter {
+        public static final int FLAG = 0, SKIP = 1;
+
+        public final long tag;
+        public final CoreSelection selection;
+        public final int action;
+
+        public Filter(long tag, CoreSelection selection, int action) {
+            this.tag = tag;
+            this.selection = selection;
+            this.action = action;
         }
     }
 
@@ -195,33 +213,20 @@ public final class GeomScene {
         return null;
     }
 
-    /** The bounding box of items. */
-    public static GeomValues.Box extent(Collection<Item> items) {
-        float l = Float.POSITIVE_INFINITY, t = Float.POSITIVE_INFINITY;
-        float r = Float.NEGATIVE_INFINITY, b = Float.NEGATIVE_INFINITY;
-        for (Item item : items) {
-            l = Math.min(l, item.left());
-            t = Math.min(t, item.top());
-            r = Math.max(r, item.right());
-            b = Math.max(b, item.bottom());
-        }
-        return items.isEmpty() ? new GeomValues.Box(0, 0, 0, 0) : new GeomValues.Box(l, t, r, b);
-    }
-
     // ---- drawing
 
     /**
      * Draws the items through the view (a renderer's draw): each with the item style; a filter
      * whose selection holds an item skips it (SKIP) or flags it with the filter's tag (FLAG).
      */
-    public void draw(IPageView<Object> view, Object canvas, List<GeomValues.Filter> filters) {
-        GeomValues.Style style = itemStyle();
+    public void draw(IPageView<Object> view, Object canvas, List<Filter> filters) {
+        CoreValues.Style style = itemStyle();
         for (Item item : new ArrayList<>(items)) {
             List<Integer> tags = new ArrayList<>();
             boolean skip = false;
-            for (GeomValues.Filter filter : filters == null ? List.<GeomValues.Filter>of() : filters) {
-                if (filter.selection != null && filter.selection.items.contains(item)) {
-                    skip |= filter.action == GeomValues.Filter.SKIP;
+            for (Filter filter : filters == null ? List.<Filter>of() : filters) {
+                if (filter.selection != null && filter.selection.geometry.contains(item)) {
+                    skip |= filter.action == Filter.SKIP;
                     tags.add((int) filter.tag);
                 }
             }
@@ -232,7 +237,11 @@ public final class GeomScene {
             InkStyle inkStyle = new InkStyle(Handles.put(style), true);
             switch (item.kind) {
                 case LINE:
-                    view.draw(new LayoutItemLine(Handles.put(item), true), inkStyle, flagged, canvas, null);
+                    CoreItem line = new CoreItem(CoreItem.Kind.LINE);
+                    line.path.points.add(new CoreValues.Point(item.x1, item.y1));
+                    line.path.points.add(new CoreValues.Point(item.x2, item.y2));
+                    line.style = style;
+                    view.draw(new LayoutItemLine(Handles.put(line), true), inkStyle, flagged, canvas, null);
                     break;
                 case ELLIPSE:
                     view.draw(new LayoutItemArc(Handles.put(item), true), inkStyle, flagged, canvas, null);
@@ -247,8 +256,8 @@ public final class GeomScene {
     // ---- styles
 
     /** The style the items are drawn with: the default, then each primitive style in order. */
-    public GeomValues.Style itemStyle() {
-        GeomValues.Style style = new GeomValues.Style();
+    public CoreValues.Style itemStyle() {
+        CoreValues.Style style = defaultStyle();
         String sheet = page.document == null ? "" : page.document.styleSheet;
         for (String selector : primitiveStyles) {
             try {
@@ -263,13 +272,21 @@ public final class GeomScene {
     private static final Pattern RULE = Pattern.compile("\\.([A-Za-z0-9_-]+)\\s*\\{([^}]*)\\}");
 
     /** The style a selector gives; IllegalArgumentException when the sheet does not resolve it. */
-    public static GeomValues.Style resolve(String sheet, String selector) {
-        GeomValues.Style style = new GeomValues.Style();
+    public static CoreValues.Style resolve(String sheet, String selector) {
+        CoreValues.Style style = defaultStyle();
         apply(sheet, selector, style);
         return style;
     }
 
-    private static void apply(String sheet, String selector, GeomValues.Style style) {
+    /** The style geometry items start from: a thin black plain line ("geom-item"). */
+    private static CoreValues.Style defaultStyle() {
+        CoreValues.Style style = new CoreValues.Style();
+        style.brush = "geom-item";
+        style.fontSize = 12;
+        return style;
+    }
+
+    private static void apply(String sheet, String selector, CoreValues.Style style) {
         String declarations = null;
         Matcher m = RULE.matcher(sheet == null ? "" : sheet);
         while (m.find()) {

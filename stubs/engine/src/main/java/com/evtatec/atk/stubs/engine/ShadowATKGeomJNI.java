@@ -151,24 +151,19 @@ public class ShadowATKGeomJNI {
     @Implementation
     protected static void delete_GeometryComponent(long jarg1) {
         GeomComponent c = component(jarg1);
-        if (c != null && c.renderer != null && c.renderer.component == c) {
-            c.renderer.component = null;
+        if (c != null && c.renderer != null && c.renderer.geometry == c) {
+            c.renderer.geometry = null;
         }
         Handles.remove(jarg1);
     }
 
     @Implementation
-    protected static void GeometryComponent_init(long jarg1, GeometryComponent jarg1_) {
-        component(jarg1).init();
-    }
-
-    @Implementation
     protected static void GeometryComponent_setRenderer(long jarg1, GeometryComponent jarg1_, long jarg2, Renderer jarg2_) {
         GeomComponent c = component(jarg1);
-        GeomValues.Renderer r = Handles.get(jarg2);
+        CoreRenderer r = Handles.get(jarg2);
         c.renderer = r;
         if (r != null) {
-            r.component = c;
+            r.geometry = c;
         }
     }
 
@@ -266,9 +261,9 @@ public class ShadowATKGeomJNI {
     @Implementation
     protected static long GeometryComponent_getSelection(long jarg1, GeometryComponent jarg1_, int jarg2) {
         GeomComponent c = component(jarg1);
-        GeomValues.Selection selection = new GeomValues.Selection(c.scene);
+        CoreSelection selection = new CoreSelection(c.page.layout);
         if (jarg2 == GeometryComponent.GeometrySelectionType.Primitive.swigValue()) {
-            selection.items.addAll(c.scene.items);
+            selection.geometry.addAll(c.scene.items);
         }
         return Handles.put(selection);
     }
@@ -286,12 +281,12 @@ public class ShadowATKGeomJNI {
         float phi = center_x, rx = center_y, ry = radiusX, start = radiusY, sweep = angle1, step = angle2;
         double length = Math.abs(sweep) * Math.max(rx, ry);
         int n = (int) Math.min(720, Math.max(8, Math.ceil(length / Math.max(step, 1e-3f))));
-        GeomValues.Path sampled = new GeomValues.Path();
+        CoreValues.Path sampled = new CoreValues.Path();
         double cos = Math.cos(phi), sin = Math.sin(phi);
         for (int i = 0; i <= n; i++) {
             double a = start + sweep * i / n;
             double ex = rx * Math.cos(a), ey = ry * Math.sin(a);
-            sampled.points.add(new GeomValues.Point((float) (cx + ex * cos - ey * sin), (float) (cy + ex * sin + ey * cos)));
+            sampled.points.add(new CoreValues.Point((float) (cx + ex * cos - ey * sin), (float) (cy + ex * sin + ey * cos)));
         }
         return Handles.put(sampled);
     }
