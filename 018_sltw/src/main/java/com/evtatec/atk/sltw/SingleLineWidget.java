@@ -900,7 +900,7 @@ public class SingleLineWidget
         if (mController == null) {
             throw new IllegalStateException();
         }
-        return mController.replaceCharacters(start, end, newText);
+        return mController.replaceCharacters(start, end - start, newText);
     }
 
     /** {@inheritDoc} */

@@ -1,0 +1,531 @@
+package com.evtatec.atk.stubs.engine;
+
+import android.os.Handler;
+import android.os.Looper;
+
+import com.evtatec.atk.core.CaptureInfo;
+import com.evtatec.atk.core.Path;
+import com.evtatec.atk.text.CandidateInfo;
+import com.evtatec.atk.text.common.controller.TextController;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.io.File;
+import java.lang.reflect.InvocationTargetException;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.HashMap;
+import java.util.LinkedHashSet;
+import java.util.List;
+import java.util.Map;
+
+/**
+ * Engine stand-in for com.evtatec.atk.text.common.controller.TextController, the text widgets'
+ * base controller. The handle of a controller maps (in {@link Handles}) to the Java controller, as
+ * the subclasses' native_create would register it after a successful licence check; the engine
+ * state behind it is made on first use. The engine calls back the controller's on*Callback
+ * methods: ink as core Paths, text by the plain text rule, gestures, configuration, pen events.
+ * Subclass controllers' shadows add their own behaviour through {@link Extension}.
+ */
+@Implements(value = TextController.class, isInAndroidSdk = false)
+public class ShadowTextController {
+
+    /** Gesture bits, as the text widgets' APIs number them. */
+    public static final int GESTURE_SINGLE_TAP = 1;
+    public static final int GESTURE_ERASE = 1 << 5;
+
+    public static final int NO_ERROR = 0;
+    public static final int ERROR_CANNOT_LOAD_RESOURCE = 3;
+
+    /** Fade-out of a gesture stroke's ink: to alpha 0, no delay, over this many ms. */
+    public static final int GESTURE_FADE_OUT_MS = 200;
+
+    /** What a subclass controller's engine adds to the base one. */
+    public interface Extension {
+        /** A tap at (x, y); returns true when the extension reported it. */
+        boolean tap(Engine engine, float x, float y);
+
+        /** The text changed, from ink (true) or from an edit through the API (false). */
+        void textChanged(Engine engine, boolean fromInk);
+
+        /** The text was replaced as a whole (set or cleared). */
+        void reset(Engine engine);
+    }
+
+    /** An ink stroke the engine keeps: its id, its points and the text rule's view of it. */
+    public static final class Ink {
+        public final int id;
+        public final List<ShadowATKCoreJNI.Point> points;
+        public final Rules.Stroke stroke;
+
+        Ink(int id, List<ShadowATKCoreJNI.Point> points) {
+            this.id = id;
+            this.points = points;
+            ShadowATKCoreJNI.PathData data = new ShadowATKCoreJNI.PathData();
+            data.points.addAll(points);
+            this.stroke = data.stroke();
+        }
+    }
+
+    /** The engine behind one controller. */
+    public static class Engine {
+        public final TextController controller;
+        public final Handler handler = new Handler(Looper.getMainLooper());
+        public Extension extension;
+
+        public float resolutionX, resolutionY;
+        public int viewportWidth, viewportHeight;
+        public int wordCandidateListSize = 5, wordCompletionCandidateListSize, wordPredictionCandidateListSize;
+        public int characterCandidateListSize = 5;
+        public int speedQualityCompromise = 50;
+        public List<String> userLexicon = new ArrayList<>();
+        /** Enabled gesture bits; all of them at start. */
+        public int gestures = -1;
+        public final List<String> searchDirs = new ArrayList<>();
+        public int errorCode = NO_ERROR;
+        public String errorString = "";
+
+        /** The text before the ink strokes below (set, edited or committed text). */
+        public String base = "";
+        /** Ink strokes read into the text after the base, by the plain text rule. */
+        public final List<Ink> ink = new ArrayList<>();
+        private int nextStrokeId = 1;
+        private List<ShadowATKCoreJNI.Point> pen;
+
+        Engine(TextController controller) {
+            this.controller = controller;
+        }
+
+        /** The current text: the base, then what the ink strokes give. */
+        public String text() {
+            List<Rules.Stroke> strokes = new ArrayList<>();
+            for (Ink i : ink) {
+                strokes.add(i.stroke);
+            }
+            return base + Rules.text(strokes);
+        }
+
+        /** The index in the text of each ink stroke's character. */
+        public Map<Ink, Integer> charIndexes() {
+            Map<Rules.Stroke, Ink> byStroke = new HashMap<>();
+            List<Rules.Stroke> strokes = new ArrayList<>();
+            for (Ink i : ink) {
+                byStroke.put(i.stroke, i);
+                strokes.add(i.stroke);
+            }
+            Map<Ink, Integer> indexes = new HashMap<>();
+            int index = base.length();
+            for (List<Rules.Stroke> word : Rules.words(strokes)) {
+                if (index > base.length()) {
+                    index++;
+                }
+                for (Rules.Stroke s : word) {
+                    indexes.put(byStroke.get(s), index++);
+                }
+            }
+            return indexes;
+        }
+
+        public boolean gestureEnabled(int gesture) {
+            return (gestures & gesture) == gesture;
+        }
+
+        /** Calls one of the controller's callbacks (of its class or a superclass, even private). */
+        public Object callback(String name, Object... args) {
+            for (Class<?> c = controller.getClass(); c != null; c = c.getSuperclass()) {
+                for (Method m : c.getDeclaredMethods()) {
+                    if (m.getName().equals(name) && m.getParameterCount() == args.length) {
+                        try {
+                            m.setAccessible(true);
+                            return m.invoke(controller, args);
+                        } catch (IllegalAccessException e) {
+                            throw new IllegalStateException(e);
+                        } catch (InvocationTargetException e) {
+                            throw new IllegalStateException(e.getCause());
+                        }
+                    }
+                }
+            }
+            throw new IllegalArgumentException(name);
+        }
+
+        /** Drops the ink strokes' points into the base: the text stays, the ink is gone. */
+        public void commitInk() {
+            base = text();
+            ink.clear();
+        }
+
+        void textChanged(boolean fromInk) {
+            callback("onTextChangedCallback", text(), fromInk);
+            if (extension != null) {
+                extension.textChanged(this, fromInk);
+            }
+        }
+
+        void removeInk() {
+            for (Ink i : ink) {
+                callback("onStrokeRemovedCallback", i.id);
+            }
+            ink.clear();
+        }
+
+        /** A finished stroke: a gesture, or ink read into the text. */
+        void strokeFinished(List<ShadowATKCoreJNI.Point> points) {
+            if (points.isEmpty()) {
+                return;
+            }
+            Ink stroke = new Ink(nextStrokeId++, points);
+            if (gestureEnabled(GESTURE_SINGLE_TAP) && Rules.isTap(stroke.stroke)) {
+                float x = points.get(0).x, y = points.get(0).y;
+                if (extension == null || !extension.tap(this, x, y)) {
+                    callback("onSingleTapGestureCallback", x, y);
+                }
+                return;
+            }
+            if (gestureEnabled(GESTURE_ERASE) && erase(stroke)) {
+                return;
+            }
+            ink.add(stroke);
+            callback("onStrokeAddedCallback", stroke.id, ShadowATKCoreJNI.newPath(points));
+            textChanged(true);
+        }
+
+        /** Erases the ink characters the stroke crosses; false when it crosses none. */
+        private boolean erase(Ink gesture) {
+            Map<Ink, Integer> indexes = charIndexes();
+            List<Ink> erased = new ArrayList<>();
+            int begin = Integer.MAX_VALUE, end = -1;
+            for (Ink i : ink) {
+                Rules.Stroke s = i.stroke;
+                if (Rules.erases(gesture.stroke, s.left(), s.top(), s.right(), s.bottom())) {
+                    erased.add(i);
+                    begin = Math.min(begin, indexes.get(i));
+                    end = Math.max(end, indexes.get(i) + 1);
+                }
+            }
+            if (erased.isEmpty()) {
+                return false;
+            }
+            // The gesture's own ink shows, then fades out and goes.
+            callback("onStrokeAddedCallback", gesture.id, ShadowATKCoreJNI.newPath(gesture.points));
+            callback("onStrokeFadeOutCallback", gesture.id, 0f, 0, GESTURE_FADE_OUT_MS);
+            callback("onStrokeRemovedCallback", gesture.id);
+            for (Ink i : erased) {
+                ink.remove(i);
+                callback("onStrokeRemovedCallback", i.id);
+            }
+            callback("onEraseGestureCallback", begin, end);
+            textChanged(true);
+            return true;
+        }
+
+        /** The word (a run of non-space characters) around index, or null. */
+        int[] word(int index) {
+            String text = text();
+            if (index < 0 || index >= text.length() || text.charAt(index) == ' ') {
+                return null;
+            }
+            int start = index, end = index;
+            while (start > 0 && text.charAt(start - 1) != ' ') {
+                start--;
+            }
+            while (end < text.length() && text.charAt(end) != ' ') {
+                end++;
+            }
+            return new int[] {start, end};
+        }
+
+        CandidateInfo candidates(int start, int end, int size) {
+            String label = text().substring(start, end);
+            List<String> labels = new ArrayList<>(new LinkedHashSet<>(Rules.candidates(label)));
+            if (size > 0 && labels.size() > size) {
+                labels = labels.subList(0, size);
+            }
+            return ShadowATKTextJNI.newCandidateInfo(new ShadowATKTextJNI.Candidates(start, end, labels));
+        }
+
+        private CaptureInfo echo(float x, float y, float f, float t) {
+            CaptureInfo point = new CaptureInfo();
+            point.setX(x);
+            point.setY(y);
+            point.setF(f);
+            point.setT((long) t);
+            return point;
+        }
+
+        private void penPoint(float x, float y, float f, float t) {
+            ShadowATKCoreJNI.Point p = new ShadowATKCoreJNI.Point();
+            p.x = x;
+            p.y = y;
+            p.f = f;
+            p.t = (long) t;
+            pen.add(p);
+        }
+    }
+
+    private static final Map<Long, Engine> ENGINES = new HashMap<>();
+
+    /** The engine behind a controller handle, made on first use; null for the 0 handle. */
+    public static synchronized Engine engine(long ptr) {
+        if (ptr == 0) {
+            return null;
+        }
+        Engine engine = ENGINES.get(ptr);
+        if (engine == null) {
+            engine = new Engine((TextController) Handles.get(ptr));
+            ENGINES.put(ptr, engine);
+        }
+        return engine;
+    }
+
+    @Implementation
+    protected static void native_destroy(long ptr) {
+        Engine engine;
+        synchronized (ShadowTextController.class) {
+            engine = ENGINES.remove(ptr);
+        }
+        if (engine != null) {
+            engine.handler.removeCallbacksAndMessages(null);
+        }
+        Handles.remove(ptr);
+    }
+
+    @Implementation
+    protected static void native_setResolution(long ptr, float xdpi, float ydpi) {
+        engine(ptr).resolutionX = xdpi;
+        engine(ptr).resolutionY = ydpi;
+    }
+
+    @Implementation
+    protected static float native_resolutionX(long ptr) {
+        return engine(ptr).resolutionX;
+    }
+
+    @Implementation
+    protected static float native_resolutionY(long ptr) {
+        return engine(ptr).resolutionY;
+    }
+
+    @Implementation
+    protected static void native_setViewportSize(long ptr, int width, int height) {
+        engine(ptr).viewportWidth = width;
+        engine(ptr).viewportHeight = height;
+    }
+
+    @Implementation
+    protected static int native_viewportWidth(long ptr) {
+        return engine(ptr).viewportWidth;
+    }
+
+    @Implementation
+    protected static int native_viewportHeight(long ptr) {
+        return engine(ptr).viewportHeight;
+    }
+
+    @Implementation
+    protected static void native_setWordCandidateListSize(long ptr, int size) {
+        engine(ptr).wordCandidateListSize = size;
+    }
+
+    @Implementation
+    protected static int native_wordCandidateListSize(long ptr) {
+        return engine(ptr).wordCandidateListSize;
+    }
+
+    @Implementation
+    protected static void native_setCharacterCandidateListSize(long ptr, int size) {
+        engine(ptr).characterCandidateListSize = size;
+    }
+
+    @Implementation
+    protected static int native_characterCandidateListSize(long ptr) {
+        return engine(ptr).characterCandidateListSize;
+    }
+
+    @Implementation
+    protected static void native_setSpeedQualityCompromise(long ptr, int value) {
+        engine(ptr).speedQualityCompromise = value;
+    }
+
+    @Implementation
+    protected static int native_speedQualityCompromise(long ptr) {
+        return engine(ptr).speedQualityCompromise;
+    }
+
+    @Implementation
+    protected static void native_setUserLexicon(long ptr, List<String> wordList) {
+        engine(ptr).userLexicon = new ArrayList<>(wordList);
+    }
+
+    @Implementation
+    protected static List<String> native_userLexicon(long ptr) {
+        return new ArrayList<>(engine(ptr).userLexicon);
+    }
+
+    @Implementation
+    protected static void native_enableGesture(long ptr, int gesture) {
+        engine(ptr).gestures |= gesture;
+    }
+
+    @Implementation
+    protected static void native_disableGesture(long ptr, int gesture) {
+        engine(ptr).gestures &= ~gesture;
+    }
+
+    @Implementation
+    protected static boolean native_gestureEnabled(long ptr, int gesture) {
+        return engine(ptr).gestureEnabled(gesture);
+    }
+
+    @Implementation
+    protected static void native_clearSearchPath(long ptr) {
+        engine(ptr).searchDirs.clear();
+    }
+
+    @Implementation
+    protected static void native_addSearchDir(long ptr, String directory) {
+        engine(ptr).searchDirs.add(directory);
+    }
+
+    /**
+     * Configuration succeeds when one of the search directories holds the engine configuration,
+     * as a file named engineConf or engineConf.conf; otherwise the resource cannot be loaded.
+     */
+    @Implementation
+    protected static void native_configure(long ptr, String engineConf, String languageConf) {
+        Engine engine = engine(ptr);
+        boolean found = false;
+        for (String dir : engine.searchDirs) {
+            found |= new File(dir, engineConf).isFile() || new File(dir, engineConf + ".conf").isFile();
+        }
+        engine.errorCode = found ? NO_ERROR : ERROR_CANNOT_LOAD_RESOURCE;
+        engine.errorString = found ? "" : "cannot load resource " + engineConf;
+        engine.callback("onConfiguredCallback", found);
+    }
+
+    @Implementation
+    protected static int native_errorCode(long ptr) {
+        return engine(ptr).errorCode;
+    }
+
+    @Implementation
+    protected static String native_errorString(long ptr) {
+        return engine(ptr).errorString;
+    }
+
+    @Implementation
+    protected static void native_penDown(long ptr, float x, float y, float f, float timestamp, long nanotime) {
+        Engine engine = engine(ptr);
+        engine.pen = new ArrayList<>();
+        engine.penPoint(x, y, f, timestamp);
+        engine.callback("onPenDownCallback", engine.echo(x, y, f, timestamp));
+    }
+
+    @Implementation
+    protected static void native_penMove(long ptr, float x, float y, float f, float timestamp, long nanotime) {
+        Engine engine = engine(ptr);
+        if (engine.pen != null) {
+            engine.penPoint(x, y, f, timestamp);
+            engine.callback("onPenMoveCallback", engine.echo(x, y, f, timestamp));
+        }
+    }
+
+    @Implementation
+    protected static void native_penUp(long ptr, float x, float y, float f, float timestamp, long nanotime) {
+        Engine engine = engine(ptr);
+        if (engine.pen != null) {
+            engine.penPoint(x, y, f, timestamp);
+            List<ShadowATKCoreJNI.Point> points = engine.pen;
+            engine.pen = null;
+            engine.callback("onPenUpCallback", engine.echo(x, y, f, timestamp));
+            engine.strokeFinished(points);
+        }
+    }
+
+    @Implementation
+    protected static void native_penAbort(long ptr) {
+        Engine engine = engine(ptr);
+        if (engine.pen != null) {
+            engine.pen = null;
+            engine.callback("onPenAbortCallback");
+        }
+    }
+
+    @Implementation
+    protected static void native_addStroke(long ptr, List<CaptureInfo> capture) {
+        List<ShadowATKCoreJNI.Point> points = new ArrayList<>();
+        for (CaptureInfo c : capture) {
+            ShadowATKCoreJNI.Point p = new ShadowATKCoreJNI.Point();
+            p.x = c.getX();
+            p.y = c.getY();
+            p.f = c.getF();
+            p.w = c.getW();
+            p.t = c.getT();
+            points.add(p);
+        }
+        engine(ptr).strokeFinished(points);
+    }
+
+    @Implementation
+    protected static void native_clear(long ptr) {
+        Engine engine = engine(ptr);
+        engine.removeInk();
+        engine.base = "";
+        engine.searchDirs.clear();
+        if (engine.extension != null) {
+            engine.extension.reset(engine);
+        }
+        engine.textChanged(false);
+    }
+
+    @Implementation
+    protected static void native_setText(long ptr, String text) {
+        Engine engine = engine(ptr);
+        engine.removeInk();
+        engine.base = text;
+        if (engine.extension != null) {
+            engine.extension.reset(engine);
+        }
+        engine.textChanged(false);
+    }
+
+    @Implementation
+    protected static String native_text(long ptr) {
+        return engine(ptr).text();
+    }
+
+    @Implementation
+    protected static CandidateInfo native_getWordCandidateInfo(long ptr, int index) {
+        Engine engine = engine(ptr);
+        int[] word = engine.word(index);
+        return word == null ? null : engine.candidates(word[0], word[1], engine.wordCandidateListSize);
+    }
+
+    @Implementation
+    protected static CandidateInfo native_getCharacterCandidateInfo(long ptr, int index) {
+        Engine engine = engine(ptr);
+        if (engine.word(index) == null) {
+            return null;
+        }
+        return engine.candidates(index, index + 1, engine.characterCandidateListSize);
+    }
+
+    /** Replaces length characters from start; false when the range is out of the text or nothing changes. */
+    @Implementation
+    protected static boolean native_replaceCharacters(long ptr, int start, int length, String replacement) {
+        Engine engine = engine(ptr);
+        String text = engine.text();
+        if (start < 0 || length < 0 || start + length > text.length()) {
+            return false;
+        }
+        String replaced = text.substring(0, start) + replacement + text.substring(start + length);
+        if (replaced.equals(text)) {
+            return false;
+        }
+        engine.removeInk();
+        engine.base = replaced;
+        engine.textChanged(false);
+        return true;
+    }
+}
