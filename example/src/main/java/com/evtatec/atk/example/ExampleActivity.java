@@ -10,6 +10,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.evtatec.atk.inw.InkWidget;
+import com.evtatec.atk.sltw.SingleLineWidget;
+import com.evtatec.atk.sltw.SingleLineWidgetApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +40,7 @@ public class ExampleActivity extends Activity {
         setContentView(scroll);
 
         addInkWidget();
+        addSingleLineWidget();
     }
 
     private void addInkWidget() {
@@ -67,6 +70,22 @@ public class ExampleActivity extends Activity {
 
             @Override
             public void onStrokeDraw(InkWidget widget, float x, float y) {
+            }
+        });
+    }
+
+    private void addSingleLineWidget() {
+        SingleLineWidget singleLineWidget = new SingleLineWidget(this);
+        final TextView status = place(singleLineWidget, "SingleLineWidget: registering the certificate");
+        if (!singleLineWidget.registerCertificate(certificate)) {
+            status.setText("SingleLineWidget: certificate refused, no recognition");
+            return;
+        }
+        status.setText("SingleLineWidget: certificate accepted, write a line");
+        singleLineWidget.setOnTextChangedListener(new SingleLineWidgetApi.OnTextChangedListener() {
+            @Override
+            public void onTextChanged(SingleLineWidgetApi widget, String text, boolean userChange) {
+                status.setText("SingleLineWidget: " + text);
             }
         });
     }
