@@ -292,6 +292,8 @@ public class SingleLineWidgetTest {
         touch(180, 79, 300, 83);
         assertEquals(Arrays.asList("erase:5-6", "text:abc1"), events);
         assertEquals("abc1", widget.getText());
+        // The erased character's ink is gone, and the gesture's own ink has faded out and gone.
+        assertEquals(1, writing.getInkView().getChildCount());
     }
 
     @Test

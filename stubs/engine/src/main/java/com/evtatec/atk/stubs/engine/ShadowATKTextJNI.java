@@ -6,62 +6,51 @@ import com.evtatec.atk.text.CandidateInfo;
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
-import java.util.List;
-
 /**
  * Engine stand-in for com.evtatec.atk.text.ATKTextJNI.
  */
 @Implements(value = ATKTextJNI.class, isInAndroidSdk = false)
 public class ShadowATKTextJNI {
 
-    // ---- sltw (018): the candidate records the text controllers hand out
-
-    /** A candidate record: the text range it covers and its labels, the first one selected. */
-    public static final class Candidates {
-        public final int start;
-        public final int end;
-        public final List<String> labels;
-
-        public Candidates(int start, int end, List<String> labels) {
-            this.start = start;
-            this.end = end;
-            this.labels = labels;
-        }
+    static long put(Object object) {
+        return object == null ? 0 : Handles.put(object);
     }
 
-    /** A new owned CandidateInfo over the given record. */
-    public static CandidateInfo newCandidateInfo(Candidates candidates) {
-        return new CandidateInfo(Handles.put(candidates), true);
-    }
-
-    private static Candidates candidates(long handle) {
+    static CoreText.Candidates info(long handle) {
         return Handles.get(handle);
     }
 
+    // ---- CandidateInfo (the records the text controllers hand out)
+
     @Implementation
     protected static int CandidateInfo_getStart(long jarg1_, CandidateInfo jarg1) {
-        return candidates(jarg1_).start;
+        return info(jarg1_).start;
     }
 
     @Implementation
     protected static int CandidateInfo_getEnd(long jarg1_, CandidateInfo jarg1) {
-        return candidates(jarg1_).end;
+        return info(jarg1_).end;
+    }
+
+    @Implementation
+    protected static int CandidateInfo_getWordIndex(long jarg1_, CandidateInfo jarg1) {
+        return info(jarg1_).wordIndex;
     }
 
     @Implementation
     protected static int CandidateInfo_getSelectedIndex(long jarg1_, CandidateInfo jarg1) {
-        return 0;
+        return info(jarg1_).selected;
     }
 
     @Implementation
     protected static String CandidateInfo_getSelectedLabel(long jarg1_, CandidateInfo jarg1) {
-        return candidates(jarg1_).labels.get(0);
+        CoreText.Candidates c = info(jarg1_);
+        return c.selected < 0 ? "" : c.labels.get(c.selected);
     }
 
-    /** The labels as a string vector the record keeps (CandidateInfo wraps it without owning it). */
     @Implementation
     protected static long CandidateInfo_getLabels(long jarg1_, CandidateInfo jarg1) {
-        return Handles.put(candidates(jarg1_).labels);
+        return put(info(jarg1_).labels);
     }
 
     @Implementation

@@ -18,19 +18,19 @@ public class ShadowNativeStroker {
 
     @Implementation
     protected static float[] strokeBuffered(long inputPtr, float width, boolean smooth, int stroke) {
-        ShadowATKCoreJNI.PathData path = Handles.get(inputPtr);
+        CoreValues.Path path = Handles.get(inputPtr);
         if (path == null || path.points.isEmpty()) {
-            return null;
+            return new float[0];
         }
-        List<ShadowATKCoreJNI.Point> points = path.points;
+        List<CoreValues.Point> points = path.points;
         float r = Math.max(width, 1) / 2;
-        float[] out = new float[points.size() * 14 + (points.size() - 1) * 14];
+        float[] out = new float[points.size() * 26];
         int n = 0;
         for (int i = 0; i < points.size(); i++) {
-            ShadowATKCoreJNI.Point p = points.get(i);
+            CoreValues.Point p = points.get(i);
             n = polygon(out, n, p.x - r, p.y - r, p.x + r, p.y - r, p.x + r, p.y + r, p.x - r, p.y + r);
             if (i > 0) {
-                ShadowATKCoreJNI.Point q = points.get(i - 1);
+                CoreValues.Point q = points.get(i - 1);
                 float dx = p.x - q.x, dy = p.y - q.y;
                 float len = (float) Math.hypot(dx, dy);
                 if (len > 0) {

@@ -9,9 +9,7 @@ import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
 
 import java.util.ArrayList;
-import java.util.HashMap;
 import java.util.List;
-import java.util.Map;
 
 /**
  * Engine stand-in for com.evtatec.atk.sltw.controller.SingleLineController (018): the single-line
@@ -182,6 +180,8 @@ public class ShadowSingleLineController {
         void typesetAck(ShadowTextController.Engine engine, long handle) {
             ShadowTypesetInfo.Info info = Handles.get(handle);
             if (info == null || info.token != token || !info.text.equals(engine.text())) {
+                // A stale request: a newer one follows.
+                Handles.remove(handle);
                 return;
             }
             engine.callback("onTypesetCallback", ShadowTypesetInfo.wrap(handle));
@@ -244,18 +244,13 @@ public class ShadowSingleLineController {
         }
     }
 
-    private static final Map<ShadowTextController.Engine, Line> LINES = new HashMap<>();
-
     /** The single-line part of the engine behind a handle, attached on first use. */
     public static synchronized Line line(long cptr) {
         ShadowTextController.Engine engine = ShadowTextController.engine(cptr);
-        Line line = LINES.get(engine);
-        if (line == null) {
-            line = new Line(engine);
-            engine.extension = line;
-            LINES.put(engine, line);
+        if (!(engine.extension instanceof Line)) {
+            engine.extension = new Line(engine);
         }
-        return line;
+        return (Line) engine.extension;
     }
 
     private static ShadowTextController.Engine engine(long cptr) {

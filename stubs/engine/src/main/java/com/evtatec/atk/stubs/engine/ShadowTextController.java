@@ -53,19 +53,47 @@ public class ShadowTextController {
         void reset(Engine engine);
     }
 
-    /** An ink stroke the engine keeps: its id, its points and the text rule's view of it. */
+    /** An ink stroke the engine keeps: its id and its points (x, y, f, t), as given. */
     public static final class Ink {
         public final int id;
-        public final List<ShadowATKCoreJNI.Point> points;
+        public final List<float[]> points;
         public final Rules.Stroke stroke;
 
-        Ink(int id, List<ShadowATKCoreJNI.Point> points) {
+        Ink(int id, List<float[]> points) {
             this.id = id;
             this.points = points;
-            ShadowATKCoreJNI.PathData data = new ShadowATKCoreJNI.PathData();
-            data.points.addAll(points);
-            this.stroke = data.stroke();
+            float[] x = new float[points.size()];
+            float[] y = new float[points.size()];
+            for (int i = 0; i < x.length; i++) {
+                x[i] = points.get(i)[0];
+                y[i] = points.get(i)[1];
+            }
+            this.stroke = new Rules.Stroke(x, y);
         }
+
+        /** The stroke as a new core Path, built through the Path proxy. */
+        public Path path() {
+            Path path = new Path();
+            for (float[] p : points) {
+                CaptureInfo point = capture(p);
+                if (path.empty()) {
+                    path.startAt(point);
+                } else {
+                    path.lineTo(point);
+                }
+                point.delete();
+            }
+            return path;
+        }
+    }
+
+    static CaptureInfo capture(float[] p) {
+        CaptureInfo point = new CaptureInfo();
+        point.setX(p[0]);
+        point.setY(p[1]);
+        point.setF(p[2]);
+        point.setT((long) p[3]);
+        return point;
     }
 
     /** The engine behind one controller. */
@@ -91,7 +119,7 @@ public class ShadowTextController {
         /** Ink strokes read into the text after the base, by the plain text rule. */
         public final List<Ink> ink = new ArrayList<>();
         private int nextStrokeId = 1;
-        private List<ShadowATKCoreJNI.Point> pen;
+        private List<float[]> pen;
 
         Engine(TextController controller) {
             this.controller = controller;
@@ -171,13 +199,13 @@ public class ShadowTextController {
         }
 
         /** A finished stroke: a gesture, or ink read into the text. */
-        void strokeFinished(List<ShadowATKCoreJNI.Point> points) {
+        void strokeFinished(List<float[]> points) {
             if (points.isEmpty()) {
                 return;
             }
             Ink stroke = new Ink(nextStrokeId++, points);
             if (gestureEnabled(GESTURE_SINGLE_TAP) && Rules.isTap(stroke.stroke)) {
-                float x = points.get(0).x, y = points.get(0).y;
+                float x = points.get(0)[0], y = points.get(0)[1];
                 if (extension == null || !extension.tap(this, x, y)) {
                     callback("onSingleTapGestureCallback", x, y);
                 }
@@ -187,7 +215,7 @@ public class ShadowTextController {
                 return;
             }
             ink.add(stroke);
-            callback("onStrokeAddedCallback", stroke.id, ShadowATKCoreJNI.newPath(points));
+            callback("onStrokeAddedCallback", stroke.id, stroke.path());
             textChanged(true);
         }
 
@@ -208,7 +236,7 @@ public class ShadowTextController {
                 return false;
             }
             // The gesture's own ink shows, then fades out and goes.
-            callback("onStrokeAddedCallback", gesture.id, ShadowATKCoreJNI.newPath(gesture.points));
+            callback("onStrokeAddedCallback", gesture.id, gesture.path());
             callback("onStrokeFadeOutCallback", gesture.id, 0f, 0, GESTURE_FADE_OUT_MS);
             callback("onStrokeRemovedCallback", gesture.id);
             for (Ink i : erased) {
@@ -236,31 +264,23 @@ public class ShadowTextController {
             return new int[] {start, end};
         }
 
+        /** A candidate record for the range: the rule's candidates of its label, the first chosen. */
         CandidateInfo candidates(int start, int end, int size) {
-            String label = text().substring(start, end);
-            List<String> labels = new ArrayList<>(new LinkedHashSet<>(Rules.candidates(label)));
+            String text = text();
+            List<String> labels = new ArrayList<>(new LinkedHashSet<>(Rules.candidates(text.substring(start, end))));
             if (size > 0 && labels.size() > size) {
-                labels = labels.subList(0, size);
+                labels = new ArrayList<>(labels.subList(0, size));
             }
-            return ShadowATKTextJNI.newCandidateInfo(new ShadowATKTextJNI.Candidates(start, end, labels));
+            int wordIndex = text.substring(0, start).trim().isEmpty() ? 0 : text.substring(0, start).trim().split(" +").length;
+            return new CandidateInfo(Handles.put(new CoreText.Candidates(labels, 0, start, end, wordIndex)), true);
         }
 
         private CaptureInfo echo(float x, float y, float f, float t) {
-            CaptureInfo point = new CaptureInfo();
-            point.setX(x);
-            point.setY(y);
-            point.setF(f);
-            point.setT((long) t);
-            return point;
+            return capture(new float[] {x, y, f, t});
         }
 
         private void penPoint(float x, float y, float f, float t) {
-            ShadowATKCoreJNI.Point p = new ShadowATKCoreJNI.Point();
-            p.x = x;
-            p.y = y;
-            p.f = f;
-            p.t = (long) t;
-            pen.add(p);
+            pen.add(new float[] {x, y, f, t});
         }
     }
 
@@ -436,7 +456,7 @@ public class ShadowTextController {
         Engine engine = engine(ptr);
         if (engine.pen != null) {
             engine.penPoint(x, y, f, timestamp);
-            List<ShadowATKCoreJNI.Point> points = engine.pen;
+            List<float[]> points = engine.pen;
             engine.pen = null;
             engine.callback("onPenUpCallback", engine.echo(x, y, f, timestamp));
             engine.strokeFinished(points);
@@ -454,15 +474,9 @@ public class ShadowTextController {
 
     @Implementation
     protected static void native_addStroke(long ptr, List<CaptureInfo> capture) {
-        List<ShadowATKCoreJNI.Point> points = new ArrayList<>();
+        List<float[]> points = new ArrayList<>();
         for (CaptureInfo c : capture) {
-            ShadowATKCoreJNI.Point p = new ShadowATKCoreJNI.Point();
-            p.x = c.getX();
-            p.y = c.getY();
-            p.f = c.getF();
-            p.w = c.getW();
-            p.t = c.getT();
-            points.add(p);
+            points.add(new float[] {c.getX(), c.getY(), c.getF(), c.getT()});
         }
         engine(ptr).strokeFinished(points);
     }
