@@ -287,6 +287,13 @@ public class SingleLineWidgetTest {
         float afterA = widget.getTextMargin() + glyphs().getPaint().measureText("a");
         touch(afterA, 80, afterA + 1, 81);
         assertEquals(Arrays.asList("tap:1"), events);
+        // A stroke across the typeset "b", then one across written ink.
+        float afterB = widget.getTextMargin() + glyphs().getPaint().measureText("ab");
+        touch(afterA, 90, afterB, 92);
+        assertEquals("erase:1-2", events.get(1));
+        assertEquals("ac", glyphs().getText().toString());
+        widget.setText("abc");
+        idle();
         writeOneMinus(60);
         events.clear();
         touch(180, 79, 300, 83);

@@ -17,8 +17,8 @@ import java.util.List;
  * requests a typeset (onTypesetReqCallback); the acknowledged request is measured on the Java side
  * (onTypesetCallback) and applied (onApplyTypesetCallback) with the scroll bounds, the scroll
  * offset that keeps the cursor in view and the baseline spaces; then the cursor is placed. Taps are
- * reported as the character index under them; cursor, selection and scrolling follow the text's
- * measured glyphs.
+ * reported as the character index under them, and an erase stroke across typeset characters erases
+ * them; cursor, selection and scrolling follow the text's measured glyphs.
  */
 @Implements(value = SingleLineController.class, isInAndroidSdk = false)
 public class ShadowSingleLineController {
@@ -110,6 +110,29 @@ public class ShadowSingleLineController {
         public void reset(ShadowTextController.Engine engine) {
             cursorIndex = 0;
             selection = null;
+        }
+
+        /** Erases the typeset characters the stroke crosses (the last typeset shows the base text). */
+        @Override
+        public int[] erase(ShadowTextController.Engine engine, Rules.Stroke stroke) {
+            ShadowTypesetInfo.Info info = info();
+            if (info == null || !info.text.equals(engine.base)) {
+                return null;
+            }
+            int begin = -1, end = -1;
+            for (int i = 0; i < info.geometry.length; i++) {
+                float[] g = info.geometry[i];
+                if (info.text.charAt(i) != ' ' && Rules.erases(stroke, g[0], g[1], g[2], g[3])) {
+                    begin = begin < 0 ? i : begin;
+                    end = i + 1;
+                }
+            }
+            if (begin < 0) {
+                return null;
+            }
+            engine.base = engine.base.substring(0, begin) + engine.base.substring(end);
+            cursorIndex = begin;
+            return new int[] {begin, end};
         }
 
         /** From the first delay when the area is nearly empty to the second when nearly full. */

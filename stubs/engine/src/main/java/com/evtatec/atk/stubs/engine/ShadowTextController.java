@@ -51,6 +51,12 @@ public class ShadowTextController {
 
         /** The text was replaced as a whole (set or cleared). */
         void reset(Engine engine);
+
+        /**
+         * An erase stroke that crossed no ink: erases the base text's items it crosses and returns
+         * their range, or null.
+         */
+        int[] erase(Engine engine, Rules.Stroke stroke);
     }
 
     /** An ink stroke the engine keeps: its id and its points (x, y, f, t), as given. */
@@ -104,7 +110,7 @@ public class ShadowTextController {
 
         public float resolutionX, resolutionY;
         public int viewportWidth, viewportHeight;
-        public int wordCandidateListSize = 5, wordCompletionCandidateListSize, wordPredictionCandidateListSize;
+        public int wordCandidateListSize = 5;
         public int characterCandidateListSize = 5;
         public int speedQualityCompromise = 50;
         public List<String> userLexicon = new ArrayList<>();
@@ -219,21 +225,27 @@ public class ShadowTextController {
             textChanged(true);
         }
 
-        /** Erases the ink characters the stroke crosses; false when it crosses none. */
+        /**
+         * Erases the ink characters the stroke crosses, or else what the extension erases; false
+         * when it crosses nothing.
+         */
         private boolean erase(Ink gesture) {
             Map<Ink, Integer> indexes = charIndexes();
             List<Ink> erased = new ArrayList<>();
-            int begin = Integer.MAX_VALUE, end = -1;
+            int[] range = {Integer.MAX_VALUE, -1};
             for (Ink i : ink) {
                 Rules.Stroke s = i.stroke;
                 if (Rules.erases(gesture.stroke, s.left(), s.top(), s.right(), s.bottom())) {
                     erased.add(i);
-                    begin = Math.min(begin, indexes.get(i));
-                    end = Math.max(end, indexes.get(i) + 1);
+                    range[0] = Math.min(range[0], indexes.get(i));
+                    range[1] = Math.max(range[1], indexes.get(i) + 1);
                 }
             }
             if (erased.isEmpty()) {
-                return false;
+                range = extension == null ? null : extension.erase(this, gesture.stroke);
+                if (range == null) {
+                    return false;
+                }
             }
             // The gesture's own ink shows, then fades out and goes.
             callback("onStrokeAddedCallback", gesture.id, gesture.path());
@@ -243,8 +255,8 @@ public class ShadowTextController {
                 ink.remove(i);
                 callback("onStrokeRemovedCallback", i.id);
             }
-            callback("onEraseGestureCallback", begin, end);
-            textChanged(true);
+            callback("onEraseGestureCallback", range[0], range[1]);
+            textChanged(!erased.isEmpty());
             return true;
         }
 
