@@ -18,6 +18,8 @@ import com.evtatec.atk.inw.InkWidget;
 import com.evtatec.atk.mltw.MultiLineTextWidget;
 import com.evtatec.atk.mltw.model.listeners.OnConfigureListener;
 import com.evtatec.atk.mltw.model.listeners.OnTextChangedListener;
+import com.evtatec.atk.sltw.SingleLineWidget;
+import com.evtatec.atk.sltw.SingleLineWidgetApi;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,6 +52,7 @@ public class ExampleActivity extends Activity {
         addGeometryWidget();
         addEngineContext();
         addMultiLineTextWidget();
+        addSingleLineWidget();
     }
 
     private void addInkWidget() {
@@ -138,6 +141,22 @@ public class ExampleActivity extends Activity {
         });
         widget.configure("en_US", Collections.singletonList("en_US-ak-cur.res"), Collections.<String>emptyList(),
                 certificate);
+    }
+
+    private void addSingleLineWidget() {
+        SingleLineWidget singleLineWidget = new SingleLineWidget(this);
+        final TextView status = place(singleLineWidget, "SingleLineWidget: registering the certificate");
+        if (!singleLineWidget.registerCertificate(certificate)) {
+            status.setText("SingleLineWidget: certificate refused, no recognition");
+            return;
+        }
+        status.setText("SingleLineWidget: certificate accepted, write a line");
+        singleLineWidget.setOnTextChangedListener(new SingleLineWidgetApi.OnTextChangedListener() {
+            @Override
+            public void onTextChanged(SingleLineWidgetApi widget, String text, boolean userChange) {
+                status.setText("SingleLineWidget: " + text);
+            }
+        });
     }
 
     /** Adds a widget and a status line under it; returns the status line. */

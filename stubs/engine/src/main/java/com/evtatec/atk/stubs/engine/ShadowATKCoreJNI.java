@@ -2376,4 +2376,16 @@ public class ShadowATKCoreJNI {
     protected static void delete_SWIGVectorAtkStringType(long jarg1) {
         Handles.remove(jarg1);
     }
+
+    // ---- sltw (018): CaptureInfo's width and a Path's points as a vector (ReplayTask, the text widgets)
+
+    @Implementation
+    protected static float CaptureInfo_w_get(long jarg1, CaptureInfo jarg1_) {
+        return point(jarg1).w;
+    }
+
+    @Implementation
+    protected static long Path_points(long jarg1, Path jarg1_) {
+        return put(new ArrayList<Object>(path(jarg1).points));
+    }
 }
