@@ -18,6 +18,8 @@ import com.evtatec.atk.inw.InkWidget;
 import com.evtatec.atk.mltw.MultiLineTextWidget;
 import com.evtatec.atk.mltw.model.listeners.OnConfigureListener;
 import com.evtatec.atk.mltw.model.listeners.OnTextChangedListener;
+import com.evtatec.atk.sltw.SingleLineWidget;
+import com.evtatec.atk.sltw.SingleLineWidgetApi;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,6 +52,7 @@ public class ExampleActivity extends Activity {
         addGeometryWidget();
         addEngineContext();
         addMultiLineTextWidget();
+        addSingleLineWidget();
         addGeometryWidgetOnCore();
     }
 
@@ -148,6 +151,22 @@ public class ExampleActivity extends Activity {
         TextView status = place(geometryWidget, "GeometryWidget (core): registering the certificate");
         boolean accepted = geometryWidget.registerCertificate(certificate);
         status.setText("GeometryWidget (core): certificate " + (accepted ? "accepted" : "refused"));
+    }
+
+    private void addSingleLineWidget() {
+        SingleLineWidget singleLineWidget = new SingleLineWidget(this);
+        final TextView status = place(singleLineWidget, "SingleLineWidget: registering the certificate");
+        if (!singleLineWidget.registerCertificate(certificate)) {
+            status.setText("SingleLineWidget: certificate refused, no recognition");
+            return;
+        }
+        status.setText("SingleLineWidget: certificate accepted, write a line");
+        singleLineWidget.setOnTextChangedListener(new SingleLineWidgetApi.OnTextChangedListener() {
+            @Override
+            public void onTextChanged(SingleLineWidgetApi widget, String text, boolean userChange) {
+                status.setText("SingleLineWidget: " + text);
+            }
+        });
     }
 
     /** Adds a widget and a status line under it; returns the status line. */

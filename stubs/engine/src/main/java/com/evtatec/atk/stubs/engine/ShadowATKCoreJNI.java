@@ -2392,12 +2392,19 @@ public class ShadowATKCoreJNI {
         Handles.remove(jarg1);
     }
 
-    // ---- geometry (006/007): the natives only GeometryWidget's jobs reach (the page's GeomScene)
+    // ---- sltw (018): CaptureInfo's width and a Path's points as a vector (ReplayTask, the text widgets)
 
     @Implementation
     protected static float CaptureInfo_w_get(long jarg1, CaptureInfo jarg1_) {
         return point(jarg1).w;
     }
+
+    @Implementation
+    protected static long Path_points(long jarg1, Path jarg1_) {
+        return put(new ArrayList<Object>(path(jarg1).points));
+    }
+
+    // ---- geometry (006/007): the natives only GeometryWidget's jobs reach (the page's GeomScene)
 
     /** A style the document's style sheet resolves (GeomScene.resolve); any other is an EngineError. */
     @Implementation
