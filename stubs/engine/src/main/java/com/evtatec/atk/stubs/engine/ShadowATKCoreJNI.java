@@ -251,7 +251,9 @@ public class ShadowATKCoreJNI {
 
     @Implementation
     protected static long Context_getInstance__SWIG_0(byte[] jarg1, long jarg2, Object jarg3) {
-        return 0; // Rules.acceptsCertificate: no certificate is accepted
+        // Rules.acceptsCertificate: no certificate is accepted; the widgets asking with an engine
+        // handle (005, 007, 013) take a refusal as the EngineError they catch
+        throw new EngineError(0, false);
     }
 
     @Implementation
@@ -1167,7 +1169,7 @@ public class ShadowATKCoreJNI {
         CoreDocument d = get(jarg1);
         boolean saved = d.path != null && d.save(d.path);
         for (IDocumentListener listener : new ArrayList<>(d.listeners)) {
-            listener.documentSaved(jarg1_, saved);
+            listener.documentSaved(new Document(share(jarg1), true), saved);
         }
     }
 
@@ -1176,7 +1178,7 @@ public class ShadowATKCoreJNI {
         CoreDocument d = get(jarg1);
         boolean saved = d.save(jarg2);
         for (IDocumentListener listener : new ArrayList<>(d.listeners)) {
-            listener.documentSavedAs(jarg1_, jarg2, saved);
+            listener.documentSavedAs(new Document(share(jarg1), true), jarg2, saved);
         }
     }
 
@@ -2308,5 +2310,17 @@ public class ShadowATKCoreJNI {
     @Implementation
     protected static void delete_PendingStroke(long jarg1) {
         Handles.remove(jarg1);
+    }
+
+    // ---- diagram (004/005)
+
+    @Implementation
+    protected static void Document_setStyleSheet(long jarg1, Document jarg1_, String jarg2) {
+        try {
+            Handles.<CoreDocument>get(jarg1).styleSheet = new String(
+                    java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(jarg2)), StandardCharsets.UTF_8);
+        } catch (java.io.IOException | java.nio.file.InvalidPathException e) {
+            throw new EngineError(0, false);
+        }
     }
 }
