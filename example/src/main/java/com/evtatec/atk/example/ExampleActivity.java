@@ -9,6 +9,7 @@ import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
 
+import com.evtatec.atk.diagram.widget.DiagramWidget;
 import com.evtatec.atk.inw.InkWidget;
 
 import java.util.ArrayList;
@@ -38,6 +39,7 @@ public class ExampleActivity extends Activity {
         setContentView(scroll);
 
         addInkWidget();
+        addDiagramWidget();
     }
 
     private void addInkWidget() {
@@ -69,6 +71,16 @@ public class ExampleActivity extends Activity {
             public void onStrokeDraw(InkWidget widget, float x, float y) {
             }
         });
+    }
+
+    private void addDiagramWidget() {
+        DiagramWidget diagramWidget = new DiagramWidget(this);
+        TextView status = place(diagramWidget, "DiagramWidget");
+        if (diagramWidget.registerCertificate(certificate)) {
+            status.setText("DiagramWidget: certificate accepted, draw a diagram");
+        } else {
+            status.setText("DiagramWidget: certificate refused, the widget stays closed");
+        }
     }
 
     /** Adds a widget and a status line under it; returns the status line. */
