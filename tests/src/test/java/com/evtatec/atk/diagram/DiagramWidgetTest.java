@@ -26,6 +26,7 @@ import com.evtatec.atk.diagram.widget.DiagramWidget;
 import com.evtatec.atk.diagram.widget.DiagramWidgetApi;
 import com.evtatec.atk.diagram.widget.views.DiagramView;
 
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -82,6 +83,13 @@ public class DiagramWidgetTest {
         DocumentRenderingView rendering = view().getInkView();
         rendering.surfaceCreated(rendering.getHolder());
         rendering.surfaceChanged(rendering.getHolder(), PixelFormat.RGBA_8888, SIZE, SIZE);
+    }
+
+    @After
+    public void release() throws Exception {
+        if (field(widget, "mDocument") != null) {
+            widget.release();
+        }
     }
 
     private DiagramView view() {
