@@ -12,6 +12,8 @@ import android.widget.TextView;
 import com.evtatec.atk.core.MyScriptFragment;
 import com.evtatec.atk.core.ui.DocumentRenderingView;
 import com.evtatec.atk.diagram.widget.DiagramWidget;
+import com.evtatec.atk.gew.GeometryWidget;
+import com.evtatec.atk.gew.GeometryWidgetApi;
 import com.evtatec.atk.inw.InkWidget;
 
 import java.util.ArrayList;
@@ -43,6 +45,7 @@ public class ExampleActivity extends Activity {
         addInkWidget();
         addEngineContext();
         addDiagramWidget();
+        addGeometryWidget();
     }
 
     private void addInkWidget() {
@@ -95,6 +98,23 @@ public class ExampleActivity extends Activity {
         } else {
             status.setText("DiagramWidget: certificate refused, the widget stays closed");
         }
+    }
+
+    private void addGeometryWidget() {
+        final GeometryWidget geometryWidget = new GeometryWidget(this);
+        final TextView status = place(geometryWidget, "GeometryWidget: configuring");
+        geometryWidget.setOnConfigureListener(new GeometryWidgetApi.OnConfigureListener() {
+            @Override
+            public void onConfigurationBegin() {
+            }
+
+            @Override
+            public void onConfigurationEnd(boolean success) {
+                status.setText(success ? "GeometryWidget: configured, draw lines and ellipses"
+                        : "GeometryWidget: configuration failed: " + geometryWidget.getErrorString());
+            }
+        });
+        geometryWidget.configure(this, new String[0], certificate);
     }
 
     /** Adds a widget and a status line under it; returns the status line. */
