@@ -6,7 +6,6 @@ import com.evtatec.atk.core.IGestureListener;
 import com.evtatec.atk.core.PendingStroke;
 import com.evtatec.atk.core.Selection;
 import com.evtatec.atk.diagram.IDiagramEventListener;
-import com.evtatec.atk.ui.ITypesetListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -39,10 +38,7 @@ public final class DiagramModel implements IGestureListener {
     public final CorePage page;
     public final CoreLayout layout;
     public final Configuration configuration = new Configuration();
-    public CoreRenderer renderer;
     public IDiagramEventListener events;
-    public ITypesetListener typesetListener;
-    public Object smartGuide;
     public CoreSelection selection;
     public final List<CoreTool> tools = new ArrayList<>();
 

@@ -1,8 +1,6 @@
 package com.evtatec.atk.stubs.engine;
 
 import com.evtatec.atk.core.CaptureInfo;
-import com.evtatec.atk.core.GestureProcessor;
-import com.evtatec.atk.core.Layout;
 import com.evtatec.atk.core.Page;
 import com.evtatec.atk.core.Renderer;
 import com.evtatec.atk.core.SWIGVectorCaptureInfo;
@@ -14,8 +12,6 @@ import com.evtatec.atk.diagram.DiagramEraser;
 import com.evtatec.atk.diagram.DiagramPen;
 import com.evtatec.atk.diagram.IDiagramEventListener;
 import com.evtatec.atk.text.CandidateInfo;
-import com.evtatec.atk.ui.ITypesetListener;
-import com.evtatec.atk.ui.SmartGuideComponent;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -124,7 +120,7 @@ public class ShadowATKDiagramJNI {
 
     @Implementation
     protected static boolean DiagramComponent_configure(long jarg1, DiagramComponent jarg1Component, String jarg2, String jarg3, String jarg4) {
-        Handles.<DiagramModel>get(jarg1).page.content.configure(jarg3);
+        model(jarg1).page.content.configure(jarg3);
         return true;
     }
 
@@ -179,21 +175,6 @@ public class ShadowATKDiagramJNI {
     }
 
     @Implementation
-    protected static void DiagramComponent_setRenderer(long jarg1, DiagramComponent jarg1Component, long jarg2, Renderer jarg2Renderer) {
-        model(jarg1).renderer = Handles.get(jarg2);
-    }
-
-    @Implementation
-    protected static void DiagramComponent_setSmartGuideComponent(long jarg1, DiagramComponent jarg1Component, long jarg2, SmartGuideComponent jarg2SmartGuideComponent) {
-        model(jarg1).smartGuide = Handles.get(jarg2);
-    }
-
-    @Implementation
-    protected static void DiagramComponent_setTypesetListener(long jarg1, DiagramComponent jarg1Component, ITypesetListener jarg2) {
-        model(jarg1).typesetListener = jarg2;
-    }
-
-    @Implementation
     protected static void DiagramComponent_setEventListener(long jarg1, DiagramComponent jarg1Component, IDiagramEventListener jarg2) {
         model(jarg1).events = jarg2;
     }
@@ -244,18 +225,8 @@ public class ShadowATKDiagramJNI {
     // ---- DiagramPen, DiagramEraser: core tools on the component's layout; pen up goes through the component
 
     @Implementation
-    protected static long new_DiagramPen__SWIG_0(long jarg1, DiagramComponent jarg1Component, long jarg2, ViewTransform jarg2ViewTransform, long jarg3, Renderer jarg3Renderer, long jarg4, GestureProcessor jarg4GestureProcessor) {
-        return tool(jarg1, model(jarg1).pen(Handles.<CoreRenderer>get(jarg3)));
-    }
-
-    @Implementation
     protected static long new_DiagramPen__SWIG_1(long jarg1, DiagramComponent jarg1Component, long jarg2, ViewTransform jarg2ViewTransform, long jarg3, Renderer jarg3Renderer) {
         return tool(jarg1, model(jarg1).pen(Handles.<CoreRenderer>get(jarg3)));
-    }
-
-    @Implementation
-    protected static long new_DiagramPen__SWIG_2(long jarg1, DiagramComponent jarg1Component, long jarg2, ViewTransform jarg2ViewTransform) {
-        return tool(jarg1, model(jarg1).pen(null));
     }
 
     @Implementation
@@ -292,30 +263,10 @@ public class ShadowATKDiagramJNI {
     }
 
     @Implementation
-    protected static int DiagramPen_getType(long jarg1, DiagramPen jarg1Diagram) {
-        return CoreTool.SMART_PEN;
-    }
-
-    @Implementation
     protected static void DiagramPen_setStyleSelector(long jarg1, DiagramPen jarg1Diagram, String jarg2) {
         CoreTool tool = ShadowATKCoreJNI.tool(jarg1);
         tool.styleSelector = jarg2;
         MODELS.get(tool).resolveStyle(tool);
-    }
-
-    @Implementation
-    protected static String DiagramPen_getStyleSelector(long jarg1, DiagramPen jarg1Diagram) {
-        return ShadowATKCoreJNI.tool(jarg1).styleSelector;
-    }
-
-    @Implementation
-    protected static long DiagramPen_style(long jarg1, DiagramPen jarg1Diagram) {
-        return put(ShadowATKCoreJNI.tool(jarg1).style);
-    }
-
-    @Implementation
-    protected static boolean DiagramPen_isPenDown(long jarg1, DiagramPen jarg1Diagram) {
-        return ShadowATKCoreJNI.tool(jarg1).isPenDown();
     }
 
     @Implementation
@@ -324,23 +275,8 @@ public class ShadowATKDiagramJNI {
     }
 
     @Implementation
-    protected static long new_DiagramEraser__SWIG_1(long jarg1, DiagramComponent jarg1Component, long jarg2, ViewTransform jarg2ViewTransform) {
-        return tool(jarg1, model(jarg1).eraser(null));
-    }
-
-    @Implementation
     protected static void delete_DiagramEraser(long jarg1) {
         Handles.remove(jarg1);
-    }
-
-    @Implementation
-    protected static int DiagramEraser_getType(long jarg1, DiagramEraser jarg1Diagram) {
-        return CoreTool.ERASER;
-    }
-
-    @Implementation
-    protected static String DiagramEraser_getStyleSelector(long jarg1, DiagramEraser jarg1Diagram) {
-        return ShadowATKCoreJNI.tool(jarg1).styleSelector;
     }
 
     @Implementation
@@ -348,11 +284,6 @@ public class ShadowATKDiagramJNI {
         CoreTool tool = ShadowATKCoreJNI.tool(jarg1);
         tool.styleSelector = jarg2;
         MODELS.get(tool).resolveStyle(tool);
-    }
-
-    @Implementation
-    protected static long DiagramEraser_style(long jarg1, DiagramEraser jarg1Diagram) {
-        return put(ShadowATKCoreJNI.tool(jarg1).style);
     }
 
     @Implementation
@@ -381,11 +312,6 @@ public class ShadowATKDiagramJNI {
     @Implementation
     protected static boolean DiagramEraser_penAbort(long jarg1, DiagramEraser jarg1Diagram) {
         return ShadowATKCoreJNI.tool(jarg1).penAbort();
-    }
-
-    @Implementation
-    protected static boolean DiagramEraser_isPenDown(long jarg1, DiagramEraser jarg1Diagram) {
-        return ShadowATKCoreJNI.tool(jarg1).isPenDown();
     }
 
     @Implementation
