@@ -14,6 +14,7 @@ import com.evtatec.atk.gew.GeometryWidget;
 import com.evtatec.atk.gew.GeometryWidgetApi;
 import com.evtatec.atk.core.MyScriptFragment;
 import com.evtatec.atk.core.ui.DocumentRenderingView;
+import com.evtatec.atk.diagram.widget.DiagramWidget;
 import com.evtatec.atk.inw.InkWidget;
 import com.evtatec.atk.mltw.MultiLineTextWidget;
 import com.evtatec.atk.mltw.model.listeners.OnConfigureListener;
@@ -53,6 +54,7 @@ public class ExampleActivity extends Activity {
         addEngineContext();
         addMultiLineTextWidget();
         addSingleLineWidget();
+        addDiagramWidget();
         addGeometryWidgetOnCore();
     }
 
@@ -87,6 +89,27 @@ public class ExampleActivity extends Activity {
         });
     }
 
+    private void addEngineContext() {
+        DocumentRenderingView pageView = new DocumentRenderingView(this, null);
+        TextView status = place(pageView, "Engine context: starting");
+        MyScriptFragment engine = new MyScriptFragment();
+        getFragmentManager().beginTransaction().add(engine, MyScriptFragment.MYSCRIPT_FRAGMENT_TAG).commitNow();
+        engine.setCertificate(certificate, 0);
+        status.setText(engine.getMyScriptContext() == null
+                ? "Engine context: certificate refused, no engine"
+                : "Engine context: ready");
+    }
+
+    private void addDiagramWidget() {
+        DiagramWidget diagramWidget = new DiagramWidget(this);
+        TextView status = place(diagramWidget, "DiagramWidget");
+        if (diagramWidget.registerCertificate(certificate)) {
+            status.setText("DiagramWidget: certificate accepted, draw a diagram");
+        } else {
+            status.setText("DiagramWidget: certificate refused, the widget stays closed");
+        }
+    }
+
     private void addGeometryWidget() {
         final GeometryWidget geometryWidget = new GeometryWidget(this);
         final TextView status = place(geometryWidget, "GeometryWidget: configuring");
@@ -102,17 +125,6 @@ public class ExampleActivity extends Activity {
             }
         });
         geometryWidget.configure(this, new String[0], certificate);
-    }
-
-    private void addEngineContext() {
-        DocumentRenderingView pageView = new DocumentRenderingView(this, null);
-        TextView status = place(pageView, "Engine context: starting");
-        MyScriptFragment engine = new MyScriptFragment();
-        getFragmentManager().beginTransaction().add(engine, MyScriptFragment.MYSCRIPT_FRAGMENT_TAG).commitNow();
-        engine.setCertificate(certificate, 0);
-        status.setText(engine.getMyScriptContext() == null
-                ? "Engine context: certificate refused, no engine"
-                : "Engine context: ready");
     }
 
     private void addMultiLineTextWidget() {

@@ -1,8 +1,8 @@
 package com.evtatec.atk.core;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
-import static org.junit.Assert.fail;
 
 import android.app.Activity;
 
@@ -19,12 +19,7 @@ public class ContextTest {
     public void engineFragmentRefusesTheCertificateAndTearsDown() {
         byte[] certificate = {1, 2, 3, 4};
         assertNull(Context.getInstance(certificate, certificate.length));
-        try {
-            Context.getInstance(certificate, certificate.length, new Object());
-            fail("the engine-handle form refuses with an EngineError");
-        } catch (EngineError expected) {
-            // the refusal the widgets' registerCertificate catch
-        }
+        assertThrows(EngineError.class, () -> Context.getInstance(certificate, certificate.length, new Object()));
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         MyScriptFragment fragment = new MyScriptFragment();

@@ -251,10 +251,10 @@ public class ShadowATKCoreJNI {
     // the engine-handle form's callers expect an EngineError)
 
     @Implementation
-    protected static long Context_getInstance__SWIG_0(byte[] certificate, long size, Object engineHandle) {
-        // Rules.acceptsCertificate: no certificate is accepted. The callers of this form (the
-        // widgets' registerCertificate) expect the refusal as an EngineError.
-        throw new com.evtatec.atk.core.EngineError(0, false);
+    protected static long Context_getInstance__SWIG_0(byte[] jarg1, long jarg2, Object jarg3) {
+        // Rules.acceptsCertificate: no certificate is accepted; the widgets asking with an engine
+        // handle (005, 007, 013) take a refusal as the EngineError they catch
+        throw new EngineError(0, false);
     }
 
     @Implementation
@@ -1187,7 +1187,7 @@ public class ShadowATKCoreJNI {
         CoreDocument d = get(jarg1);
         boolean saved = d.save(jarg2);
         for (IDocumentListener listener : new ArrayList<>(d.listeners)) {
-            listener.documentSavedAs(jarg1_, jarg2, saved);
+            listener.documentSavedAs(new Document(share(jarg1), true), jarg2, saved);
         }
     }
 
@@ -2477,5 +2477,17 @@ public class ShadowATKCoreJNI {
     protected static long LayoutItemPoint_getPoint(long jarg1, LayoutItemPoint jarg1_) {
         GeomScene.Item point = get(jarg1);
         return put(new CoreValues.Point(point.x1, point.y1));
+    }
+
+    // ---- diagram (004/005)
+
+    @Implementation
+    protected static void Document_setStyleSheet(long jarg1, Document jarg1_, String jarg2) {
+        try {
+            Handles.<CoreDocument>get(jarg1).styleSheet = new String(
+                    java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(jarg2)), StandardCharsets.UTF_8);
+        } catch (java.io.IOException | java.nio.file.InvalidPathException e) {
+            throw new EngineError(0, false);
+        }
     }
 }
