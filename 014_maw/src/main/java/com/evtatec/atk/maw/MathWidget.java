@@ -171,19 +171,19 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
 
         // All listeners are attached before initialize() and loadSettings(), so callbacks raised
         // during setup already reach this widget.
-        calculatorView.setViewListener(this);
+        calculatorView.setListener(this);
         calculatorView.setFlagListener(this);
         calculatorView.setResultCallback(this);
         calculatorView.setInputCallback(this);
         calculatorView.setReadyCallback(this);
-        calculatorView.setMarkerListener(this);
-        calculatorView.setHistoryListener(this);
+        calculatorView.setResultObserver(this);
+        calculatorView.setSolverObserver(this);
         calculatorView.initialize();
         // Uses whatever resourcesPath holds now, so setResourcesPath() must be called before
         // configure().
         calculatorView.loadSettings(this.resourcesPath, configKeys, configData, resourcesSize);
         // Applied after loading, so values set before configure() reach the new controller.
-        calculatorView.setSettings(settings);
+        calculatorView.applySettings(settings);
     }
 
     @Override
@@ -353,7 +353,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         // size is used as a drawable resource id whose bitmap becomes the image background.
         // configure() must have run, as calculatorView is used unchecked.
         final BitmapDrawable backgroundDrawable = new BitmapDrawable(resources, BitmapFactory.decodeResource(resources, size));
-        return calculatorView.renderImage(context, backgroundDrawable);
+        return calculatorView.createSnapshot(context, backgroundDrawable);
     }
 
     @Override
@@ -477,7 +477,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
     }
 
     public void _recognize(final String param) {
-        calculatorView.recognize(param);
+        calculatorView.typeText(param);
     }
 
     @Override
@@ -487,7 +487,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
 
     @Override
     public boolean unserialize(final byte[] bytes, final boolean append) {
-        return calculatorView.loadInk(bytes, append);
+        return calculatorView.setInk(bytes, append);
     }
 
     ////////////////////////////////////////////////////////////////////////////////////
@@ -514,7 +514,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
     // MathWidget public methods (writing)
 
     @Override
-    final public void onStartWriting() {
+    final public void onPenDown() {
         if (debug) {
             Log.d("MathWidget", "on start writing");
         }
@@ -522,7 +522,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
     }
 
     @Override
-    final public void onEndWriting() {
+    final public void onPenUp() {
         if (debug) {
             Log.d("MathWidget", "on end writing");
         }
@@ -640,8 +640,6 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         if (from != null) {
             final InkField field = from.getFrom();
             final boolean solved = from.getFromSolved();
-            from.getFlags();
-            from.getOptions();
             // Restores the field before the conversion with its solved flag; the stack is reset
             // only after that.
             calculatorView.restoreField(field, solved);
@@ -661,8 +659,6 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         if (to != null) {
             final InkField field = to.getTo();
             final boolean solved = to.getToSolved();
-            to.getFlags();
-            to.getOptions();
             calculatorView.restoreField(field, solved);
             undoRedoStack.reset();
         }
@@ -774,7 +770,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         settings.setPrecision(count);
         // apply
         if (calculatorView != null) {
-            calculatorView.setDecimals(count);
+            calculatorView.setSolveLevel(count);
         }
         if (calculatorView != null) {
             // Runs after setDecimals(), so the controller already holds the new count.
@@ -871,7 +867,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         }
         settings.setBackgroundColor(size);
         if (calculatorView != null) {
-            calculatorView.setBaselineThickness(size);
+            calculatorView.setBaselineStrokeWidth(size);
         }
     }
 
@@ -949,7 +945,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         // Before configure() this reports DEGREE.
         final AngleUnit result;
         if (calculatorView != null) {
-            final int penWidth = calculatorView.getPenWidth();
+            final int penWidth = calculatorView.getSolveFlags();
             // A pen width of 1 means RADIAN and anything else DEGREE; setAngleUnit() writes the
             // same encoding.
             result = penWidth == 1 ? AngleUnit.RADIAN : AngleUnit.DEGREE;
@@ -970,7 +966,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         if (calculatorView != null) {
             // Must match the decoding in getAngleUnit().
             final int penWidth = unit == AngleUnit.RADIAN ? 1 : 0;
-            calculatorView.setAngleUnit(penWidth);
+            calculatorView.setSolveFlags(penWidth);
 
             // Results are recomputed only when the expression uses a trigonometric function, as
             // last reported by onFlagChanged().
@@ -988,7 +984,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         final RoundingMode result;
         // configure() must have run first. Alpha 0 means TRUNCATION and anything else ROUNDING;
         // setRoundingMode() writes 0 or 1.
-        if (calculatorView.getPenAlpha() == 0) {
+        if (calculatorView.getSolveOption() == 0) {
             result = RoundingMode.TRUNCATION;
         } else {
             result = RoundingMode.ROUNDING;
@@ -1003,7 +999,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         // apply
         if (calculatorView != null) {
             final int penAlpha = mode == RoundingMode.TRUNCATION ? 0 : 1;
-            calculatorView.setRoundingMode(penAlpha);
+            calculatorView.setSolveOption(penAlpha);
         }
         if (calculatorView != null) {
             // Unlike setAngleUnit(), every change requests a recompute.

@@ -18,7 +18,7 @@ public abstract class RecognitionListenerHolder
         // Recognition results
         void onResult(ConversionPair result);
         void onGridCell(Point2D cell);
-        void onListUpdated(List items);
+        void onListUpdated(List<RecognitionState> items);
         void onTextRecognized(String code);
 
         // Ink state changes

@@ -32,9 +32,9 @@ import com.evtatec.atk.maw.recognition.RecognitionListenerHolder;
 import com.evtatec.atk.maw.recognition.RecognitionState;
 import com.evtatec.atk.maw.recognition.RecognitionTask;
 import com.evtatec.atk.maw.recognition.RecognizerCore;
-import com.evtatec.atk.maw.recognition.InputCallback;
-import com.evtatec.atk.maw.recognition.ReadyCallback;
-import com.evtatec.atk.maw.recognition.ResultCallback;
+import com.evtatec.atk.maw.recognition.StylusListener.InputCallback;
+import com.evtatec.atk.maw.recognition.StylusListener.ReadyCallback;
+import com.evtatec.atk.maw.recognition.StylusListener.ResultCallback;
 import com.evtatec.atk.maw.solver.CustomSolver;
 import com.evtatec.atk.maw.uifw.formitem.api.FormItemFrame;
 import com.evtatec.atk.maw.uifw.formitem.api.FormItemGrid;
@@ -159,7 +159,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         this.layout = layout;
         equationView = (FormView) layout.findViewWithTag("equationView");
         equationView.setListener(this);
-        equationView.setListener(styleSettings);
+        equationView.setTouchListener(styleSettings);
         getRecognizer(context).setDrawArea(equationView.getViewBounds());
 
         gridView = (GridView) layout.findViewWithTag("gridView");
@@ -170,7 +170,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         gridBuilder = new GridCache();
         itemFactory = equationView.createItemFactory();
         itemManager = new ItemTracker(equationView);
-        getRecognizer(ctx).setRecognitionListener(this);
+        getRecognizer(ctx).setCallback(this);
     }
 
     public void setResultObserver(Marker observer) {
@@ -234,7 +234,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 
     	// The snapshot area grows to cover the bounding rect of every tracked entry as well as the
     	// ink.
-    	for(RecognitionItem i : itemManager.getEntries()) {
+    	for(RecognitionItem i : (List<RecognitionItem>) itemManager.getEntries()) {
     		RectF r = ItemTracker.toRectF(i.segment.inkRange().boundingRect());
     		rect.union(r);
     	}
@@ -262,7 +262,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 		getRecognizer(context).setPenDown(true);
 
 		// The item must have at least one row, and the first row is the pen-down point.
-		StrokePoint s = item.getRows().get(0);
+		StrokePoint s = (StrokePoint) item.getRows().get(0);
 		equationView.setEditable(s, false);
 		
         // Stop animation if it is happening
@@ -270,7 +270,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 
         getRecognizer(context).applyFormItems(itemManager);
 
-        getRecognizer(context).onPenDown(new PointF(s.x, s.y));
+        getRecognizer(context).penDown(new PointF(s.x, s.y));
     }
 
     /** Handle pen move event */
@@ -288,7 +288,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
                     StrokePoint s = rows.get(r);
 
                     // Handle flow of new points
-    				getRecognizer(context).onPenMove(new PointF(s.x, s.y));
+    				getRecognizer(context).penMove(new PointF(s.x, s.y));
                 }
             }
             strokes.clear();
@@ -318,7 +318,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
             List<StrokePoint> rows = item.getRows();
             if(!rows.isEmpty()) {
                 StrokePoint s = rows.get(rows.size()-1);
-                getRecognizer(context).onPenUp(new PointF(s.x, s.y), item.getColumns());
+                getRecognizer(context).penUp(new PointF(s.x, s.y), item.getColumns());
             }
 
             if(listener != null) {
@@ -332,7 +332,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 	}
 
     /** Handle aborted touches */
-    public void abortTouches() {
+    public void onRedoStateChanged() {
         if(debug) Log.d("CalculatorViewController", "Touches Abort");
         getRecognizer(context).abortPen();
         // A refresh is requested only when no recognition is pending.
@@ -468,7 +468,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
     public void clearEquation(boolean full) {
     	if (debug) Log.v("Erasing", "Clear equation view");
         gridView.clearRects();
-        getRecognizer(context).postEditable(full);
+        getRecognizer(context).clear(full);
         itemManager.reset();
         gridView.postInvalidate();
         // pendingItems, selectedItems and segments are final and never null, so only tagMap can
@@ -491,7 +491,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         }
     }
 
-    public void addSymbols(InkField field, boolean addAllStrokes) {
+    public void addInkField(InkField field, boolean addAllStrokes) {
         getRecognizer(context).addSymbols2(field, addAllStrokes);
     }
     
@@ -595,7 +595,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         }
     }
     
-    public void setInkFlags(boolean beautify, boolean solve) {
+    public void setEditable(boolean beautify, boolean solve) {
         if (equationView != null) {
         	equationView.setInkFlags(beautify, solve);
         }
@@ -647,7 +647,6 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         }
     }
 
-    @Override
     public void setBaselineColor(int color) {
         if (gridView != null) {
             gridView.setBaselineColor(color);
@@ -735,14 +734,14 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
     }
 
     public void setRecognitionFlags(int flags) {
-        getRecognizer(context).resetRecognition(new RecognitionBeautifier(flags));
+        getRecognizer(context).applyStrokeFlags2(new RecognitionBeautifier(flags));
     }
 
     public void setRecognitionTypes(int types) {
         getRecognizer(context).applyStrokeFlags(new RecognitionBeautifier(types));
     }
 
-    public void recognize(InkField field, boolean fontify) {
+    public void restoreField(InkField field, boolean fontify) {
         RecognizerCore recognizer = getRecognizer(context);
 
         int flags = recognizer.getSolveFlags();
@@ -875,7 +874,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 	        // First search for all item that are not modified and update their contents or mark their position.
 	        for(RecognitionState var : segments) {
 	        	if(var.getCandidates() != null) {
-            		for(FormItemGrid i : var.getCandidates()) {
+            		for(FormItemGrid i : (List<FormItemGrid>) var.getCandidates()) {
 	            		FormItemGrid u = null;
     	                // Search in current items without deleting them.
 	
@@ -893,8 +892,8 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
                         		if(i.getRows().size() >= 2) {
                         			int first = 0;
                         			int last = v.getRows().size()-1;
-		                            if(v.getRows().get(first).x == i.getRows().get(first).x && v.getRows().get(first).y == i.getRows().get(first).y &&
-		                            		v.getRows().get(last).x == i.getRows().get(last).x && v.getRows().get(last).y == i.getRows().get(last).y) {
+		                            if(((StrokePoint) v.getRows().get(first)).x == ((StrokePoint) i.getRows().get(first)).x && ((StrokePoint) v.getRows().get(first)).y == ((StrokePoint) i.getRows().get(first)).y &&
+		                            		((StrokePoint) v.getRows().get(last)).x == ((StrokePoint) i.getRows().get(last)).x && ((StrokePoint) v.getRows().get(last)).y == ((StrokePoint) i.getRows().get(last)).y) {
 		                                u = v;
 		                                updatedItems.add(v);
 		                                break;
@@ -1044,19 +1043,19 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 	            // Add the text as fade-in if necessary
 	            if(var.getActive()) {
 	                b.setScale(0);
-	                b.setRotation(1);
+	                b.setEndAlpha(1);
 	                b.setOffset(200);
 	                b.setLimit(var.getDuration());
 	            }
 	            else if(isFirstWrite) {
 	                b.setScale(0);
-	                b.setRotation(1);
+	                b.setEndAlpha(1);
 	                b.setOffset(200);
 	                b.setLimit(0);
 	            }
 	            else {
 	                b.setScale(1);
-	                b.setRotation(1);
+	                b.setEndAlpha(1);
 	                b.setOffset(0);
 	            }
 	

@@ -26,5 +26,5 @@ public abstract interface FormItem
 
   public abstract FormItemGroup getGroup();
 
-  public abstract FormItemGrid getGrid();
+  public abstract FormItemGrid getLayout();
 }

@@ -35,9 +35,9 @@ public abstract interface FormItemGrid extends FormItem
 
   public abstract void setSize(int width, int height);
 
-  public abstract int getGridWidth();
+  public abstract int getWidth();
 
-  public abstract int getGridHeight();
+  public abstract int getHeight();
 
   public abstract long getTimestamp();
 

@@ -25,7 +25,7 @@ public abstract interface FormItemView extends FormItem
 
   public abstract void setStartTime(long startTime);
 
-  public abstract RectF getClipRect();
+  public abstract RectF getBounds2();
 
   public abstract void setTransform(Matrix transform);
 
@@ -44,11 +44,11 @@ public abstract interface FormItemView extends FormItem
 
   public abstract long getDuration();
 
-  public abstract void setDuration(long duration);
+  public abstract void setDuration2(long duration);
 
   public abstract void setScale(float scale);
 
-  public abstract void setRotation(float rotation);
+  public abstract void setEndAlpha(float alpha);
 
   public abstract void setOffset(long offset);
 

@@ -430,7 +430,7 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
 
   /**
    * setText must have run first, since it creates itemRect. pStartRect is kept by reference, while
-   * setEndBounds copies its argument.
+   * setClipBounds copies its argument.
    */
   public final void setBounds(final RectF pStartRect)
   {
@@ -441,7 +441,7 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
     fitTextToBounds(this.startBounds.width(), this.startBounds.height());
   }
 
-  public final void setEndBounds(final RectF pEndRect)
+  public final void setClipBounds(final RectF pEndRect)
   {
     this.endBounds = new RectF(pEndRect);
     this.itemRect.set(this.endBounds);
@@ -468,7 +468,7 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
    * pRects if it is non-null. Returns true only when a rect was frozen.
    */
   @Override
-  public final boolean applyItems(final List<RectF> pRects)
+  public final boolean applyItems(final List pRects)
   {
     boolean changed = false;
     if (this.selected && this.animationSet != null && this.endBounds != null && this.startBounds != null
@@ -730,7 +730,7 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
     rect.set(rect.left, rect.top, rect.right * sx, rect.bottom * sy);
   }
 
-  public final void setStartAlpha(final float pAlpha)
+  public final void setScale(final float pAlpha)
   {
     this.startAlpha = pAlpha;
   }

@@ -161,7 +161,7 @@ public class ItemWidget extends View implements FormItem
         return null;
     }
 
-    public FormItemGroup getParent() { return null; }
+    public FormItemGroup getGroup() { return null; }
 
     public RectF getBounds() { return null; }
 

@@ -300,7 +300,7 @@ public final class StrokeItem implements FormItemGrid
         return false;
     }
 
-    public final FormItemGroup getParent() {
+    public final FormItemGroup getGroup() {
         return null;
     }
 

@@ -154,9 +154,9 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 		if (item.isRequired()) {
 			FormItemGrid grid = item.getLayout();
 			inkView.getRenderer();
-			strokeView.setGrid(grid);
+			strokeView.addStroke(grid);
 		} else if (item.isValid()) {
-			imageItemView.addItem(item.getParent());
+			imageItemView.addItem(item.getGroup());
 		} else {
 			itemView.addItem(item);
 		}
@@ -183,7 +183,7 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 		// Dispatch is by runtime type. FormItemGrid is tested first, so an item that is also a
 		// FormItemGroup takes the grid branch.
 		if (item instanceof FormItemGrid) {
-			strokeView.addGrid((FormItemGrid) item, includeLastStrokeOnly);
+			strokeView.removeStroke((FormItemGrid) item, includeLastStrokeOnly);
 		} else if (item instanceof FormItemGroup) {
 			imageItemView.removeItem(item);
 		} else {
@@ -207,7 +207,7 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 	 * before any ink input arrives.
 	 */
 	public final void onStrokeBegin(StrokeItem item) {
-        item = strokeView.toItem(item);
+        item = strokeView.copyItem(item);
         listener.onInkItemChanged(item);
 	}
 
@@ -226,7 +226,7 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 	public final void onStrokeComplete(StrokeItem item) {
 		StrokeItem strokeItem = null;
 		
-		strokeItem = strokeView.toStroke(item);
+		strokeItem = strokeView.addCopy(item);
 		
 		listener.onInkItemAdded(strokeItem);
 	}
@@ -269,7 +269,7 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 		// order.
 		ArrayList result = strokeView.eraseWithPath(path, erasedVertices, boundingBox);
 		strokeView.replaceStrokes((ArrayList) result.get(0), (ArrayList) result.get(1));
-		ItemView.removeItems();
+		itemView.removeCompletedCalcItems(false);
 		
 		if (listener != null) {
 			if (! ((ArrayList) result.get(0)).isEmpty() || ! ((List) result.get(1)).isEmpty()) {

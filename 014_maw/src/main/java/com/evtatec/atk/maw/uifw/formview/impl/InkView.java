@@ -404,7 +404,7 @@ public class InkView extends View implements GestureDetector.OnGestureListener {
                     if (sampleBuffer.isReliable()) {
                         // Reliable samples switch to measured pressure scaled by speed; otherwise
                         // simulated pressure is kept.
-                        renderer.setSpeedScale(sampleBuffer.getStats().speedScale);
+                        renderer.setSpeedScale(sampleBuffer.getStats().average);
                         renderer.setMode(PressureMode.REAL);
                     } else {
                         renderer.setMode(PressureMode.SIMULATED);

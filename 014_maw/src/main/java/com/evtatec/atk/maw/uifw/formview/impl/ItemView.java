@@ -80,7 +80,7 @@ public class ItemView extends AbsLayout {
                 final ItemWidget widget = (ItemWidget) widgets.get(index);
                 
                 if (widget.itemRect != null && widget.dirty) {
-                    widget.applyTransform(transform);
+                    widget.setTransform2(transform);
                     
                     RectF rect = new RectF();
                     transform.mapRect(rect, widget.itemRect);

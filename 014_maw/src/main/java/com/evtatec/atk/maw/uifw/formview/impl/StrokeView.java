@@ -123,7 +123,7 @@ public class StrokeView extends View implements StrokeItem.Listener {
                             final FormItemGrid stroke = (FormItemGrid) o;
                             
                             if (strokes.remove(stroke)) {
-                                invalidateStroke(stroke);
+                                onItemChanged(stroke);
                             }
                         }
                         
@@ -136,7 +136,7 @@ public class StrokeView extends View implements StrokeItem.Listener {
             }
         } else {
             if (strokes.remove(item))
-                invalidateStroke(item);
+                onItemChanged(item);
             
         }
     }
@@ -165,7 +165,7 @@ public class StrokeView extends View implements StrokeItem.Listener {
         // Each area is invalidated before the list is cleared so the erased ink is redrawn.
         for (Object o : strokes) {
             FormItemGrid object = (FormItemGrid) o;
-            invalidateStroke(object);
+            onItemChanged(object);
         }
         strokes.clear();
     }
@@ -174,7 +174,7 @@ public class StrokeView extends View implements StrokeItem.Listener {
      * Grid bounds are in stroke coordinates; they are mapped to the view and rounded outward so
      * partly covered pixels redraw.
      */
-    public final void invalidateStroke(final FormItemGrid item) {
+    public final void onItemChanged(final FormItemGrid item) {
         final RectF rect = new RectF();
         item.setGridBounds(rect);
         viewMatrix.mapRect(rect);
@@ -219,7 +219,7 @@ public class StrokeView extends View implements StrokeItem.Listener {
             }
             strokes.add(item);
             ((StrokeItem) item).setListener(this);
-            invalidateStroke(item);
+            onItemChanged(item);
         }
     }
 
@@ -378,7 +378,7 @@ public class StrokeView extends View implements StrokeItem.Listener {
             if (element == null)
                 continue;
             strokes.remove(element);
-            invalidateStroke(element);
+            onItemChanged(element);
         }
              
         for (int ei = elementsToAdd.size() - 1; ei >= 0; --ei) {
@@ -387,7 +387,7 @@ public class StrokeView extends View implements StrokeItem.Listener {
                 continue;
             strokes.add(element);
             ((StrokeItem) element).setListener(this);
-            invalidateStroke(element);
+            onItemChanged(element);
         }
 
     }
