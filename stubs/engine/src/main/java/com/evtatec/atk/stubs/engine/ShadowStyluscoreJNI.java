@@ -1,0 +1,1099 @@
+package com.evtatec.atk.stubs.engine;
+
+import com.evtatec.atk.styluscore.Archive;
+import com.evtatec.atk.styluscore.CalcInputMethod;
+import com.evtatec.atk.styluscore.Candidate;
+import com.evtatec.atk.styluscore.Char;
+import com.evtatec.atk.styluscore.Formatter;
+import com.evtatec.atk.styluscore.InkField;
+import com.evtatec.atk.styluscore.InkItem;
+import com.evtatec.atk.styluscore.InkItemUserParamsListener;
+import com.evtatec.atk.styluscore.InkLayout;
+import com.evtatec.atk.styluscore.InkRange;
+import com.evtatec.atk.styluscore.InkTag;
+import com.evtatec.atk.styluscore.InputMethod;
+import com.evtatec.atk.styluscore.InputMethodConfig;
+import com.evtatec.atk.styluscore.InputMethodListener;
+import com.evtatec.atk.styluscore.ListInkField;
+import com.evtatec.atk.styluscore.ListInkItem;
+import com.evtatec.atk.styluscore.ListInt;
+import com.evtatec.atk.styluscore.ListRect;
+import com.evtatec.atk.styluscore.ListSegment;
+import com.evtatec.atk.styluscore.Path;
+import com.evtatec.atk.styluscore.Point;
+import com.evtatec.atk.styluscore.Rect;
+import com.evtatec.atk.styluscore.Segment;
+import com.evtatec.atk.styluscore.VoTimeStamp;
+
+import org.robolectric.annotation.Implementation;
+import org.robolectric.annotation.Implements;
+
+import java.lang.reflect.Constructor;
+import java.util.ArrayList;
+import java.util.List;
+import java.util.Map;
+import java.util.concurrent.ConcurrentHashMap;
+
+/**
+ * Engine stand-in for styluscoreJNI: the natives the widgets' jobs reach. Objects live in
+ * {@link Handles}; the plain rules are in {@link Rules}. Natives no job reaches keep Robolectric's
+ * default answer.
+ */
+@Implements(className = "com.evtatec.atk.styluscore.styluscoreJNI", isInAndroidSdk = false)
+public class ShadowStyluscoreJNI {
+
+    /** The error code configured() reports when the certificate is refused. */
+    public static final int LICENCE_REFUSED = -1;
+
+    /** The listener set on each input method handle. */
+    private static final Map<Long, InputMethodListener> LISTENERS = new ConcurrentHashMap<>();
+
+    /** An input method configuration: the certificate it carries. */
+    static final class Config {
+        byte[] certificate;
+    }
+
+    // ---- licence: every certificate is refused
+
+    @Implementation
+    protected static long new_InputMethodConfig__SWIG_0() {
+        return Handles.put(new Config());
+    }
+
+    @Implementation
+    protected static void InputMethodConfig_setCertificate(long self, InputMethodConfig config, byte[] certificate) {
+        Config c = Handles.get(self);
+        if (c != null) {
+            c.certificate = certificate;
+        }
+    }
+
+    @Implementation
+    protected static void InputMethod_setListener(long self, InputMethod im, long listenerPtr, InputMethodListener listener) {
+        if (listener == null) {
+            LISTENERS.remove(self);
+        } else {
+            LISTENERS.put(self, listener);
+        }
+    }
+
+    /** The configuration is checked here: the listener hears configured() with the refusal. */
+    @Implementation
+    protected static void InputMethod_setConfig(long self, InputMethod im, long configPtr, InputMethodConfig config) {
+        Config c = Handles.get(configPtr);
+        int error = Rules.acceptsCertificate(c == null ? null : c.certificate) ? 0 : LICENCE_REFUSED;
+        InputMethodListener listener = LISTENERS.get(self);
+        if (listener != null) {
+            listener.configured(im, error);
+        }
+    }
+
+    /** A Java proxy of the given class over a handle, as the SWIG code builds them. */
+    static <T> T wrap(Class<T> type, long handle) {
+        try {
+            Constructor<T> c = type.getDeclaredConstructor(long.class, boolean.class);
+            c.setAccessible(true);
+            return c.newInstance(handle, true);
+        } catch (ReflectiveOperationException e) {
+            throw new IllegalStateException(e);
+        }
+    }
+
+    static InputMethodListener listener(long inputMethod) {
+        return LISTENERS.get(inputMethod);
+    }
+
+    // ---- maw (014): the calculator input method, its ink model, Formatter and Archive
+
+    private static <T> T o(long handle) {
+        return Handles.get(handle);
+    }
+
+    private static long keep(Object object) {
+        return object == null ? 0 : Handles.put(object);
+    }
+
+    private static List<Object> list(long handle) {
+        List<Object> l = Handles.get(handle);
+        return l == null ? new ArrayList<>() : l;
+    }
+
+    private static StyluscoreCalc.Field field(long handle) {
+        StyluscoreCalc.Field f = Handles.get(handle);
+        return f == null ? new StyluscoreCalc.Field() : f;
+    }
+
+    /** Tells the listener what the input method's field now holds: flowSync, then update. */
+    private static void notifyUpdate(long self, InputMethod im, Integer marker) {
+        StyluscoreCalc.post(() -> {
+            InputMethodListener listener = listener(self);
+            if (listener == null || Handles.get(self) == null) {
+                return;
+            }
+            if (marker != null) {
+                listener.flowSync(im, marker);
+            }
+            listener.update(im);
+        });
+    }
+
+    // input method
+
+    @Implementation
+    protected static long new_CalcInputMethod__SWIG_0() {
+        return Handles.put(new StyluscoreCalc.InputMethod());
+    }
+
+    @Implementation
+    protected static long CalcInputMethod_SWIGUpcast(long handle) {
+        return handle;
+    }
+
+    @Implementation
+    protected static void delete_CalcInputMethod(long self) {
+        Handles.remove(self);
+        LISTENERS.remove(self);
+    }
+
+    @Implementation
+    protected static void delete_InputMethod(long self) {
+        Handles.remove(self);
+        LISTENERS.remove(self);
+    }
+
+    @Implementation
+    protected static void InputMethod_enableGestures(long self, InputMethod im, int mask) {
+        StyluscoreCalc.InputMethod m = o(self);
+        m.gestures |= mask;
+    }
+
+    @Implementation
+    protected static void InputMethod_disableGestures(long self, InputMethod im, int mask) {
+        StyluscoreCalc.InputMethod m = o(self);
+        m.gestures &= ~mask;
+    }
+
+    @Implementation
+    protected static void InputMethod_penDown(long self, InputMethod im) {
+        StyluscoreCalc.InputMethod m = o(self);
+        m.stroke = new StyluscoreCalc.Path();
+    }
+
+    @Implementation
+    protected static void InputMethod_penMove(long self, InputMethod im, long pointPtr, Point point) {
+        StyluscoreCalc.InputMethod m = o(self);
+        StyluscoreCalc.Point p = o(pointPtr);
+        if (m.stroke != null && p != null) {
+            m.stroke.xy.add(p.x);
+            m.stroke.xy.add(p.y);
+        }
+    }
+
+    @Implementation
+    protected static void InputMethod_penUpWithUserParams(long self, InputMethod im, int userParams, long listenerPtr, InkItemUserParamsListener listener) {
+        penUp(self, im, userParams);
+    }
+
+    @Implementation
+    protected static void InputMethod_penUp(long self, InputMethod im) {
+        penUp(self, im, -1);
+    }
+
+    private static void penUp(long self, InputMethod im, int userParams) {
+        StyluscoreCalc.InputMethod m = o(self);
+        StyluscoreCalc.Range erased = StyluscoreCalc.penUp(m, userParams);
+        if (erased != null) {
+            long range = Handles.put(erased);
+            StyluscoreCalc.post(() -> {
+                InputMethodListener listener = listener(self);
+                if (listener != null) {
+                    listener.eraseGesture(im, wrap(InkRange.class, range));
+                }
+            });
+            return;
+        }
+        notifyUpdate(self, im, StyluscoreCalc.recognize(m.field));
+    }
+
+    @Implementation
+    protected static void InputMethod_penAbort(long self, InputMethod im) {
+        StyluscoreCalc.InputMethod m = o(self);
+        m.stroke = null;
+    }
+
+    @Implementation
+    protected static void InputMethod_setField(long self, InputMethod im, long fieldPtr, InkField field) {
+        StyluscoreCalc.InputMethod m = o(self);
+        m.field = new StyluscoreCalc.Field(field(fieldPtr));
+        notifyUpdate(self, im, StyluscoreCalc.recognize(m.field));
+    }
+
+    @Implementation
+    protected static long InputMethod_field(long self, InputMethod im) {
+        StyluscoreCalc.InputMethod m = o(self);
+        return keep(new StyluscoreCalc.Field(m.field));
+    }
+
+    @Implementation
+    protected static long InputMethod_defaultEraseGesture__SWIG_0(long self, InputMethod im, long fieldPtr, InkField field, long rangePtr, InkRange range, boolean b) {
+        return keep(StyluscoreCalc.erased(field(fieldPtr), o(rangePtr)));
+    }
+
+    @Implementation
+    protected static long InputMethod_defaultEraseGesture__SWIG_1(long self, InputMethod im, long fieldPtr, InkField field, long rangePtr, InkRange range) {
+        return keep(StyluscoreCalc.erased(field(fieldPtr), o(rangePtr)));
+    }
+
+    /** The math rule; decimals, rounding, angle unit and separator change nothing for integers. */
+    @Implementation
+    protected static long CalcInputMethod_solve(long self, CalcInputMethod im, long fieldPtr, InkField field, int decimalMode, Object angleUnit, int decimals, long separatorPtr, Char separator, int radix) {
+        return keep(StyluscoreCalc.solve(field(fieldPtr)));
+    }
+
+    // field
+
+    @Implementation
+    protected static long new_InkField__SWIG_0() {
+        return Handles.put(new StyluscoreCalc.Field());
+    }
+
+    @Implementation
+    protected static long new_InkField__SWIG_1(long other, InkField otherObject) {
+        return Handles.put(new StyluscoreCalc.Field(field(other)));
+    }
+
+    @Implementation
+    protected static void delete_InkField(long self) {
+        Handles.remove(self);
+    }
+
+    @Implementation
+    protected static void InkField_setTopLevelSegment(long self, InkField f, long segPtr, Segment seg) {
+        StyluscoreCalc.Seg s = o(segPtr);
+        field(self).top = s == null ? new StyluscoreCalc.Seg() : new StyluscoreCalc.Seg(s);
+    }
+
+    @Implementation
+    protected static long InkField_topLevelSegment(long self, InkField f) {
+        return keep(new StyluscoreCalc.Seg(field(self).top));
+    }
+
+    @Implementation
+    protected static long InkField_pendingStrokes(long self, InkField f) {
+        return keep(new ArrayList<Object>(field(self).pending));
+    }
+
+    @Implementation
+    protected static void InkField_setPendingStrokes(long self, InkField f, long listPtr, ListInkItem items) {
+        StyluscoreCalc.Field field = field(self);
+        field.pending.clear();
+        for (Object i : list(listPtr)) {
+            field.pending.add((StyluscoreCalc.Item) i);
+        }
+    }
+
+    @Implementation
+    protected static long InkField_inkLayout(long self, InkField f) {
+        return keep(new StyluscoreCalc.Layout(field(self).layout));
+    }
+
+    @Implementation
+    protected static void InkField_setInkLayout(long self, InkField f, long layoutPtr, InkLayout layout) {
+        StyluscoreCalc.Layout l = o(layoutPtr);
+        field(self).layout = l == null ? new StyluscoreCalc.Layout() : new StyluscoreCalc.Layout(l);
+    }
+
+    @Implementation
+    protected static long InkField_segments__SWIG_0(long self, InkField f, int type) {
+        List<Object> segments = new ArrayList<>();
+        if (type == StyluscoreCalc.CHARACTER) {
+            segments.addAll(field(self).top.characters());
+        }
+        return keep(segments);
+    }
+
+    @Implementation
+    protected static long InkField_tagRange(long self, InkField f, int name) {
+        return keep(field(self).tagRange(name));
+    }
+
+    @Implementation
+    protected static long InkField_items(long self, InkField f) {
+        return keep(new ArrayList<Object>(field(self).items()));
+    }
+
+    @Implementation
+    protected static boolean InkField_isEmpty(long self, InkField f) {
+        return field(self).items().isEmpty();
+    }
+
+    @Implementation
+    protected static byte[] InkField_selectedLabel(long self, InkField f) {
+        return field(self).top.label().getBytes();
+    }
+
+    @Implementation
+    protected static long InkField_taggedWith__SWIG_0(long self, InkField f, long tagPtr, InkTag tag, boolean united) {
+        return InkField_taggedWith__SWIG_1(self, f, tagPtr, tag);
+    }
+
+    @Implementation
+    protected static long InkField_taggedWith__SWIG_1(long self, InkField f, long tagPtr, InkTag tag) {
+        StyluscoreCalc.Field r = new StyluscoreCalc.Field(field(self));
+        StyluscoreCalc.Tag t = o(tagPtr);
+        if (t != null) {
+            r.tags.add(new StyluscoreCalc.Tag(t.name, new StyluscoreCalc.Range(t.range)));
+        }
+        return keep(r);
+    }
+
+    @Implementation
+    protected static long InkField_grafted__SWIG_0(long self, InkField f, long graftPtr, InkField graft, int depth) {
+        return InkField_grafted__SWIG_1(self, f, graftPtr, graft);
+    }
+
+    @Implementation
+    protected static long InkField_grafted__SWIG_1(long self, InkField f, long graftPtr, InkField graft) {
+        List<StyluscoreCalc.Field> fields = new ArrayList<>();
+        fields.add(field(self));
+        fields.add(field(graftPtr));
+        return keep(StyluscoreCalc.grafted(fields));
+    }
+
+    @Implementation
+    protected static long InkField_grafted__SWIG_2(long listPtr, ListInkField grafts, int depth) {
+        List<StyluscoreCalc.Field> fields = new ArrayList<>();
+        for (Object f : list(listPtr)) {
+            fields.add((StyluscoreCalc.Field) f);
+        }
+        return keep(StyluscoreCalc.grafted(fields));
+    }
+
+    @Implementation
+    protected static long InkField_fromSegment(long segPtr, Segment segment) {
+        StyluscoreCalc.Seg s = o(segPtr);
+        return keep(StyluscoreCalc.fromSegment(s == null ? new StyluscoreCalc.Seg() : s));
+    }
+
+    @Implementation
+    protected static long InkField_fromItemList__SWIG_4(long listPtr, ListInkItem items, byte[] label, float baseline, int type) {
+        List<StyluscoreCalc.Item> list = new ArrayList<>();
+        for (Object i : list(listPtr)) {
+            list.add((StyluscoreCalc.Item) i);
+        }
+        return keep(StyluscoreCalc.fromItems(list, new String(label), baseline, type));
+    }
+
+    // segment
+
+    @Implementation
+    protected static long new_Segment__SWIG_0() {
+        return Handles.put(new StyluscoreCalc.Seg());
+    }
+
+    @Implementation
+    protected static long new_Segment__SWIG_1(long other, Segment otherObject) {
+        StyluscoreCalc.Seg s = o(other);
+        return Handles.put(s == null ? new StyluscoreCalc.Seg() : new StyluscoreCalc.Seg(s));
+    }
+
+    @Implementation
+    protected static void delete_Segment(long self) {
+        Handles.remove(self);
+    }
+
+    @Implementation
+    protected static void Segment_append__SWIG_1(long self, Segment s, long rangePtr, InkRange range) {
+        StyluscoreCalc.Seg seg = o(self);
+        seg.range.append(o(rangePtr));
+    }
+
+    @Implementation
+    protected static void Segment_append__SWIG_2(long self, Segment s, long candPtr, Candidate candidate) {
+        StyluscoreCalc.Seg seg = o(self);
+        seg.candidates.add(new StyluscoreCalc.Cand((StyluscoreCalc.Cand) o(candPtr)));
+    }
+
+    @Implementation
+    protected static boolean Segment_selectLastCandidate(long self, Segment s) {
+        StyluscoreCalc.Seg seg = o(self);
+        seg.selected = seg.candidates.size() - 1;
+        return seg.selected >= 0;
+    }
+
+    @Implementation
+    protected static long Segment_selectedCandidate(long self, Segment s) {
+        StyluscoreCalc.Seg seg = o(self);
+        return keep(seg.selectedCandidate());
+    }
+
+    @Implementation
+    protected static long Segment_inkRange(long self, Segment s) {
+        StyluscoreCalc.Seg seg = o(self);
+        return keep(new StyluscoreCalc.Range(seg.range));
+    }
+
+    @Implementation
+    protected static long Segment_items(long self, Segment s) {
+        StyluscoreCalc.Seg seg = o(self);
+        return keep(new ArrayList<Object>(seg.range.items));
+    }
+
+    @Implementation
+    protected static float Segment_baseline(long self, Segment s) {
+        StyluscoreCalc.Seg seg = o(self);
+        return seg.baseline;
+    }
+
+    @Implementation
+    protected static void Segment_setBaseline(long self, Segment s, float baseline) {
+        StyluscoreCalc.Seg seg = o(self);
+        seg.baseline = baseline;
+    }
+
+    @Implementation
+    protected static float Segment_midlineShift(long self, Segment s) {
+        StyluscoreCalc.Seg seg = o(self);
+        return seg.midline;
+    }
+
+    @Implementation
+    protected static void Segment_setMidlineShift(long self, Segment s, float shift) {
+        StyluscoreCalc.Seg seg = o(self);
+        seg.midline = shift;
+    }
+
+    @Implementation
+    protected static long Segment_timeStamp(long self, Segment s) {
+        StyluscoreCalc.Seg seg = o(self);
+        return keep(new StyluscoreCalc.Stamp(seg.range.time()));
+    }
+
+    @Implementation
+    protected static boolean Segment_isEmpty(long self, Segment s) {
+        StyluscoreCalc.Seg seg = o(self);
+        return seg.isEmpty();
+    }
+
+    @Implementation
+    protected static float Segment_baselineUndefined_get() {
+        return StyluscoreCalc.UNDEFINED;
+    }
+
+    @Implementation
+    protected static float Segment_midlineShiftUndefined_get() {
+        return StyluscoreCalc.UNDEFINED;
+    }
+
+    // candidate
+
+    @Implementation
+    protected static long new_Candidate__SWIG_0() {
+        return Handles.put(new StyluscoreCalc.Cand());
+    }
+
+    @Implementation
+    protected static void delete_Candidate(long self) {
+        Handles.remove(self);
+    }
+
+    @Implementation
+    protected static void Candidate_setType(long self, Candidate c, int type) {
+        StyluscoreCalc.Cand cand = o(self);
+        cand.type = type;
+    }
+
+    @Implementation
+    protected static int Candidate_type(long self, Candidate c) {
+        StyluscoreCalc.Cand cand = o(self);
+        return cand.type;
+    }
+
+    @Implementation
+    protected static void Candidate_setLabel(long self, Candidate c, byte[] label) {
+        StyluscoreCalc.Cand cand = o(self);
+        cand.label = new String(label);
+    }
+
+    @Implementation
+    protected static byte[] Candidate_label(long self, Candidate c) {
+        StyluscoreCalc.Cand cand = o(self);
+        if (cand.segments.isEmpty()) {
+            return cand.label.getBytes();
+        }
+        StringBuilder label = new StringBuilder();
+        for (StyluscoreCalc.Seg s : cand.segments) {
+            label.append(s.label());
+        }
+        return label.toString().getBytes();
+    }
+
+    @Implementation
+    protected static void Candidate_setFlags(long self, Candidate c, int flags) {
+        StyluscoreCalc.Cand cand = o(self);
+        cand.flags = flags;
+    }
+
+    @Implementation
+    protected static void Candidate_append(long self, Candidate c, long segPtr, Segment segment) {
+        StyluscoreCalc.Cand cand = o(self);
+        cand.segments.add(new StyluscoreCalc.Seg((StyluscoreCalc.Seg) o(segPtr)));
+    }
+
+    @Implementation
+    protected static long Candidate_segments(long self, Candidate c) {
+        StyluscoreCalc.Cand cand = o(self);
+        return keep(new ArrayList<Object>(cand.segments));
+    }
+
+    @Implementation
+    protected static boolean Candidate_isSpace(long self, Candidate c) {
+        StyluscoreCalc.Cand cand = o(self);
+        return " ".equals(cand.label);
+    }
+
+    @Implementation
+    protected static boolean Candidate_isLineBreak(long self, Candidate c) {
+        StyluscoreCalc.Cand cand = o(self);
+        return "\n".equals(cand.label);
+    }
+
+    // items
+
+    private static StyluscoreCalc.Item item(int type, long stampPtr) {
+        StyluscoreCalc.Item item = new StyluscoreCalc.Item(type);
+        StyluscoreCalc.Stamp stamp = o(stampPtr);
+        item.time = stamp == null ? System.currentTimeMillis() : stamp.ms;
+        return item;
+    }
+
+    @Implementation
+    protected static long InkItem_createStroke__SWIG_1(long pathPtr, Path path, long stampPtr, VoTimeStamp stamp) {
+        StyluscoreCalc.Item item = item(StyluscoreCalc.STROKE, stampPtr);
+        item.path = new StyluscoreCalc.Path((StyluscoreCalc.Path) o(pathPtr));
+        return keep(item);
+    }
+
+    @Implementation
+    protected static long InkItem_createCharBox__SWIG_0(long rectPtr, Rect rect, long stampPtr, VoTimeStamp stamp) {
+        StyluscoreCalc.Item item = item(StyluscoreCalc.CHAR_BOX, stampPtr);
+        item.box = new StyluscoreCalc.Rect((StyluscoreCalc.Rect) o(rectPtr));
+        return keep(item);
+    }
+
+    @Implementation
+    protected static long InkItem_createStringHolder__SWIG_1(long count) {
+        return keep(item(StyluscoreCalc.STRING_HOLDER, 0));
+    }
+
+    @Implementation
+    protected static long InkItem_createFlowMarker__SWIG_1(int marker) {
+        StyluscoreCalc.Item item = item(StyluscoreCalc.FLOW_MARKER, 0);
+        item.marker = marker;
+        return keep(item);
+    }
+
+    @Implementation
+    protected static void delete_InkItem(long self) {
+        Handles.remove(self);
+    }
+
+    @Implementation
+    protected static int InkItem_type(long self, InkItem i) {
+        StyluscoreCalc.Item item = o(self);
+        return item.type;
+    }
+
+    @Implementation
+    protected static boolean InkItem_is(long self, InkItem i, int type) {
+        StyluscoreCalc.Item item = o(self);
+        return item.type == type;
+    }
+
+    @Implementation
+    protected static int InkItem_flowMarker(long self, InkItem i) {
+        StyluscoreCalc.Item item = o(self);
+        return item.marker;
+    }
+
+    @Implementation
+    protected static long InkItem_path(long self, InkItem i) {
+        StyluscoreCalc.Item item = o(self);
+        return keep(new StyluscoreCalc.Path(item.path));
+    }
+
+    @Implementation
+    protected static long InkItem_boundingRect__SWIG_0(long self, InkItem i) {
+        StyluscoreCalc.Item item = o(self);
+        return keep(new StyluscoreCalc.Rect(item.bounds()));
+    }
+
+    @Implementation
+    protected static long InkItem_timeStamp(long self, InkItem i) {
+        StyluscoreCalc.Item item = o(self);
+        return keep(new StyluscoreCalc.Stamp(item.time));
+    }
+
+    @Implementation
+    protected static void InkItem_setUserParams(long self, InkItem i, int userParams, long listenerPtr, InkItemUserParamsListener listener) {
+        StyluscoreCalc.Item item = o(self);
+        item.userParams = userParams;
+    }
+
+    @Implementation
+    protected static int InkItem_getUserParams(long self, InkItem i) {
+        StyluscoreCalc.Item item = o(self);
+        return item.userParams;
+    }
+
+    // ranges and tags
+
+    @Implementation
+    protected static long new_InkRange__SWIG_0() {
+        return Handles.put(new StyluscoreCalc.Range());
+    }
+
+    @Implementation
+    protected static long new_InkRange__SWIG_1(long other, InkRange otherObject) {
+        StyluscoreCalc.Range r = o(other);
+        return Handles.put(r == null ? new StyluscoreCalc.Range() : new StyluscoreCalc.Range(r));
+    }
+
+    @Implementation
+    protected static long new_InkRange__SWIG_2(long itemPtr, InkItem item) {
+        StyluscoreCalc.Range r = new StyluscoreCalc.Range();
+        r.items.add(o(itemPtr));
+        return Handles.put(r);
+    }
+
+    @Implementation
+    protected static void delete_InkRange(long self) {
+        Handles.remove(self);
+    }
+
+    @Implementation
+    protected static long InkRange_append__SWIG_2(long self, InkRange r, long otherPtr, InkRange other) {
+        StyluscoreCalc.Range range = o(self);
+        range.append(o(otherPtr));
+        return keep(range);
+    }
+
+    @Implementation
+    protected static boolean InkRange_isEmpty(long self, InkRange r) {
+        StyluscoreCalc.Range range = o(self);
+        return range.items.isEmpty();
+    }
+
+    @Implementation
+    protected static boolean InkRange_contains__SWIG_1(long self, InkRange r, long otherPtr, InkRange other) {
+        StyluscoreCalc.Range range = o(self);
+        return range.contains(o(otherPtr));
+    }
+
+    @Implementation
+    protected static boolean InkRange_intersects(long self, InkRange r, long otherPtr, InkRange other) {
+        StyluscoreCalc.Range range = o(self);
+        return range.intersects(o(otherPtr));
+    }
+
+    @Implementation
+    protected static boolean InkRange_is(long self, InkRange r, int type) {
+        StyluscoreCalc.Range range = o(self);
+        return range.is(type);
+    }
+
+    @Implementation
+    protected static long InkRange_boundingRect(long self, InkRange r) {
+        StyluscoreCalc.Range range = o(self);
+        return keep(range.bounds());
+    }
+
+    @Implementation
+    protected static long InkRange_barycenter(long self, InkRange r) {
+        StyluscoreCalc.Range range = o(self);
+        StyluscoreCalc.Rect b = range.bounds();
+        return keep(new StyluscoreCalc.Point(b.x + b.w / 2, b.y + b.h / 2));
+    }
+
+    @Implementation
+    protected static boolean InkRange_nativeEquals(long self, InkRange r, long otherPtr, InkRange other) {
+        StyluscoreCalc.Range range = o(self);
+        return range.equals(o(otherPtr));
+    }
+
+    @Implementation
+    protected static long new_InkTag__SWIG_1(int name, long rangePtr, InkRange range) {
+        StyluscoreCalc.Range r = o(rangePtr);
+        return keep(new StyluscoreCalc.Tag(name, r == null ? new StyluscoreCalc.Range() : new StyluscoreCalc.Range(r)));
+    }
+
+    @Implementation
+    protected static void delete_InkTag(long self) {
+        Handles.remove(self);
+    }
+
+    // layout
+
+    @Implementation
+    protected static long new_InkLayout__SWIG_0() {
+        return Handles.put(new StyluscoreCalc.Layout());
+    }
+
+    @Implementation
+    protected static void delete_InkLayout(long self) {
+        Handles.remove(self);
+    }
+
+    @Implementation
+    protected static int InkLayout_modifiers(long self, InkLayout l) {
+        StyluscoreCalc.Layout layout = o(self);
+        return layout.modifiers;
+    }
+
+    @Implementation
+    protected static void InkLayout_setModifiers(long self, InkLayout l, int modifiers) {
+        StyluscoreCalc.Layout layout = o(self);
+        layout.modifiers = modifiers;
+    }
+
+    // geometry and time
+
+    @Implementation
+    protected static long new_Rect__SWIG_0() {
+        return Handles.put(new StyluscoreCalc.Rect(0, 0, 0, 0));
+    }
+
+    @Implementation
+    protected static long new_Rect__SWIG_1(float x, float y, float w, float h) {
+        return Handles.put(new StyluscoreCalc.Rect(x, y, w, h));
+    }
+
+    @Implementation
+    protected static long new_Rect__SWIG_2(long other, Rect otherObject) {
+        return Handles.put(new StyluscoreCalc.Rect((StyluscoreCalc.Rect) o(other)));
+    }
+
+    @Implementation
+    protected static void delete_Rect(long self) {
+        Handles.remove(self);
+    }
+
+    private static StyluscoreCalc.Rect rect(long self) {
+        return o(self);
+    }
+
+    @Implementation
+    protected static void Rect_setX(long self, Rect r, float v) {
+        rect(self).x = v;
+    }
+
+    @Implementation
+    protected static void Rect_setY(long self, Rect r, float v) {
+        rect(self).y = v;
+    }
+
+    @Implementation
+    protected static void Rect_setWidth(long self, Rect r, float v) {
+        rect(self).w = v;
+    }
+
+    @Implementation
+    protected static void Rect_setHeight(long self, Rect r, float v) {
+        rect(self).h = v;
+    }
+
+    @Implementation
+    protected static float Rect_getX(long self, Rect r) {
+        return rect(self).x;
+    }
+
+    @Implementation
+    protected static float Rect_getY(long self, Rect r) {
+        return rect(self).y;
+    }
+
+    @Implementation
+    protected static float Rect_getWidth(long self, Rect r) {
+        return rect(self).w;
+    }
+
+    @Implementation
+    protected static float Rect_getHeight(long self, Rect r) {
+        return rect(self).h;
+    }
+
+    @Implementation
+    protected static float Rect_getLeft(long self, Rect r) {
+        return rect(self).x;
+    }
+
+    @Implementation
+    protected static float Rect_getTop(long self, Rect r) {
+        return rect(self).y;
+    }
+
+    @Implementation
+    protected static float Rect_getRight(long self, Rect r) {
+        return rect(self).right();
+    }
+
+    @Implementation
+    protected static float Rect_getBottom(long self, Rect r) {
+        return rect(self).bottom();
+    }
+
+    @Implementation
+    protected static boolean Rect_isNull(long self, Rect r) {
+        return rect(self).isNull();
+    }
+
+    @Implementation
+    protected static long Rect_united(long self, Rect r, long otherPtr, Rect other) {
+        return keep(rect(self).united(rect(otherPtr)));
+    }
+
+    @Implementation
+    protected static boolean Rect_nativeEquals(long self, Rect r, long otherPtr, Rect other) {
+        return rect(self).equals(rect(otherPtr));
+    }
+
+    @Implementation
+    protected static int Rect_hashCode(long self, Rect r) {
+        return rect(self).hashCode();
+    }
+
+    @Implementation
+    protected static long new_Point__SWIG_1(float x, float y) {
+        return Handles.put(new StyluscoreCalc.Point(x, y));
+    }
+
+    @Implementation
+    protected static void delete_Point(long self) {
+        Handles.remove(self);
+    }
+
+    @Implementation
+    protected static float Point_x(long self, Point p) {
+        StyluscoreCalc.Point point = o(self);
+        return point.x;
+    }
+
+    @Implementation
+    protected static float Point_y(long self, Point p) {
+        StyluscoreCalc.Point point = o(self);
+        return point.y;
+    }
+
+    @Implementation
+    protected static long new_Path__SWIG_0() {
+        return Handles.put(new StyluscoreCalc.Path());
+    }
+
+    @Implementation
+    protected static void delete_Path(long self) {
+        Handles.remove(self);
+    }
+
+    @Implementation
+    protected static void Path_startAt__SWIG_1(long self, Path p, float x, float y) {
+        Path_lineTo__SWIG_1(self, p, x, y);
+    }
+
+    @Implementation
+    protected static void Path_lineTo__SWIG_1(long self, Path p, float x, float y) {
+        StyluscoreCalc.Path path = o(self);
+        path.xy.add(x);
+        path.xy.add(y);
+    }
+
+    @Implementation
+    protected static int Path_elementCount(long self, Path p) {
+        StyluscoreCalc.Path path = o(self);
+        return path.count();
+    }
+
+    @Implementation
+    protected static long Path_elementAt(long self, Path p, int i) {
+        StyluscoreCalc.Path path = o(self);
+        return keep(new StyluscoreCalc.Point(path.xy.get(2 * i), path.xy.get(2 * i + 1)));
+    }
+
+    @Implementation
+    protected static long new_VoTimeStamp__SWIG_1() {
+        return Handles.put(new StyluscoreCalc.Stamp(System.currentTimeMillis()));
+    }
+
+    @Implementation
+    protected static long new_VoTimeStamp__SWIG_2(long ms) {
+        return Handles.put(new StyluscoreCalc.Stamp(ms));
+    }
+
+    @Implementation
+    protected static void delete_VoTimeStamp(long self) {
+        Handles.remove(self);
+    }
+
+    @Implementation
+    protected static long VoTimeStamp_shifted(long self, VoTimeStamp t, long delay) {
+        StyluscoreCalc.Stamp stamp = o(self);
+        return keep(new StyluscoreCalc.Stamp(stamp.ms + delay));
+    }
+
+    @Implementation
+    protected static long VoTimeStamp_milliseconds(long self, VoTimeStamp t) {
+        StyluscoreCalc.Stamp stamp = o(self);
+        return stamp.ms;
+    }
+
+    @Implementation
+    protected static boolean VoTimeStamp_nativeEquals(long self, VoTimeStamp t, long otherPtr, VoTimeStamp other) {
+        StyluscoreCalc.Stamp a = o(self), b = o(otherPtr);
+        return b != null && a.ms == b.ms;
+    }
+
+    // lists: java.util.List of the objects behind the handles
+
+    @Implementation
+    protected static long new_ListInkItem__SWIG_0() {
+        return Handles.put(new ArrayList<Object>());
+    }
+
+    @Implementation
+    protected static void delete_ListInkItem(long self) {
+        Handles.remove(self);
+    }
+
+    @Implementation
+    protected static void ListInkItem_native_add(long self, ListInkItem l, long itemPtr, InkItem item) {
+        list(self).add(o(itemPtr));
+    }
+
+    @Implementation
+    protected static int ListInkItem_native_size(long self, ListInkItem l) {
+        return list(self).size();
+    }
+
+    @Implementation
+    protected static long ListInkItem_native_at(long self, ListInkItem l, int i) {
+        return keep(list(self).get(i));
+    }
+
+    @Implementation
+    protected static long new_ListSegment__SWIG_0() {
+        return Handles.put(new ArrayList<Object>());
+    }
+
+    @Implementation
+    protected static void delete_ListSegment(long self) {
+        Handles.remove(self);
+    }
+
+    @Implementation
+    protected static void ListSegment_native_add(long self, ListSegment l, long segPtr, Segment segment) {
+        list(self).add(o(segPtr));
+    }
+
+    @Implementation
+    protected static int ListSegment_native_size(long self, ListSegment l) {
+        return list(self).size();
+    }
+
+    @Implementation
+    protected static long ListSegment_native_at(long self, ListSegment l, int i) {
+        return keep(list(self).get(i));
+    }
+
+    @Implementation
+    protected static long new_ListInkField__SWIG_0() {
+        return Handles.put(new ArrayList<Object>());
+    }
+
+    @Implementation
+    protected static void delete_ListInkField(long self) {
+        Handles.remove(self);
+    }
+
+    @Implementation
+    protected static void ListInkField_native_add(long self, ListInkField l, long fieldPtr, InkField field) {
+        list(self).add(o(fieldPtr));
+    }
+
+    @Implementation
+    protected static int ListInkField_native_size(long self, ListInkField l) {
+        return list(self).size();
+    }
+
+    @Implementation
+    protected static long ListInkField_native_at(long self, ListInkField l, int i) {
+        return keep(list(self).get(i));
+    }
+
+    // formatter and archive
+
+    @Implementation
+    protected static long Formatter_fontifyCalculationField(long fieldPtr, InkField field, long rectsPtr, ListRect rects, long areaPtr, Rect area) {
+        return keep(StyluscoreCalc.fontify(field(fieldPtr)));
+    }
+
+    @Implementation
+    protected static byte[] Formatter_formatCalcOutput__SWIG_0(long fieldPtr, InkField field, int format) {
+        return StyluscoreCalc.format(field(fieldPtr), format).getBytes();
+    }
+
+    @Implementation
+    protected static byte[] Formatter_formatCalcOutput__SWIG_1(long fieldPtr, InkField field) {
+        return Formatter_formatCalcOutput__SWIG_0(fieldPtr, field, 0);
+    }
+
+    /** An archive: the bytes written or read. */
+    static final class Bytes {
+        byte[] data = new byte[0];
+    }
+
+    @Implementation
+    protected static long new_Archive_empty() {
+        return Handles.put(new Bytes());
+    }
+
+    @Implementation
+    protected static long new_Archive_bytes(byte[] data) {
+        Bytes b = new Bytes();
+        b.data = data == null ? new byte[0] : data.clone();
+        return Handles.put(b);
+    }
+
+    @Implementation
+    protected static void delete_Archive(long self) {
+        Handles.remove(self);
+    }
+
+    @Implementation
+    protected static long Archive_getVersion(long self, Archive a) {
+        Bytes b = o(self);
+        return StyluscoreCalc.version(b.data);
+    }
+
+    @Implementation
+    protected static long Archive_getMaxSupportedVersion() {
+        return StyluscoreCalc.maxVersion();
+    }
+
+    @Implementation
+    protected static void Archive_writeInkField(long self, Archive a, long fieldPtr, InkField field) {
+        Bytes b = o(self);
+        b.data = StyluscoreCalc.write(field(fieldPtr));
+    }
+
+    @Implementation
+    protected static byte[] Archive_getBytes(long self, Archive a) {
+        Bytes b = o(self);
+        return b.data.clone();
+    }
+
+    @Implementation
+    protected static long Archive_readInkField(long self, Archive a, long listenerPtr, InkItemUserParamsListener listener) {
+        Bytes b = o(self);
+        StyluscoreCalc.Field f = StyluscoreCalc.read(b.data);
+        return keep(f == null ? new StyluscoreCalc.Field() : f);
+    }
+}

@@ -1,0 +1,226 @@
+package com.evtatec.atk.maw;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.widget.FrameLayout;
+
+import com.evtatec.atk.maw.recognition.RecognizerCore;
+import com.evtatec.atk.maw.recognition.StylusListener;
+import com.evtatec.atk.maw.view.base.CalculatorViewController;
+import com.evtatec.atk.styluscore.CalcInputMethod;
+
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
+
+import java.lang.reflect.Constructor;
+import java.lang.reflect.Field;
+import java.lang.reflect.Method;
+import java.util.ArrayList;
+import java.util.List;
+
+/** The jobs of the styluscore MathWidget, through the widget as an app uses it. */
+@RunWith(RobolectricTestRunner.class)
+@GraphicsMode(GraphicsMode.Mode.NATIVE)
+public class MathWidgetTest {
+
+    private static final int W = 600, H = 300;
+
+    private Activity activity;
+    private final List<String> events = new ArrayList<>();
+
+    @Before
+    public void setUp() {
+        activity = Robolectric.buildActivity(Activity.class).setup().get();
+    }
+
+    @Test
+    public void configureRefusesTheCertificate() throws Exception {
+        MathWidget widget = place(new MathWidget(activity));
+        widget.setOnConfigureListener(new MathWidgetApi.OnConfigureListener() {
+            @Override
+            public void onConfigurationBegin() {
+                events.add("begin");
+            }
+
+            @Override
+            public void onConfigurationEnd(boolean success) {
+                events.add("end " + success);
+            }
+        });
+        widget.configure(activity, new String[] {"math.res"}, new byte[] {1, 2, 3}, 0);
+        for (int i = 0; i < 500 && !events.contains("end false"); i++) {
+            Thread.sleep(10);
+            idle();
+        }
+        assertEquals("[begin, end false]", events.toString());
+        assertTrue(widget.getErrorString().length() > 0);
+    }
+
+    // ---- the widget behind the licence check
+
+    /** Builds what configure() builds once the engine has accepted the configuration. */
+    private MathWidget configured(MathWidget widget) throws Exception {
+        place(widget);
+        widget.setOnRecognitionListener(new MathWidgetApi.OnRecognitionListener() {
+            @Override
+            public void onRecognitionBegin() {
+                events.add("recognition begin");
+            }
+
+            @Override
+            public void onRecognitionEnd() {
+                events.add("recognition end");
+            }
+        });
+        FrameLayout frame = widget.findViewWithTag("equationFrameView");
+        CalculatorViewController cvc = new CalculatorViewController(activity, frame, null);
+        cvc.setListener(widget);
+        cvc.setFlagListener(widget);
+        cvc.setResultCallback(widget);
+        cvc.setInputCallback(widget);
+        cvc.setReadyCallback(widget);
+        cvc.setResultObserver(widget);
+        cvc.setSolverObserver(widget);
+        cvc.initialize();
+        RecognizerCore recognizer = get(cvc, "recognizer");
+        Constructor<StylusListener> c = StylusListener.class.getDeclaredConstructor(RecognizerCore.class);
+        c.setAccessible(true);
+        StylusListener listener = c.newInstance(recognizer);
+        set(recognizer, "listener", listener);
+        CalcInputMethod im = get(recognizer, "calcInputMethod");
+        im.setListener(listener);
+        Method end = RecognizerCore.class.getDeclaredMethod("configurationEnd", boolean.class);
+        end.setAccessible(true);
+        end.invoke(recognizer, true);
+        set(widget, "calculatorView", cvc);
+        cvc.applySettings(get(widget, "settings"));
+        layout(widget);
+        idle();
+        return widget;
+    }
+
+    @Test
+    public void writingShowsInkAndReportsIt() throws Exception {
+        MathWidget widget = configured(new MathWidget(activity));
+        widget.setOnWritingListener(new MathWidgetApi.OnWritingListener() {
+            @Override
+            public void onWritingBegin() {
+                events.add("writing begin");
+            }
+
+            @Override
+            public void onWritingEnd() {
+                events.add("writing end");
+            }
+        });
+        Bitmap before = draw(widget);
+        stroke(widget, 100, 100, 100, 200);
+        idle();
+        assertTrue(events.contains("writing begin"));
+        assertTrue(events.contains("writing end"));
+        assertTrue(changed(before, draw(widget)) > 100);
+    }
+
+    @Test
+    public void recognitionFollowsTheStrokes() throws Exception {
+        MathWidget widget = configured(new MathWidget(activity));
+        widget.setBeautificationOption(MathWidgetApi.RecognitionBeautification.BeautifyFontify);
+        write11minus1(widget);
+        assertEquals("11-1", widget.getResultAsText());
+        assertEquals("11-1", widget.getResultAsLaTeX());
+        assertEquals("11-1", widget.getResultAsMathML());
+        List<?> symbols = widget.getResultAsSymbolList();
+        assertEquals(4, symbols.size());
+        assertEquals("-", ((MathWidgetApi.Symbol) symbols.get(2)).label);
+        assertTrue(events.contains("recognition end"));
+    }
+
+    // ---- helpers
+
+    /** "11-1": two tall strokes, a wide one, a tall one, left to right. */
+    private void write11minus1(MathWidget widget) {
+        stroke(widget, 60, 80, 62, 200);
+        idle();
+        stroke(widget, 110, 80, 112, 200);
+        idle();
+        stroke(widget, 150, 140, 210, 142);
+        idle();
+        stroke(widget, 250, 80, 252, 200);
+        idle();
+    }
+
+    private MathWidget place(MathWidget widget) {
+        activity.setContentView(widget);
+        layout(widget);
+        return widget;
+    }
+
+    private static void layout(View view) {
+        view.measure(View.MeasureSpec.makeMeasureSpec(W, View.MeasureSpec.EXACTLY),
+                View.MeasureSpec.makeMeasureSpec(H, View.MeasureSpec.EXACTLY));
+        view.layout(0, 0, W, H);
+    }
+
+    private static void idle() {
+        shadowOf(Looper.getMainLooper()).idle();
+    }
+
+    /** A straight stroke as a finger draws it, dispatched to the widget. */
+    static void stroke(View widget, float x0, float y0, float x1, float y1) {
+        long t = SystemClock.uptimeMillis();
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y0, 0));
+        for (int i = 1; i <= 10; i++) {
+            float x = x0 + (x1 - x0) * i / 10f, y = y0 + (y1 - y0) * i / 10f;
+            widget.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 15, MotionEvent.ACTION_MOVE, x, y, 0));
+        }
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    private static Bitmap draw(View view) {
+        Bitmap b = Bitmap.createBitmap(W, H, Bitmap.Config.ARGB_8888);
+        Canvas canvas = new Canvas(b);
+        canvas.drawColor(Color.WHITE);
+        view.draw(canvas);
+        return b;
+    }
+
+    private static int changed(Bitmap a, Bitmap b) {
+        int n = 0;
+        for (int y = 0; y < H; y += 2) {
+            for (int x = 0; x < W; x += 2) {
+                if (a.getPixel(x, y) != b.getPixel(x, y)) {
+                    n++;
+                }
+            }
+        }
+        return n;
+    }
+
+    @SuppressWarnings("unchecked")
+    static <T> T get(Object o, String name) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        return (T) f.get(o);
+    }
+
+    static void set(Object o, String name, Object value) throws Exception {
+        Field f = o.getClass().getDeclaredField(name);
+        f.setAccessible(true);
+        f.set(o, value);
+    }
+}
