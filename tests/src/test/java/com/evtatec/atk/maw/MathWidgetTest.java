@@ -150,6 +150,141 @@ public class MathWidgetTest {
         assertTrue(events.contains("recognition end"));
     }
 
+
+    @Test
+    public void solveKeepsItsSettingsAndTakesACustomSolver() throws Exception {
+        MathWidget widget = configured(new MathWidget(activity));
+        widget.setBeautificationOption(MathWidgetApi.RecognitionBeautification.BeautifyFontify);
+        write11minus1(widget);
+        widget.setDecimalsCount(2);
+        widget.setAngleUnit(MathWidgetApi.AngleUnit.RADIAN);
+        widget.setRoundingMode(MathWidgetApi.RoundingMode.TRUNCATION);
+        idle();
+        widget.solve();
+        idle();
+        assertEquals("11-1=10", widget.getResultAsText());
+        assertEquals(MathWidgetApi.AngleUnit.RADIAN, widget.getAngleUnit());
+        assertEquals(MathWidgetApi.RoundingMode.TRUNCATION, widget.getRoundingMode());
+        List<?> symbols = widget.getResultAsSymbolList();
+        assertTrue(((MathWidgetApi.Symbol) symbols.get(symbols.size() - 1)).transitory);
+
+        MathWidget custom = configured(new MathWidget(activity));
+        custom._setCustomSolver(new com.evtatec.atk.maw.solver.CustomSolver() {
+            @Override
+            public com.evtatec.atk.maw.solver.InterpretedString solve(com.evtatec.atk.maw.solver.InterpretedString in) {
+                events.add("solver got " + in.hasString());
+                in.append(new com.evtatec.atk.maw.solver.InterpretedCharacter("=", null));
+                in.append(new com.evtatec.atk.maw.solver.InterpretedCharacter("7", null));
+                return in;
+            }
+        });
+        write11minus1(custom);
+        assertTrue(events.contains("solver got 11-1"));
+        assertEquals("11-1=7", custom.getResultAsText());
+    }
+
+    @Test
+    public void typedSymbolsAreRecognized() throws Exception {
+        MathWidget widget = configured(new MathWidget(activity));
+        List<MathWidgetApi.Symbol> symbols = new ArrayList<>();
+        symbols.add(new MathWidgetApi.Symbol("7", new android.graphics.RectF(40, 80, 80, 200), false));
+        symbols.add(new MathWidgetApi.Symbol("-2", new android.graphics.RectF(100, 80, 180, 200), false));
+        widget.addSymbols(symbols, false);
+        idle();
+        assertEquals("7-2=5", widget.getResultAsText());
+        widget.addSymbol(new MathWidgetApi.Symbol("1", new android.graphics.RectF(300, 80, 320, 200), false), false);
+        idle();
+        assertEquals("7-21=-14", widget.getResultAsText());
+    }
+
+    @Test
+    public void undoRedoAndClear() throws Exception {
+        MathWidget widget = configured(new MathWidget(activity));
+        widget.setBeautificationOption(MathWidgetApi.RecognitionBeautification.BeautifyFontify);
+        widget.setOnUndoRedoListener(() -> events.add("undo redo"));
+        stroke(widget, 60, 80, 62, 200);
+        idle();
+        stroke(widget, 150, 140, 210, 142);
+        idle();
+        assertEquals("1-", widget.getResultAsText());
+        assertTrue(widget.canUndo());
+        assertFalse(widget.canRedo());
+        widget.undo();
+        idle();
+        assertEquals("1", widget.getResultAsText());
+        assertTrue(widget.canRedo());
+        widget.redo();
+        idle();
+        assertEquals("1-", widget.getResultAsText());
+        widget.clear(true);
+        idle();
+        assertEquals("", widget.getResultAsText());
+        assertTrue(widget.isEmpty());
+        assertTrue(events.contains("undo redo"));
+    }
+
+    @Test
+    public void inkSurvivesSerializing() throws Exception {
+        MathWidget widget = configured(new MathWidget(activity));
+        widget.setBeautificationOption(MathWidgetApi.RecognitionBeautification.BeautifyFontify);
+        write11minus1(widget);
+        byte[] ink = widget.serialize();
+        assertTrue(ink.length > 0);
+        MathWidget other = configured(new MathWidget(activity));
+        other.setBeautificationOption(MathWidgetApi.RecognitionBeautification.BeautifyFontify);
+        assertTrue(other.unserialize(ink, false));
+        idle();
+        assertEquals("11-1", other.getResultAsText());
+        assertFalse(other.unserialize(new byte[] {0, 0, 0, 9}, false));
+    }
+
+    @Test
+    public void eraseGestureAndTimeoutReachTheirListeners() throws Exception {
+        MathWidget widget = configured(new MathWidget(activity));
+        widget.setBeautificationOption(MathWidgetApi.RecognitionBeautification.BeautifyFontify);
+        widget.setOnGestureListener(notEmpty -> events.add("erase " + notEmpty));
+        widget.setOnTimeoutListener(() -> events.add("timeout"));
+        widget.setRecognitionTimeout(100);
+        stroke(widget, 60, 80, 62, 200);
+        idle();
+        stroke(widget, 250, 80, 252, 200);
+        idle();
+        assertTrue(events.contains("timeout"));
+        assertEquals("11", widget.getResultAsText());
+        // a wide stroke across the second "1" erases it
+        stroke(widget, 230, 140, 280, 145);
+        idle();
+        assertEquals("1", widget.getResultAsText());
+        assertTrue(events.contains("erase true"));
+    }
+
+    @Test
+    public void exportsAnImageAndReleases() throws Exception {
+        MathWidget widget = configured(new MathWidget(activity));
+        write11minus1(widget);
+        Bitmap image = widget.getResultAsImage(activity, com.evtatec.atk.maw.styleable.R.drawable.millimeter_background);
+        assertTrue(image.getWidth() > 0 && image.getHeight() > 0);
+        widget.release(activity);
+        assertEquals("", widget.getResultAsText());
+    }
+
+
+    @Test
+    public void styleableReadsItsAttributes() throws Exception {
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(com.evtatec.atk.maw.styleable.R.attr.angleUnit, "2")
+                .addAttribute(com.evtatec.atk.maw.styleable.R.attr.beautificationOption, "2")
+                .addAttribute(com.evtatec.atk.maw.styleable.R.attr.decimalsCount, "4")
+                .build();
+        MathWidget widget = configured(new com.evtatec.atk.maw.styleable.MathWidgetStyleable(activity, attrs));
+        assertTrue(widget.getBackground() instanceof android.graphics.drawable.BitmapDrawable);
+        assertEquals(MathWidgetApi.AngleUnit.RADIAN, widget.getAngleUnit());
+        assertEquals(Integer.valueOf(4), ((MathWidgetSettings) get(widget, "settings")).getPrecision());
+        write11minus1(widget);
+        // fontify only: no result until solve()
+        assertEquals("11-1", widget.getResultAsText());
+    }
+
     // ---- helpers
 
     /** "11-1": two tall strokes, a wide one, a tall one, left to right. */
@@ -211,16 +346,25 @@ public class MathWidgetTest {
         return n;
     }
 
+    private static Field field(Object o, String name) throws NoSuchFieldException {
+        for (Class<?> c = o.getClass(); c != null; c = c.getSuperclass()) {
+            try {
+                Field f = c.getDeclaredField(name);
+                f.setAccessible(true);
+                return f;
+            } catch (NoSuchFieldException e) {
+                // look in the superclass
+            }
+        }
+        throw new NoSuchFieldException(name);
+    }
+
     @SuppressWarnings("unchecked")
     static <T> T get(Object o, String name) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        return (T) f.get(o);
+        return (T) field(o, name).get(o);
     }
 
     static void set(Object o, String name, Object value) throws Exception {
-        Field f = o.getClass().getDeclaredField(name);
-        f.setAccessible(true);
-        f.set(o, value);
+        field(o, name).set(o, value);
     }
 }

@@ -212,7 +212,7 @@ public class ShadowStyluscoreJNI {
             });
             return;
         }
-        notifyUpdate(self, im, StyluscoreCalc.recognize(m.field));
+        notifyUpdate(self, im, StyluscoreCalc.recognize(m.field, m.field));
     }
 
     @Implementation
@@ -224,8 +224,9 @@ public class ShadowStyluscoreJNI {
     @Implementation
     protected static void InputMethod_setField(long self, InputMethod im, long fieldPtr, InkField field) {
         StyluscoreCalc.InputMethod m = o(self);
+        StyluscoreCalc.Field previous = m.field;
         m.field = new StyluscoreCalc.Field(field(fieldPtr));
-        notifyUpdate(self, im, StyluscoreCalc.recognize(m.field));
+        notifyUpdate(self, im, StyluscoreCalc.recognize(m.field, previous));
     }
 
     @Implementation
@@ -563,7 +564,7 @@ public class ShadowStyluscoreJNI {
     private static StyluscoreCalc.Item item(int type, long stampPtr) {
         StyluscoreCalc.Item item = new StyluscoreCalc.Item(type);
         StyluscoreCalc.Stamp stamp = o(stampPtr);
-        item.time = stamp == null ? System.currentTimeMillis() : stamp.ms;
+        item.time = stamp == null ? StyluscoreCalc.now() : stamp.ms;
         return item;
     }
 
@@ -920,7 +921,7 @@ public class ShadowStyluscoreJNI {
 
     @Implementation
     protected static long new_VoTimeStamp__SWIG_1() {
-        return Handles.put(new StyluscoreCalc.Stamp(System.currentTimeMillis()));
+        return Handles.put(new StyluscoreCalc.Stamp(StyluscoreCalc.now()));
     }
 
     @Implementation

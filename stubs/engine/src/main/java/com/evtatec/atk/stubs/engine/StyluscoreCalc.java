@@ -510,8 +510,11 @@ public final class StyluscoreCalc {
         return s;
     }
 
-    /** Reads the pending strokes into characters; returns the flow marker the field carried, or null. */
-    static Integer recognize(Field f) {
+    /**
+     * Reads the pending strokes into characters; returns the flow marker the field carried, or null.
+     * New ink (strokes, or characters the previous field did not hold) ends the transient result.
+     */
+    static Integer recognize(Field f, Field previous) {
         Integer marker = null;
         List<Item> strokes = new ArrayList<>();
         for (Item i : f.pending) {
@@ -522,8 +525,7 @@ public final class StyluscoreCalc {
             }
         }
         List<Seg> chars = f.top.characters();
-        if (!strokes.isEmpty()) {
-            // new ink ends the transient result
+        if (!strokes.isEmpty() || hasNewCharacters(f, chars, previous)) {
             dropTransient(f, chars);
         }
         for (Item s : strokes) {
@@ -534,6 +536,18 @@ public final class StyluscoreCalc {
         f.pending.clear();
         f.layout.modifiers = 0;
         return marker;
+    }
+
+    private static boolean hasNewCharacters(Field f, List<Seg> chars, Field previous) {
+        Range transientRange = f.tagRange(TRANSIENT_TAG);
+        Range known = new Range();
+        known.items.addAll(previous.items());
+        for (Seg s : chars) {
+            if (!transientRange.contains(s.range) && !known.contains(s.range)) {
+                return true;
+            }
+        }
+        return false;
     }
 
     private static double left(Seg s) {
@@ -644,6 +658,14 @@ public final class StyluscoreCalc {
         public int gestures;
     }
 
+    private static long lastTime;
+
+    /** The engine's clock: milliseconds, each stamp later than the one before. */
+    public static synchronized long now() {
+        lastTime = Math.max(lastTime + 1, System.currentTimeMillis());
+        return lastTime;
+    }
+
     /** The main looper, where the engine's results reach the listener. */
     static void post(Runnable r) {
         new Handler(Looper.getMainLooper()).post(r);
@@ -653,7 +675,7 @@ public final class StyluscoreCalc {
     public static Range penUp(InputMethod im, int userParams) {
         Item item = new Item(STROKE);
         item.path = im.stroke == null ? new Path() : im.stroke;
-        item.time = System.currentTimeMillis();
+        item.time = now();
         item.userParams = userParams;
         im.stroke = null;
         if (item.path.count() == 0) {
