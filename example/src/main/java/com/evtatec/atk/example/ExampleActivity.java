@@ -10,6 +10,8 @@ import android.widget.ScrollView;
 import android.widget.TextView;
 
 import com.evtatec.atk.inw.InkWidget;
+import com.evtatec.atk.maw.MathWidget;
+import com.evtatec.atk.maw.MathWidgetApi;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -38,6 +40,7 @@ public class ExampleActivity extends Activity {
         setContentView(scroll);
 
         addInkWidget();
+        addMathWidget();
     }
 
     private void addInkWidget() {
@@ -69,6 +72,24 @@ public class ExampleActivity extends Activity {
             public void onStrokeDraw(InkWidget widget, float x, float y) {
             }
         });
+    }
+
+    private void addMathWidget() {
+        final MathWidget mathWidget = new MathWidget(this);
+        final TextView status = place(mathWidget, "MathWidget: configuring");
+        mathWidget.setOnConfigureListener(new MathWidgetApi.OnConfigureListener() {
+            @Override
+            public void onConfigurationBegin() {
+                status.setText("MathWidget: configuring");
+            }
+
+            @Override
+            public void onConfigurationEnd(boolean success) {
+                status.setText(success ? "MathWidget: configured, write an expression"
+                        : "MathWidget: configuration refused (" + mathWidget.getErrorString() + ")");
+            }
+        });
+        mathWidget.configure(this, new String[0], certificate, 0);
     }
 
     /** Adds a widget and a status line under it; returns the status line. */
