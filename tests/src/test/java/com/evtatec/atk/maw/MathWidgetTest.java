@@ -252,7 +252,8 @@ public class MathWidgetTest {
         assertTrue(events.contains("timeout"));
         assertEquals("11", widget.getResultAsText());
         // a wide stroke across the second "1" erases it
-        stroke(widget, 230, 140, 280, 145);
+        android.graphics.RectF box = ((MathWidgetApi.Symbol) widget.getResultAsSymbolList().get(1)).boundingBox;
+        stroke(widget, box.left - 10, box.centerY(), box.right + 10, box.centerY() + 5);
         idle();
         assertEquals("1", widget.getResultAsText());
         assertTrue(events.contains("erase true"));
@@ -263,7 +264,13 @@ public class MathWidgetTest {
         MathWidget widget = configured(new MathWidget(activity));
         write11minus1(widget);
         Bitmap image = widget.getResultAsImage(activity, com.evtatec.atk.maw.styleable.R.drawable.millimeter_background);
-        assertTrue(image.getWidth() > 0 && image.getHeight() > 0);
+        int drawn = 0;
+        for (int y = 0; y < image.getHeight(); y += 2) {
+            for (int x = 0; x < image.getWidth(); x += 2) {
+                drawn += image.getPixel(x, y) != image.getPixel(0, 0) ? 1 : 0;
+            }
+        }
+        assertTrue(drawn > 50);
         widget.release(activity);
         assertEquals("", widget.getResultAsText());
     }
@@ -291,16 +298,16 @@ public class MathWidgetTest {
     private void write11minus1(MathWidget widget) {
         stroke(widget, 60, 80, 62, 200);
         idle();
-        stroke(widget, 110, 80, 112, 200);
+        stroke(widget, 140, 80, 142, 200);
         idle();
-        stroke(widget, 150, 140, 210, 142);
+        stroke(widget, 230, 140, 290, 142);
         idle();
-        stroke(widget, 250, 80, 252, 200);
+        stroke(widget, 340, 80, 342, 200);
         idle();
     }
 
     private MathWidget place(MathWidget widget) {
-        activity.setContentView(widget);
+        activity.setContentView(widget, new android.view.ViewGroup.LayoutParams(W, H));
         layout(widget);
         return widget;
     }

@@ -1029,11 +1029,40 @@ public class ShadowStyluscoreJNI {
         return keep(list(self).get(i));
     }
 
+    @Implementation
+    protected static long new_ListRect__SWIG_0() {
+        return Handles.put(new ArrayList<Object>());
+    }
+
+    @Implementation
+    protected static void delete_ListRect(long self) {
+        Handles.remove(self);
+    }
+
+    @Implementation
+    protected static void ListRect_native_add(long self, ListRect l, long rectPtr, Rect rect) {
+        list(self).add(new StyluscoreCalc.Rect(rect(rectPtr)));
+    }
+
+    @Implementation
+    protected static int ListRect_native_size(long self, ListRect l) {
+        return list(self).size();
+    }
+
+    @Implementation
+    protected static long ListRect_native_at(long self, ListRect l, int i) {
+        return keep(list(self).get(i));
+    }
+
     // formatter and archive
 
     @Implementation
     protected static long Formatter_fontifyCalculationField(long fieldPtr, InkField field, long rectsPtr, ListRect rects, long areaPtr, Rect area) {
-        return keep(StyluscoreCalc.fontify(field(fieldPtr)));
+        List<StyluscoreCalc.Rect> glyphs = new ArrayList<>();
+        for (Object r : list(rectsPtr)) {
+            glyphs.add((StyluscoreCalc.Rect) r);
+        }
+        return keep(StyluscoreCalc.fontify(field(fieldPtr), glyphs));
     }
 
     @Implementation

@@ -23,7 +23,7 @@ import java.util.Map;
  * <li>Solving evaluates the label by the math rule and appends "=" and the value as a transient
  * result (tag 5).</li>
  * <li>Fontifying replaces each character's ink by a character box (typeset text) at its place.</li>
- * <li>A stroke that erases a character (gesture rule) is reported as an erase gesture.</li>
+ * <li>A stroke that erases a written character (gesture rule) is reported as an erase gesture.</li>
  * <li>Results reach the input method's listener on the main looper: flowSync for the flow marker
  * the field carried, then update.</li>
  * </ul>
@@ -532,18 +532,22 @@ public final class StyluscoreCalc {
             chars.add(character(s));
         }
         chars.sort(Comparator.comparingDouble(StyluscoreCalc::left));
-        f.top = top(chars, f.top.isEmpty() ? null : f.top);
+        // new strokes set the line again; otherwise it stays where it was
+        f.top = top(chars, strokes.isEmpty() && !f.top.isEmpty() ? f.top : null);
         f.pending.clear();
         f.layout.modifiers = 0;
         return marker;
     }
 
+    /** True when a character outside the transient range was written after all ink the previous field held. */
     private static boolean hasNewCharacters(Field f, List<Seg> chars, Field previous) {
         Range transientRange = f.tagRange(TRANSIENT_TAG);
-        Range known = new Range();
-        known.items.addAll(previous.items());
+        long last = Long.MIN_VALUE;
+        for (Item i : previous.items()) {
+            last = Math.max(last, i.time);
+        }
         for (Seg s : chars) {
-            if (!transientRange.contains(s.range) && !known.contains(s.range)) {
+            if (!s.range.items.isEmpty() && !transientRange.contains(s.range) && s.range.time() > last) {
                 return true;
             }
         }
@@ -588,28 +592,45 @@ public final class StyluscoreCalc {
         return r;
     }
 
-    /** Each character shown as typeset text: its ink becomes a character box in its place. */
-    public static Field fontify(Field field) {
+    /**
+     * Each character shown as typeset text: its ink becomes a character box. With one glyph box per
+     * character (in units of the midline shift, y up from the baseline), each is set on the baseline
+     * at the left of its ink, after the one before; else each box takes the place of the
+     * character's ink. Characters without ink (results) follow the one before; characters already
+     * typeset stay.
+     */
+    public static Field fontify(Field field, List<Rect> glyphs) {
         Field r = new Field(field);
         List<Seg> chars = r.top.characters();
         Rect line = r.top.range.bounds();
         float height = line.h > 0 ? line.h : 40;
-        float top = line.h > 0 ? line.y : 0;
-        float right = line.h > 0 ? line.x : 0;
+        float unit = r.top.midline != UNDEFINED && r.top.midline > 0 ? r.top.midline : height / 2;
+        float baseline = r.top.baseline != UNDEFINED ? r.top.baseline : line.bottom();
+        float right = line.isNull() ? 0 : line.x;
+        boolean typeset = glyphs.size() == chars.size();
         Map<Item, Item> replaced = new IdentityHashMap<>();
-        for (Seg s : chars) {
-            if (s.range.is(CHAR_BOX)) {
-                right = s.range.bounds().right();
+        for (int k = 0; k < chars.size(); k++) {
+            Seg s = chars.get(k);
+            boolean inked = s.range.is(STROKE);
+            if (!inked && s.range.is(CHAR_BOX)) {
+                // already typeset: it stays
+                right = s.range.bounds().right() + 0.3f * unit;
                 continue;
             }
             Item box = new Item(CHAR_BOX);
             box.time = s.range.time();
-            if (s.range.is(STROKE)) {
+            if (typeset) {
+                Rect g = glyphs.get(k);
+                float left = !inked ? right : k > 0 ? Math.max(s.range.bounds().x, right) : s.range.bounds().x;
+                box.box = new Rect(left + g.x * unit, baseline + g.y * unit, g.w * unit, g.h * unit);
+                right = left + (g.x + g.w + 0.3f) * unit;
+            } else if (inked) {
                 box.box = new Rect(s.range.bounds());
+                right = box.box.right();
             } else {
-                box.box = new Rect(right + height * 0.1f, top, height * 0.6f, height);
+                box.box = new Rect(right + height * 0.1f, line.h > 0 ? line.y : 0, height * 0.6f, height);
+                right = box.box.right();
             }
-            right = box.box.right();
             for (Item i : s.range.items) {
                 replaced.put(i, box);
             }
@@ -683,8 +704,12 @@ public final class StyluscoreCalc {
         }
         Rules.Stroke s = item.path.stroke();
         Range erased = new Range();
+        Range result = im.field.tagRange(TRANSIENT_TAG);
         for (Seg c : im.field.top.characters()) {
             Rect b = c.range.bounds();
+            if (result.contains(c.range)) {
+                continue;
+            }
             if (!b.isNull() && Rules.erases(s, b.x, b.y, b.right(), b.bottom())) {
                 erased.append(c.range);
             }
