@@ -4,7 +4,6 @@ import com.evtatec.atk.styluscore.Archive;
 import com.evtatec.atk.styluscore.CalcInputMethod;
 import com.evtatec.atk.styluscore.Candidate;
 import com.evtatec.atk.styluscore.Char;
-import com.evtatec.atk.styluscore.Formatter;
 import com.evtatec.atk.styluscore.InkField;
 import com.evtatec.atk.styluscore.InkItem;
 import com.evtatec.atk.styluscore.InkItemUserParamsListener;
@@ -16,7 +15,6 @@ import com.evtatec.atk.styluscore.InputMethodConfig;
 import com.evtatec.atk.styluscore.InputMethodListener;
 import com.evtatec.atk.styluscore.ListInkField;
 import com.evtatec.atk.styluscore.ListInkItem;
-import com.evtatec.atk.styluscore.ListInt;
 import com.evtatec.atk.styluscore.ListRect;
 import com.evtatec.atk.styluscore.ListSegment;
 import com.evtatec.atk.styluscore.Path;
@@ -103,7 +101,8 @@ public class ShadowStyluscoreJNI {
         return LISTENERS.get(inputMethod);
     }
 
-    // ---- maw (014): the calculator input method, its ink model, Formatter and Archive
+    // ---- maw (014)
+    // the calculator input method, its ink model, Formatter and Archive (state and rules in StyluscoreCalc)
 
     private static <T> T o(long handle) {
         return Handles.get(handle);
