@@ -184,6 +184,22 @@ public class MathWidgetTest {
     }
 
     @Test
+    public void anExpressionWithoutValueGetsNoResult() throws Exception {
+        MathWidget widget = configured(new MathWidget(activity));
+        stroke(widget, 60, 80, 62, 200);
+        idle();
+        assertEquals("1=1", widget.getResultAsText());
+        stroke(widget, 150, 140, 210, 142);
+        idle();
+        widget.solve();
+        idle();
+        assertEquals("1-", widget.getResultAsText());
+        for (Object symbol : widget.getResultAsSymbolList()) {
+            assertFalse(((MathWidgetApi.Symbol) symbol).transitory);
+        }
+    }
+
+    @Test
     public void typedSymbolsAreRecognized() throws Exception {
         MathWidget widget = configured(new MathWidget(activity));
         List<MathWidgetApi.Symbol> symbols = new ArrayList<>();
