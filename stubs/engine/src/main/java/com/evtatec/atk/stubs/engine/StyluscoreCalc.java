@@ -3,6 +3,10 @@ package com.evtatec.atk.stubs.engine;
 import android.os.Handler;
 import android.os.Looper;
 
+import com.evtatec.atk.stubs.engine.ShadowStyluscoreJNI.PathData;
+import com.evtatec.atk.stubs.engine.ShadowStyluscoreJNI.PointData;
+import com.evtatec.atk.stubs.engine.ShadowStyluscoreJNI.RectData;
+
 import java.io.ByteArrayInputStream;
 import java.io.ByteArrayOutputStream;
 import java.io.DataInputStream;
@@ -49,110 +53,7 @@ public final class StyluscoreCalc {
 
     private static final int ARCHIVE_VERSION = 1;
 
-    // ---- geometry
-
-    public static final class Rect {
-        public float x, y, w, h;
-
-        public Rect(float x, float y, float w, float h) {
-            this.x = x;
-            this.y = y;
-            this.w = w;
-            this.h = h;
-        }
-
-        public Rect(Rect o) {
-            this(o.x, o.y, o.w, o.h);
-        }
-
-        public float right() {
-            return x + w;
-        }
-
-        public float bottom() {
-            return y + h;
-        }
-
-        public boolean isNull() {
-            return w == 0 && h == 0;
-        }
-
-        public Rect united(Rect o) {
-            if (isNull()) {
-                return new Rect(o);
-            }
-            if (o.isNull()) {
-                return new Rect(this);
-            }
-            float l = Math.min(x, o.x), t = Math.min(y, o.y);
-            return new Rect(l, t, Math.max(right(), o.right()) - l, Math.max(bottom(), o.bottom()) - t);
-        }
-
-        public boolean intersects(Rect o) {
-            return x <= o.right() && o.x <= right() && y <= o.bottom() && o.y <= bottom();
-        }
-
-        public boolean contains(Rect o) {
-            return o.x >= x && o.right() <= right() && o.y >= y && o.bottom() <= bottom();
-        }
-
-        @Override
-        public boolean equals(Object o) {
-            return o instanceof Rect && ((Rect) o).x == x && ((Rect) o).y == y && ((Rect) o).w == w && ((Rect) o).h == h;
-        }
-
-        @Override
-        public int hashCode() {
-            return Float.hashCode(x) * 31 + Float.hashCode(y) * 17 + Float.hashCode(w) * 7 + Float.hashCode(h);
-        }
-    }
-
-    public static final class Point {
-        public float x, y;
-
-        public Point(float x, float y) {
-            this.x = x;
-            this.y = y;
-        }
-    }
-
-    /** A polyline: interleaved x, y. */
-    public static final class Path {
-        public final List<Float> xy = new ArrayList<>();
-
-        public Path() {
-        }
-
-        public Path(Path o) {
-            xy.addAll(o.xy);
-        }
-
-        public int count() {
-            return xy.size() / 2;
-        }
-
-        public Rect bounds() {
-            if (xy.isEmpty()) {
-                return new Rect(0, 0, 0, 0);
-            }
-            float l = Float.MAX_VALUE, t = Float.MAX_VALUE, r = -Float.MAX_VALUE, b = -Float.MAX_VALUE;
-            for (int i = 0; i < xy.size(); i += 2) {
-                l = Math.min(l, xy.get(i));
-                r = Math.max(r, xy.get(i));
-                t = Math.min(t, xy.get(i + 1));
-                b = Math.max(b, xy.get(i + 1));
-            }
-            return new Rect(l, t, r - l, b - t);
-        }
-
-        public Rules.Stroke stroke() {
-            float[] a = new float[xy.size()];
-            for (int i = 0; i < a.length; i++) {
-                a[i] = xy.get(i);
-            }
-            return Rules.Stroke.ofXY(a);
-        }
-    }
+    // ---- time
 
     /** A time stamp in milliseconds. */
     public static final class Stamp {
@@ -169,8 +70,8 @@ public final class StyluscoreCalc {
     public static final class Item {
         public int type;
         public int marker;
-        public Path path = new Path();
-        public Rect box;
+        public PathData path = new PathData();
+        public RectData box;
         public long time;
         public int userParams = -1;
 
@@ -181,13 +82,13 @@ public final class StyluscoreCalc {
         public Item(Item o) {
             type = o.type;
             marker = o.marker;
-            path = new Path(o.path);
-            box = o.box == null ? null : new Rect(o.box);
+            path = new PathData(o.path);
+            box = o.box == null ? null : new RectData(o.box);
             time = o.time;
             userParams = o.userParams;
         }
 
-        public Rect bounds() {
+        public RectData bounds() {
             if (box != null) {
                 return box;
             }
@@ -250,8 +151,8 @@ public final class StyluscoreCalc {
             return false;
         }
 
-        public Rect bounds() {
-            Rect r = new Rect(0, 0, 0, 0);
+        public RectData bounds() {
+            RectData r = new RectData(0, 0, 0, 0);
             for (Item i : items) {
                 if (i.type != FLOW_MARKER && i.type != STRING_HOLDER) {
                     r = r.united(i.bounds());
@@ -447,7 +348,7 @@ public final class StyluscoreCalc {
         c.label = label.toString();
         top.candidates.add(c);
         top.selected = 0;
-        Rect box = top.range.bounds();
+        RectData box = top.range.bounds();
         top.baseline = previous != null && previous.baseline != UNDEFINED ? previous.baseline : box.bottom();
         top.midline = previous != null && previous.midline != UNDEFINED ? previous.midline : box.h / 2;
         return top;
@@ -555,7 +456,7 @@ public final class StyluscoreCalc {
     }
 
     private static double left(Seg s) {
-        Rect r = s.range.bounds();
+        RectData r = s.range.bounds();
         return r.isNull() && !s.range.is(CHAR_BOX) && !s.range.is(STROKE) ? Double.MAX_VALUE : r.x;
     }
 
@@ -599,10 +500,10 @@ public final class StyluscoreCalc {
      * character's ink. Characters without ink (results) follow the one before; characters already
      * typeset stay.
      */
-    public static Field fontify(Field field, List<Rect> glyphs) {
+    public static Field fontify(Field field, List<RectData> glyphs) {
         Field r = new Field(field);
         List<Seg> chars = r.top.characters();
-        Rect line = r.top.range.bounds();
+        RectData line = r.top.range.bounds();
         float height = line.h > 0 ? line.h : 40;
         float unit = r.top.midline != UNDEFINED && r.top.midline > 0 ? r.top.midline : height / 2;
         float baseline = r.top.baseline != UNDEFINED ? r.top.baseline : line.bottom();
@@ -620,15 +521,15 @@ public final class StyluscoreCalc {
             Item box = new Item(CHAR_BOX);
             box.time = s.range.time();
             if (typeset) {
-                Rect g = glyphs.get(k);
+                RectData g = glyphs.get(k);
                 float left = !inked ? right : k > 0 ? Math.max(s.range.bounds().x, right) : s.range.bounds().x;
-                box.box = new Rect(left + g.x * unit, baseline + g.y * unit, g.w * unit, g.h * unit);
+                box.box = new RectData(left + g.x * unit, baseline + g.y * unit, g.w * unit, g.h * unit);
                 right = left + (g.x + g.w + 0.3f) * unit;
             } else if (inked) {
-                box.box = new Rect(s.range.bounds());
+                box.box = new RectData(s.range.bounds());
                 right = box.box.right();
             } else {
-                box.box = new Rect(right + height * 0.1f, line.h > 0 ? line.y : 0, height * 0.6f, height);
+                box.box = new RectData(right + height * 0.1f, line.h > 0 ? line.y : 0, height * 0.6f, height);
                 right = box.box.right();
             }
             for (Item i : s.range.items) {
@@ -671,11 +572,9 @@ public final class StyluscoreCalc {
     // ---- the input method
 
     /** One calculator input method: its field, listener and the stroke being written. */
-    public static final class InputMethod {
+    public static final class InputMethod extends ShadowStyluscoreJNI.EngineInputMethod {
         public Field field = new Field();
-        public Object listener;
-        public Object javaObject;
-        public Path stroke;
+        public PathData stroke;
         public int gestures;
     }
 
@@ -695,7 +594,7 @@ public final class StyluscoreCalc {
     /** The strokes written: erased characters are reported as a gesture, other strokes read. */
     public static Range penUp(InputMethod im, int userParams) {
         Item item = new Item(STROKE);
-        item.path = im.stroke == null ? new Path() : im.stroke;
+        item.path = im.stroke == null ? new PathData() : im.stroke;
         item.time = now();
         item.userParams = userParams;
         im.stroke = null;
@@ -706,7 +605,7 @@ public final class StyluscoreCalc {
         Range erased = new Range();
         Range result = im.field.tagRange(TRANSIENT_TAG);
         for (Seg c : im.field.top.characters()) {
-            Rect b = c.range.bounds();
+            RectData b = c.range.bounds();
             if (result.contains(c.range)) {
                 continue;
             }
@@ -786,7 +685,7 @@ public final class StyluscoreCalc {
                 i.marker = in.readInt();
                 i.time = in.readLong();
                 if (in.readBoolean()) {
-                    i.box = new Rect(in.readFloat(), in.readFloat(), in.readFloat(), in.readFloat());
+                    i.box = new RectData(in.readFloat(), in.readFloat(), in.readFloat(), in.readFloat());
                 }
                 int m = in.readInt();
                 for (int j = 0; j < m; j++) {
