@@ -4,7 +4,6 @@ import android.os.Handler;
 import android.os.Looper;
 
 import com.evtatec.atk.stubs.engine.ShadowStyluscoreJNI.PathData;
-import com.evtatec.atk.stubs.engine.ShadowStyluscoreJNI.PointData;
 import com.evtatec.atk.stubs.engine.ShadowStyluscoreJNI.RectData;
 
 import java.io.ByteArrayInputStream;
