@@ -16,6 +16,8 @@ import com.evtatec.atk.core.MyScriptFragment;
 import com.evtatec.atk.core.ui.DocumentRenderingView;
 import com.evtatec.atk.diagram.widget.DiagramWidget;
 import com.evtatec.atk.inw.InkWidget;
+import com.evtatec.atk.maw.MathWidget;
+import com.evtatec.atk.maw.MathWidgetApi;
 import com.evtatec.atk.mltw.MultiLineTextWidget;
 import com.evtatec.atk.mltw.model.listeners.OnConfigureListener;
 import com.evtatec.atk.mltw.model.listeners.OnTextChangedListener;
@@ -56,6 +58,7 @@ public class ExampleActivity extends Activity {
         addSingleLineWidget();
         addDiagramWidget();
         addGeometryWidgetOnCore();
+        addMathWidget();
     }
 
     private void addInkWidget() {
@@ -179,6 +182,24 @@ public class ExampleActivity extends Activity {
                 status.setText("SingleLineWidget: " + text);
             }
         });
+    }
+
+    private void addMathWidget() {
+        final MathWidget mathWidget = new MathWidget(this);
+        final TextView status = place(mathWidget, "MathWidget: configuring");
+        mathWidget.setOnConfigureListener(new MathWidgetApi.OnConfigureListener() {
+            @Override
+            public void onConfigurationBegin() {
+                status.setText("MathWidget: configuring");
+            }
+
+            @Override
+            public void onConfigurationEnd(boolean success) {
+                status.setText(success ? "MathWidget: configured, write an expression"
+                        : "MathWidget: configuration refused (" + mathWidget.getErrorString() + ")");
+            }
+        });
+        mathWidget.configure(this, new String[0], certificate, 0);
     }
 
     /** Adds a widget and a status line under it; returns the status line. */

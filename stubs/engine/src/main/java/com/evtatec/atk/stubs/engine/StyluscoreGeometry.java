@@ -342,22 +342,22 @@ public final class StyluscoreGeometry extends ShadowStyluscoreJNI.EngineComponen
     }
 
     /** A width x height box centred above the item's anchor; at the origin for no item. */
-    float[] infoRect(long id, float width, float height) {
+    ShadowStyluscoreJNI.RectData infoRect(long id, float width, float height) {
         Item item = find(id);
         if (item == null) {
-            return new float[] {0, 0, width, height};
+            return new ShadowStyluscoreJNI.RectData(0, 0, width, height);
         }
         float[] a = anchor(item);
         float top = item.type == LINE ? a[1] - height : a[1] - item.g[3] - height;
-        return new float[] {a[0] - width / 2, top, width, height};
+        return new ShadowStyluscoreJNI.RectData(a[0] - width / 2, top, width, height);
     }
 
     // ---- primitives' paths
 
     static ShadowStyluscoreJNI.PathData linePath(float[] line) {
         ShadowStyluscoreJNI.PathData path = new ShadowStyluscoreJNI.PathData();
-        path.points.add(new float[] {line[0], line[1]});
-        path.points.add(new float[] {line[2], line[3]});
+        path.add(line[0], line[1]);
+        path.add(line[2], line[3]);
         return path;
     }
 
@@ -368,7 +368,7 @@ public final class StyluscoreGeometry extends ShadowStyluscoreJNI.EngineComponen
         for (int i = 0; i <= ARC_POINTS; i++) {
             double t = arc[5] + arc[6] * i / ARC_POINTS;
             double x = arc[2] * Math.cos(t), y = arc[3] * Math.sin(t);
-            path.points.add(new float[] {(float) (arc[0] + x * cos - y * sin), (float) (arc[1] + x * sin + y * cos)});
+            path.add((float) (arc[0] + x * cos - y * sin), (float) (arc[1] + x * sin + y * cos));
         }
         return path;
     }
