@@ -18,6 +18,8 @@ import com.evtatec.atk.inw.InkWidget;
 import com.evtatec.atk.mltw.MultiLineTextWidget;
 import com.evtatec.atk.mltw.model.listeners.OnConfigureListener;
 import com.evtatec.atk.mltw.model.listeners.OnTextChangedListener;
+import com.evtatec.atk.scw.SingleCharWidget;
+import com.evtatec.atk.scw.SingleCharWidgetApi;
 import com.evtatec.atk.sltw.SingleLineWidget;
 import com.evtatec.atk.sltw.SingleLineWidgetApi;
 
@@ -53,6 +55,7 @@ public class ExampleActivity extends Activity {
         addEngineContext();
         addMultiLineTextWidget();
         addSingleLineWidget();
+        addSingleCharWidget();
     }
 
     private void addInkWidget() {
@@ -155,6 +158,27 @@ public class ExampleActivity extends Activity {
             @Override
             public void onTextChanged(SingleLineWidgetApi widget, String text, boolean userChange) {
                 status.setText("SingleLineWidget: " + text);
+            }
+        });
+    }
+
+    private void addSingleCharWidget() {
+        SingleCharWidget singleCharWidget = new SingleCharWidget(this);
+        final TextView status = place(singleCharWidget, "SingleCharWidget: registering the certificate");
+        if (!singleCharWidget.registerCertificate(certificate)) {
+            status.setText("SingleCharWidget: certificate refused, no recognition");
+            return;
+        }
+        status.setText("SingleCharWidget: certificate accepted, write characters");
+        singleCharWidget.setOnTextChangedListener(new SingleCharWidgetApi.OnTextChangedListener() {
+            @Override
+            public void onTextChanged(SingleCharWidgetApi widget, String text, boolean userInteraction) {
+                status.setText("SingleCharWidget: " + text);
+            }
+
+            @Override
+            public void onTextChanged(String text, boolean snapshot) {
+                status.setText("SingleCharWidget: " + text);
             }
         });
     }

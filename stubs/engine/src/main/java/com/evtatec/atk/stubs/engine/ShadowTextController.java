@@ -116,6 +116,12 @@ public class ShadowTextController {
         public List<String> userLexicon = new ArrayList<>();
         /** Enabled gesture bits; all of them at start. */
         public int gestures = -1;
+        /**
+         * The erase stroke's gesture bit, and whether it is reported as a backspace (index, length)
+         * rather than an erase (begin, end): the single-char widget's name for it.
+         */
+        public int eraseGesture = GESTURE_ERASE;
+        public boolean eraseIsBackspace;
         public final List<String> searchDirs = new ArrayList<>();
         public int errorCode = NO_ERROR;
         public String errorString = "";
@@ -217,7 +223,7 @@ public class ShadowTextController {
                 }
                 return;
             }
-            if (gestureEnabled(GESTURE_ERASE) && erase(stroke)) {
+            if (gestureEnabled(eraseGesture) && erase(stroke)) {
                 return;
             }
             ink.add(stroke);
@@ -255,7 +261,11 @@ public class ShadowTextController {
                 ink.remove(i);
                 callback("onStrokeRemovedCallback", i.id);
             }
-            callback("onEraseGestureCallback", range[0], range[1]);
+            if (eraseIsBackspace) {
+                callback("onBackspaceGestureCallback", range[0], range[1] - range[0]);
+            } else {
+                callback("onEraseGestureCallback", range[0], range[1]);
+            }
             textChanged(!erased.isEmpty());
             return true;
         }
@@ -306,9 +316,29 @@ public class ShadowTextController {
         Engine engine = ENGINES.get(ptr);
         if (engine == null) {
             engine = new Engine((TextController) Handles.get(ptr));
+            engine.extension = extensionFor(engine);
             ENGINES.put(ptr, engine);
         }
         return engine;
+    }
+
+    /**
+     * The extension a subclass controller's shadow (Shadow&lt;Class&gt; in this package) attaches to a
+     * new engine through its static extension(Engine), or null.
+     */
+    private static Extension extensionFor(Engine engine) {
+        if (engine.controller == null) {
+            return null;
+        }
+        try {
+            Class<?> shadow = Class.forName(ShadowTextController.class.getPackage().getName() + ".Shadow"
+                    + engine.controller.getClass().getSimpleName());
+            Method extension = shadow.getDeclaredMethod("extension", Engine.class);
+            extension.setAccessible(true);
+            return (Extension) extension.invoke(null, engine);
+        } catch (ReflectiveOperationException e) {
+            return null;
+        }
     }
 
     @Implementation
