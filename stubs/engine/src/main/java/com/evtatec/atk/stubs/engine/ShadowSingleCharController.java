@@ -46,6 +46,8 @@ public class ShadowSingleCharController {
         /** Frozen ink still shown, with the index of its character in the text. */
         public final Map<ShadowTextController.Ink, Integer> frozen = new LinkedHashMap<>();
         private boolean erasing;
+        /** Whether text was frozen since the last commit. */
+        private boolean uncommitted;
         private final Runnable autoFreeze, autoCommit;
 
         Chars(final ShadowTextController.Engine engine) {
@@ -107,6 +109,7 @@ public class ShadowSingleCharController {
             engine.handler.removeCallbacks(autoFreeze);
             engine.handler.removeCallbacks(autoCommit);
             removeFrozen(engine);
+            uncommitted = false;
             insertIndex = engine.base.length();
         }
 
@@ -182,6 +185,7 @@ public class ShadowSingleCharController {
                 }
             }
             engine.ink.clear();
+            uncommitted = true;
             if (moved) {
                 engine.callback("onTextChangedCallback", engine.text(), false);
             }
@@ -191,7 +195,9 @@ public class ShadowSingleCharController {
         /** Freezes the ink, adds the automatic space, clears the ink when asked and reports the commit. */
         void commit(ShadowTextController.Engine engine, boolean clearInk) {
             engine.handler.removeCallbacks(autoCommit);
-            boolean advanced = freeze(engine);
+            freeze(engine);
+            boolean advanced = uncommitted;
+            uncommitted = false;
             if (advanced && autoSpaceEnabled) {
                 insert(engine, " ");
                 engine.callback("onTextChangedCallback", engine.text(), false);
