@@ -21,6 +21,8 @@ import com.evtatec.atk.maw.MathWidgetApi;
 import com.evtatec.atk.mltw.MultiLineTextWidget;
 import com.evtatec.atk.mltw.model.listeners.OnConfigureListener;
 import com.evtatec.atk.mltw.model.listeners.OnTextChangedListener;
+import com.evtatec.atk.scw.SingleCharWidget;
+import com.evtatec.atk.scw.SingleCharWidgetApi;
 import com.evtatec.atk.sltw.SingleLineWidget;
 import com.evtatec.atk.sltw.SingleLineWidgetApi;
 
@@ -59,6 +61,7 @@ public class ExampleActivity extends Activity {
         addDiagramWidget();
         addGeometryWidgetOnCore();
         addMathWidget();
+        addSingleCharWidget();
     }
 
     private void addInkWidget() {
@@ -200,6 +203,27 @@ public class ExampleActivity extends Activity {
             }
         });
         mathWidget.configure(this, new String[0], certificate, 0);
+    }
+
+    private void addSingleCharWidget() {
+        SingleCharWidget singleCharWidget = new SingleCharWidget(this);
+        final TextView status = place(singleCharWidget, "SingleCharWidget: registering the certificate");
+        if (!singleCharWidget.registerCertificate(certificate)) {
+            status.setText("SingleCharWidget: certificate refused, no recognition");
+            return;
+        }
+        status.setText("SingleCharWidget: certificate accepted, write characters");
+        singleCharWidget.setOnTextChangedListener(new SingleCharWidgetApi.OnTextChangedListener() {
+            @Override
+            public void onTextChanged(SingleCharWidgetApi widget, String text, boolean userInteraction) {
+                status.setText("SingleCharWidget: " + text);
+            }
+
+            @Override
+            public void onTextChanged(String text, boolean snapshot) {
+                status.setText("SingleCharWidget: " + text);
+            }
+        });
     }
 
     /** Adds a widget and a status line under it; returns the status line. */
