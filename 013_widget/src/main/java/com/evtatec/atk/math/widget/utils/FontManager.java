@@ -3,7 +3,7 @@ package com.evtatec.atk.math.widget.utils;
 import android.content.Context;
 import android.content.res.AssetManager;
 import android.graphics.Typeface;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import com.evtatec.atk.math.widget.debug.Debug;

@@ -2,7 +2,7 @@ package com.evtatec.atk.math.widget.utils;
 
 import android.graphics.RectF;
 import android.graphics.Typeface;
-import android.support.annotation.NonNull;
+import androidx.annotation.NonNull;
 import android.util.Log;
 
 import com.evtatec.atk.core.InkStyle;

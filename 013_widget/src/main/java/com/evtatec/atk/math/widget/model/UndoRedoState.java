@@ -1,0 +1,8 @@
+package com.evtatec.atk.math.widget.model;
+
+/**
+ * What the page can undo and redo
+ */
+public enum UndoRedoState {
+    CannotUndoRedo, CanUndo, CanRedo, CanUndoRedo
+}
