@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertThrows;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -18,7 +19,7 @@ public class ContextTest {
     public void engineFragmentRefusesTheCertificateAndTearsDown() {
         byte[] certificate = {1, 2, 3, 4};
         assertNull(Context.getInstance(certificate, certificate.length));
-        assertNull(Context.getInstance(certificate, certificate.length, new Object()));
+        assertThrows(EngineError.class, () -> Context.getInstance(certificate, certificate.length, new Object()));
 
         ActivityController<Activity> controller = Robolectric.buildActivity(Activity.class).setup();
         MyScriptFragment fragment = new MyScriptFragment();

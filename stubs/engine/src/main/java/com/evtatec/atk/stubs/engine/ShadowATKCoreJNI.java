@@ -251,7 +251,8 @@ public class ShadowATKCoreJNI {
 
     @Implementation
     protected static long Context_getInstance__SWIG_0(byte[] jarg1, long jarg2, Object jarg3) {
-        return 0; // Rules.acceptsCertificate: no certificate is accepted
+        // the widgets that call this form catch EngineError as the refusal
+        throw new com.evtatec.atk.core.EngineError(0, false); // Rules.acceptsCertificate: none is accepted
     }
 
     @Implementation
@@ -1152,7 +1153,7 @@ public class ShadowATKCoreJNI {
         CoreDocument d = get(jarg1);
         long page = put(d.addPage(jarg2));
         for (IDocumentListener listener : new ArrayList<>(d.listeners)) {
-            listener.documentPageNumberChanged(jarg1_, d.pages.size(), true);
+            listener.documentPageNumberChanged(new Document(share(jarg1), true), d.pages.size(), true);
         }
         return page;
     }
@@ -1167,7 +1168,7 @@ public class ShadowATKCoreJNI {
         CoreDocument d = get(jarg1);
         boolean saved = d.path != null && d.save(d.path);
         for (IDocumentListener listener : new ArrayList<>(d.listeners)) {
-            listener.documentSaved(jarg1_, saved);
+            listener.documentSaved(new Document(share(jarg1), true), saved);
         }
     }
 
@@ -1176,7 +1177,7 @@ public class ShadowATKCoreJNI {
         CoreDocument d = get(jarg1);
         boolean saved = d.save(jarg2);
         for (IDocumentListener listener : new ArrayList<>(d.listeners)) {
-            listener.documentSavedAs(jarg1_, jarg2, saved);
+            listener.documentSavedAs(new Document(share(jarg1), true), jarg2, saved);
         }
     }
 
@@ -2375,5 +2376,19 @@ public class ShadowATKCoreJNI {
     @Implementation
     protected static void delete_SWIGVectorAtkStringType(long jarg1) {
         Handles.remove(jarg1);
+    }
+
+    // ---- math (012/013)
+
+    @Implementation
+    protected static long ViewTransform_transform(long jarg1, ViewTransform jarg1_) {
+        return share(jarg1);
+    }
+
+    @Implementation
+    protected static long Layout_resolveStyle(long jarg1, Layout jarg1_, int jarg2, String jarg3) {
+        CorePage page = Handles.<CoreLayout>get(jarg1).page;
+        String css = page == null || page.document == null ? "" : page.document.styleSheet;
+        return put(MathModel.style(css, "glyph", "." + jarg3));
     }
 }
