@@ -2,22 +2,33 @@ package com.evtatec.atk.math;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.graphics.Bitmap;
+import android.graphics.Canvas;
+import android.graphics.Color;
+import android.graphics.RectF;
 import android.os.Looper;
+import android.os.SystemClock;
+import android.view.MotionEvent;
 
 import com.evtatec.atk.core.CaptureInfo;
 import com.evtatec.atk.core.Context;
 import com.evtatec.atk.math.widget.MathWidget;
 import com.evtatec.atk.math.widget.MathWidgetApi;
+import com.evtatec.atk.math.widget.views.InkView;
+import com.evtatec.atk.math.widget.views.MathView;
 
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
 import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
@@ -32,6 +43,9 @@ public class MathWidgetTest {
     private Activity activity;
     private MathWidget widget;
     private final List<String> events = new ArrayList<>();
+    /** Set before the configuration, as an app sets its options. */
+    private MathWidgetApi.RecognitionBeautification beautification =
+            MathWidgetApi.RecognitionBeautification.BeautifyDisabled;
 
     @Before
     public void setUp() {
@@ -58,6 +72,7 @@ public class MathWidgetTest {
         ReflectionHelpers.callInstanceMethod(controller, "_open",
                 ClassParameter.from(android.content.Context.class, activity),
                 ClassParameter.from(String.class, ""));
+        widget.setBeautificationOption(beautification);
         widget.configure("math", "standard");
         idle();
     }
@@ -82,10 +97,53 @@ public class MathWidgetTest {
         idle();
     }
 
+    /** The ink view's surface exists, so its rendering thread draws into its bitmap. */
+    private InkView surface() {
+        MathView mathView = ReflectionHelpers.getField(widget, "mMathView");
+        InkView inkView = mathView.getInkView();
+        inkView.surfaceCreated(inkView.getHolder());
+        return inkView;
+    }
+
+    /** A wide stroke by touch, from (x0, y) down to (x1, y + 6), dispatched as the system does. */
+    private void touch(float x0, float x1, float y) {
+        long t = SystemClock.uptimeMillis();
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, x0, y, 0));
+        for (int i = 1; i < 8; i++) {
+            widget.dispatchTouchEvent(MotionEvent.obtain(t, t + i, MotionEvent.ACTION_MOVE,
+                    x0 + (x1 - x0) * i / 8, y + 6 * i / 8f, 0));
+        }
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 8, MotionEvent.ACTION_UP, x1, y + 6, 0));
+    }
+
+    /** Waits for the rendering thread to draw a pixel of that colour (any when 0). */
+    private static int pixels(Bitmap bitmap, int color) throws InterruptedException {
+        int found = 0;
+        for (int tries = 0; tries < 40 && found == 0; tries++) {
+            Thread.sleep(50);
+            for (int y = 0; y < bitmap.getHeight(); y += 2) {
+                for (int x = 0; x < bitmap.getWidth(); x += 2) {
+                    int p = bitmap.getPixel(x, y);
+                    found += Color.alpha(p) > 0 && (color == 0 || (p & 0xFFFFFF) == (color & 0xFFFFFF)) ? 1 : 0;
+                }
+            }
+        }
+        return found;
+    }
+
+    private List<String> labels() {
+        List<String> labels = new ArrayList<>();
+        for (MathWidgetApi.Symbol symbol : widget.getResultAsSymbolList()) {
+            labels.add(symbol.label);
+        }
+        return labels;
+    }
+
     @Test
     public void refusesEveryCertificate() {
         assertFalse(widget.registerCertificate(new byte[] {1, 2, 3}));
         assertTrue(widget.isEmpty());
+        assertNull(widget.getResultAsImage());
     }
 
     @Test
@@ -106,18 +164,147 @@ public class MathWidgetTest {
     }
 
     @Test
-    public void recognizesTheStrokes() throws Exception {
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void touchWritesAndTheInkShows() throws Exception {
         registered();
-        widget.setBeautificationOption(MathWidgetApi.RecognitionBeautification.BeautifyDisabled);
-        write11minus1();
-        assertEquals("11-1", widget.getResultAsText());
+        InkView inkView = surface();
+        touch(40, 140, 100);
+        idle();
+        assertTrue(pixels(inkView.getBitmap(), 0) > 0);
+        assertEquals("-", widget.getResultAsText());
     }
 
     @Test
-    public void solvesElevenMinusOne() throws Exception {
+    public void recognitionFollowsTheStrokes() throws Exception {
+        registered();
+        widget.setOnRecognitionListener(new MathWidgetApi.OnRecognitionListener() {
+            @Override
+            public void onRecognitionBegin(MathWidgetApi source) {
+                events.add("begin");
+            }
+
+            @Override
+            public void onRecognitionEnd(MathWidgetApi source) {
+                events.add("end");
+            }
+        });
+        write11minus1();
+        assertEquals("11-1", widget.getResultAsText());
+        assertEquals("11-1", widget.getResultAsLaTeX());
+        assertEquals("<math xmlns='http://www.w3.org/1998/Math/MathML'><mn>11</mn><mo>-</mo><mn>1</mn></math>",
+                widget.getResultAsMathML());
+        assertEquals(List.of("1", "1", "-", "1"), labels());
+        assertTrue(events.contains("end"));
+    }
+
+    @Test
+    public void solveGivesTheValueAndBeautifies() throws Exception {
+        registered();
+        widget.setDecimalsCount(2);
+        widget.setAngleUnit(MathWidgetApi.AngleUnit.RADIAN);
+        write11minus1();
+        widget.solve();
+        idle();
+        assertEquals("11-1=10", widget.getResultAsText());
+        assertEquals(List.of("1", "1", "-", "1", "=", "1", "0"), labels());
+        assertFalse(widget.isEmpty());
+    }
+
+    @Test
+    public void solvesAutomaticallyAfterWriting() throws Exception {
+        beautification = MathWidgetApi.RecognitionBeautification.BeautifyFontifyAndSolve;
         registered();
         write11minus1();
         idle();
         assertEquals("11-1=10", widget.getResultAsText());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typedSymbolsAreRecognizedAndSolved() throws Exception {
+        registered();
+        widget.addSymbol(new MathWidgetApi.Symbol("11-1", new RectF(40, 40, 120, 80), false), true);
+        idle();
+        assertEquals("11-1", widget.getResultAsText());
+        widget.solve();
+        idle();
+        assertEquals("11-1=10", widget.getResultAsText());
+    }
+
+    @Test
+    public void undoRedoAndClear() throws Exception {
+        registered();
+        widget.setOnUndoRedoListener(source -> events.add("state"));
+        write(40, 40, 42, 80);
+        idle();
+        assertTrue(widget.canUndo());
+        assertFalse(widget.isBusy());
+        widget.undo();
+        idle();
+        assertTrue(widget.isEmpty());
+        assertTrue(widget.canRedo());
+        widget.redo();
+        idle();
+        assertFalse(widget.isEmpty());
+        widget.clear(false);
+        idle();
+        assertTrue(widget.isEmpty());
+        assertFalse(widget.canUndo());
+        assertFalse(events.isEmpty());
+    }
+
+    @Test
+    public void eraseGestureReachesTheListener() throws Exception {
+        registered();
+        widget.setOnGestureListener((source, notEmpty) -> events.add("erase " + notEmpty));
+        write(60, 40, 62, 80);
+        idle();
+        write(40, 60, 90, 62);
+        idle();
+        assertEquals(List.of("erase false"), events);
+        assertTrue(widget.isEmpty());
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void stylingReachesTheInkAndTheBaseline() throws Exception {
+        registered();
+        widget.setInkColor(Color.RED);
+        widget.setInkThickness(4);
+        widget.setBaselineColor(Color.BLUE);
+        widget.setBaselineThickness(3);
+        idle();
+        InkView inkView = surface();
+        touch(40, 140, 100);
+        idle();
+        assertTrue(pixels(inkView.getBitmap(), Color.RED) > 0);
+        Bitmap screen = Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888);
+        widget.draw(new Canvas(screen));
+        assertTrue(pixels(screen, Color.BLUE) > 0);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void exportsImageSerializesAndReleases() throws Exception {
+        registered();
+        InkView inkView = surface();
+        write11minus1();
+        pixels(inkView.getBitmap(), 0);
+        Bitmap image = widget.getResultAsImage();
+        assertNotNull(image);
+        assertTrue(pixels(image, 0) > 0);
+        byte[] saved = widget.serialize();
+        assertNotNull(saved);
+        widget.release();
+
+        widget = new MathWidget(activity);
+        activity.setContentView(widget);
+        idle();
+        registered();
+        assertTrue(widget.isEmpty());
+        assertTrue(widget.unserialize(saved));
+        idle();
+        assertFalse(widget.isEmpty());
+        widget.release();
     }
 }

@@ -129,11 +129,19 @@ public final class MathModel {
         return root(symbols);
     }
 
-    /** The beautified root: every symbol on the row the whole expression spans. */
+    /**
+     * The beautified root: the symbols set left to right on one row as high as the expression (16
+     * at least), each at least a third of that wide and kept apart.
+     */
     public static Node beautify(Node root) {
         Node b = root.copy();
+        float height = Math.max(16, b.box.height());
+        float x = -Float.MAX_VALUE;
         for (Node s : b.children) {
-            s.beautified = new CoreValues.Box(s.box.xMin, b.box.yMin, s.box.xMax, b.box.yMax);
+            float width = Math.max(s.box.width(), height / 3);
+            x = Math.max(x, s.box.xMin);
+            s.beautified = new CoreValues.Box(x, b.box.yMin, x + width, b.box.yMin + height);
+            x += width + height / 8;
         }
         return b;
     }

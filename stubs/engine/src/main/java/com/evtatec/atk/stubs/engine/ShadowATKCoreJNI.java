@@ -10,6 +10,7 @@ import org.robolectric.annotation.Implements;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Engine stand-in for com.evtatec.atk.core.ATKCoreJNI, the native core engine (context, documents,
@@ -1670,6 +1671,9 @@ public class ShadowATKCoreJNI {
             return false;
         }
         field.items.addAll(Handles.<CoreSelection>get(jarg3).items);
+        if (field.type == ContentFieldType.MATH.swigValue()) {
+            Handles.<CoreContent>get(jarg1).process(jarg2); // a math field recognizes what it is given
+        }
         return true;
     }
 
@@ -2390,5 +2394,31 @@ public class ShadowATKCoreJNI {
         CorePage page = Handles.<CoreLayout>get(jarg1).page;
         String css = page == null || page.document == null ? "" : page.document.styleSheet;
         return put(MathModel.style(css, "glyph", "." + jarg3));
+    }
+
+    @Implementation
+    protected static long Selection_combine__SWIG_0(long jarg1, Selection jarg1_, long jarg2, Selection jarg2_, int jarg3) {
+        CoreSelection to = get(jarg1);
+        Set<CoreItem> from = Handles.<CoreSelection>get(jarg2).items;
+        switch (jarg3) {
+            case 0: // SET
+                to.items.clear();
+                to.items.addAll(from);
+                break;
+            case 1: // UNION
+                to.items.addAll(from);
+                break;
+            case 2: // INTERSECTION
+                to.items.retainAll(from);
+                break;
+            default: // DIFFERENCE
+                to.items.removeAll(from);
+        }
+        return jarg1;
+    }
+
+    @Implementation
+    protected static long Selection_combine__SWIG_1(long jarg1, Selection jarg1_, long jarg2, Selection jarg2_) {
+        return Selection_combine__SWIG_0(jarg1, jarg1_, jarg2, jarg2_, 1);
     }
 }

@@ -74,7 +74,13 @@ public class ShadowATKMathJNI {
 
     @Implementation
     protected static boolean MathPen_penDown(long pen, MathPen pen_, long capture, CaptureInfo capture_) {
-        return Handles.<CoreTool>get(pen).penDown(get(capture));
+        CoreTool tool = get(pen);
+        CorePage page = page(tool);
+        if (page != null && page.document != null) {
+            // the ink takes the style sheet's stroke and ink rules
+            tool.style = MathModel.style(page.document.styleSheet, "stroke", "ink");
+        }
+        return tool.penDown(get(capture));
     }
 
     @Implementation
@@ -87,21 +93,39 @@ public class ShadowATKMathJNI {
     @Implementation
     protected static boolean MathPen_penUp(long pen, MathPen pen_, long capture, CaptureInfo capture_) {
         CoreTool tool = get(pen);
-        CorePage page;
-        synchronized (PEN_PAGES) {
-            page = PEN_PAGES.get(tool);
-        }
+        CorePage page = page(tool);
         List<CoreItem> before = tool.layout.items();
         boolean done = tool.penUp(get(capture));
         List<CoreItem> added = tool.layout.items();
         added.removeAll(before);
-        if (page != null && !added.isEmpty()) {
+        if (page == null || added.isEmpty()) {
+            return done;
+        }
+        // an erase gesture the listeners left to the engine: the stroke and what it crosses go
+        Rules.Stroke stroke = added.get(0).path.stroke();
+        List<CoreItem> erased = new ArrayList<>();
+        for (CoreItem item : before) {
+            CoreValues.Box b = item.box();
+            if (Rules.erases(stroke, b.xMin, b.yMin, b.xMax, b.yMax)) {
+                erased.add(item);
+            }
+        }
+        if (!erased.isEmpty()) {
+            erased.addAll(added);
+            tool.layout.erase(erased);
+        } else {
             for (CoreContent.Field field : page.content.fields.values()) {
                 field.items.addAll(added);
             }
-            page.content.process(null);
         }
+        page.content.process(null);
         return done;
+    }
+
+    private static CorePage page(CoreTool pen) {
+        synchronized (PEN_PAGES) {
+            return PEN_PAGES.get(pen);
+        }
     }
 
     @Implementation
