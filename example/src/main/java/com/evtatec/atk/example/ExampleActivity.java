@@ -12,6 +12,7 @@ import android.widget.TextView;
 import com.evtatec.atk.gew.GeometryWidget;
 import com.evtatec.atk.gew.GeometryWidgetApi;
 import com.evtatec.atk.inw.InkWidget;
+import com.evtatec.atk.math.widget.MathWidget;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +42,7 @@ public class ExampleActivity extends Activity {
 
         addInkWidget();
         addGeometryWidget();
+        addMathWidget();
     }
 
     private void addInkWidget() {
@@ -89,6 +91,13 @@ public class ExampleActivity extends Activity {
             }
         });
         geometryWidget.configure(this, new String[0], certificate);
+    }
+
+    private void addMathWidget() {
+        MathWidget mathWidget = new MathWidget(this);
+        TextView status = place(mathWidget, "MathWidget: registering");
+        status.setText(mathWidget.registerCertificate(certificate) ? "MathWidget: certificate registered, write a formula"
+                : "MathWidget: certificate refused");
     }
 
     /** Adds a widget and a status line under it; returns the status line. */
