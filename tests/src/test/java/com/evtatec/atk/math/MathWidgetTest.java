@@ -172,6 +172,7 @@ public class MathWidgetTest {
         idle();
         assertTrue(pixels(inkView.getBitmap(), 0) > 0);
         assertEquals("-", widget.getResultAsText());
+        widget.release();
     }
 
     @Test
@@ -198,16 +199,21 @@ public class MathWidgetTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void solveGivesTheValueAndBeautifies() throws Exception {
         registered();
         widget.setDecimalsCount(2);
         widget.setAngleUnit(MathWidgetApi.AngleUnit.RADIAN);
+        widget.setTextColor(Color.GREEN);
+        InkView inkView = surface();
         write11minus1();
         widget.solve();
         idle();
         assertEquals("11-1=10", widget.getResultAsText());
         assertEquals(List.of("1", "1", "-", "1", "=", "1", "0"), labels());
-        assertFalse(widget.isEmpty());
+        // the ink gave way to typeset glyphs in the text colour
+        assertTrue(pixels(inkView.getBitmap(), Color.GREEN) > 0);
+        widget.release();
     }
 
     @Test
@@ -281,6 +287,7 @@ public class MathWidgetTest {
         Bitmap screen = Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888);
         widget.draw(new Canvas(screen));
         assertTrue(pixels(screen, Color.BLUE) > 0);
+        widget.release();
     }
 
     @Test

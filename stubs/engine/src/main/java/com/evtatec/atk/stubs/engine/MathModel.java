@@ -11,7 +11,7 @@ import java.util.regex.Pattern;
  * MathSolver, Beautify, Update). A tree is a root node over the symbols of a math field, left to
  * right: each stroke gives one symbol by the text rule, each glyph of a typeset string its label.
  * Solving follows Rules.solve and appends "=" and the value; beautifying sets every symbol on one
- * row; updating replaces the field's items by one string of glyphs in those boxes.
+ * row; updating replaces the field's items by their glyphs in those boxes.
  */
 public final class MathModel {
 
@@ -131,41 +131,48 @@ public final class MathModel {
 
     /**
      * The beautified root: the symbols set left to right on one row as high as the expression (16
-     * at least), each at least a third of that wide and kept apart.
+     * at least), each at least a third of that wide and kept apart; "-" and "=" are as high as
+     * their strokes, about the middle of the row.
      */
     public static Node beautify(Node root) {
         Node b = root.copy();
         float height = Math.max(16, b.box.height());
+        float middle = b.box.yMin + height / 2;
         float x = -Float.MAX_VALUE;
         for (Node s : b.children) {
             float width = Math.max(s.box.width(), height / 3);
+            float half = s.label.equals("-") ? height / 20 : s.label.equals("=") ? height / 6 : height / 2;
             x = Math.max(x, s.box.xMin);
-            s.beautified = new CoreValues.Box(x, b.box.yMin, x + width, b.box.yMin + height);
+            s.beautified = new CoreValues.Box(x, middle - half, x + width, middle + half);
             x += width + height / 8;
         }
         return b;
     }
 
-    /** Replaces the field's items in the layout by one string of the tree's glyphs, then recognizes. */
+    /**
+     * Replaces the field's items in the layout by the tree's glyphs, one string each in the style
+     * sheet's regular glyph style, then recognizes.
+     */
     public static boolean update(CorePage page, Node root, String fieldName) {
         CoreContent.Field field = page.content.fields.get(fieldName);
         if (field == null || root == null) {
             return false;
         }
+        String css = page.document == null ? "" : page.document.styleSheet;
         List<CoreItem> now = page.layout.items();
         now.removeAll(field.items);
-        CoreItem string = new CoreItem(CoreItem.Kind.STRING);
+        field.items.clear();
+        CoreValues.Box dirty = root.box.copy();
         for (Node s : root.children) {
             CoreValues.Box b = s.beautified;
+            CoreItem string = new CoreItem(CoreItem.Kind.STRING);
             string.glyphs.add(new CoreValues.Glyph(s.label, new float[] {b.xMin, b.yMin, b.width(), 0, 0, b.height()}));
-        }
-        CoreValues.Box dirty = root.box.copy();
-        if (!string.glyphs.isEmpty()) {
+            string.style = style(css, "glyph", ".regularstyle");
+            string.style.fontSize = b.height();
             now.add(string);
-            dirty.add(string.box());
+            field.items.add(string);
+            dirty.add(b);
         }
-        field.items.clear();
-        field.items.add(string);
         page.layout.setItems(now, dirty);
         page.content.process(fieldName);
         return true;
