@@ -3,6 +3,7 @@ package com.evtatec.atk.example;
 import android.app.Activity;
 import android.graphics.Color;
 import android.os.Bundle;
+import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.LinearLayout;
@@ -11,10 +12,19 @@ import android.widget.TextView;
 
 import com.evtatec.atk.gew.GeometryWidget;
 import com.evtatec.atk.gew.GeometryWidgetApi;
+import com.evtatec.atk.core.MyScriptFragment;
+import com.evtatec.atk.core.ui.DocumentRenderingView;
+import com.evtatec.atk.diagram.widget.DiagramWidget;
 import com.evtatec.atk.inw.InkWidget;
 import com.evtatec.atk.math.widget.MathWidget;
+import com.evtatec.atk.mltw.MultiLineTextWidget;
+import com.evtatec.atk.mltw.model.listeners.OnConfigureListener;
+import com.evtatec.atk.mltw.model.listeners.OnTextChangedListener;
+import com.evtatec.atk.sltw.SingleLineWidget;
+import com.evtatec.atk.sltw.SingleLineWidgetApi;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.List;
 
 /**
@@ -42,6 +52,11 @@ public class ExampleActivity extends Activity {
 
         addInkWidget();
         addGeometryWidget();
+        addEngineContext();
+        addMultiLineTextWidget();
+        addSingleLineWidget();
+        addDiagramWidget();
+        addGeometryWidgetOnCore();
         addMathWidget();
     }
 
@@ -76,6 +91,27 @@ public class ExampleActivity extends Activity {
         });
     }
 
+    private void addEngineContext() {
+        DocumentRenderingView pageView = new DocumentRenderingView(this, null);
+        TextView status = place(pageView, "Engine context: starting");
+        MyScriptFragment engine = new MyScriptFragment();
+        getFragmentManager().beginTransaction().add(engine, MyScriptFragment.MYSCRIPT_FRAGMENT_TAG).commitNow();
+        engine.setCertificate(certificate, 0);
+        status.setText(engine.getMyScriptContext() == null
+                ? "Engine context: certificate refused, no engine"
+                : "Engine context: ready");
+    }
+
+    private void addDiagramWidget() {
+        DiagramWidget diagramWidget = new DiagramWidget(this);
+        TextView status = place(diagramWidget, "DiagramWidget");
+        if (diagramWidget.registerCertificate(certificate)) {
+            status.setText("DiagramWidget: certificate accepted, draw a diagram");
+        } else {
+            status.setText("DiagramWidget: certificate refused, the widget stays closed");
+        }
+    }
+
     private void addGeometryWidget() {
         final GeometryWidget geometryWidget = new GeometryWidget(this);
         final TextView status = place(geometryWidget, "GeometryWidget: configuring");
@@ -91,6 +127,60 @@ public class ExampleActivity extends Activity {
             }
         });
         geometryWidget.configure(this, new String[0], certificate);
+    }
+
+    private void addMultiLineTextWidget() {
+        MultiLineTextWidget widget = new MultiLineTextWidget(this);
+        final TextView status = place(widget, "MultiLineTextWidget: configuring");
+        widget.addOnConfigureListener(new OnConfigureListener() {
+            @Override
+            public void onConfigureBegin() {
+                status.setText("MultiLineTextWidget: configuring");
+            }
+
+            @Override
+            public void onConfigureEnd() {
+                status.setText("MultiLineTextWidget: configured, write some text");
+            }
+
+            @Override
+            public void onConfigureFailed(int code) {
+                status.setText("MultiLineTextWidget: configuration refused, error " + code);
+            }
+        });
+        widget.addOnTextChangedListener(new OnTextChangedListener() {
+            @Override
+            public void onTextChanged(Editable text) {
+                status.setText("MultiLineTextWidget: \"" + text + "\"");
+            }
+        });
+        widget.configure("en_US", Collections.singletonList("en_US-ak-cur.res"), Collections.<String>emptyList(),
+                certificate);
+    }
+
+    /** The geometry widget on the core engine (007, com.evtatec.atk.geometry.widget). */
+    private void addGeometryWidgetOnCore() {
+        com.evtatec.atk.geometry.widget.GeometryWidget geometryWidget =
+                new com.evtatec.atk.geometry.widget.GeometryWidget(this);
+        TextView status = place(geometryWidget, "GeometryWidget (core): registering the certificate");
+        boolean accepted = geometryWidget.registerCertificate(certificate);
+        status.setText("GeometryWidget (core): certificate " + (accepted ? "accepted" : "refused"));
+    }
+
+    private void addSingleLineWidget() {
+        SingleLineWidget singleLineWidget = new SingleLineWidget(this);
+        final TextView status = place(singleLineWidget, "SingleLineWidget: registering the certificate");
+        if (!singleLineWidget.registerCertificate(certificate)) {
+            status.setText("SingleLineWidget: certificate refused, no recognition");
+            return;
+        }
+        status.setText("SingleLineWidget: certificate accepted, write a line");
+        singleLineWidget.setOnTextChangedListener(new SingleLineWidgetApi.OnTextChangedListener() {
+            @Override
+            public void onTextChanged(SingleLineWidgetApi widget, String text, boolean userChange) {
+                status.setText("SingleLineWidget: " + text);
+            }
+        });
     }
 
     private void addMathWidget() {

@@ -8,14 +8,15 @@ import java.io.File;
 import java.io.FileInputStream;
 import java.io.FileOutputStream;
 import java.io.IOException;
+import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
 
 /**
  * Engine stand-in: the native document of com.evtatec.atk.core (ATKCoreJNI's Document_* natives).
  * Holds its pages in order, its file path, style sheet and the Java listeners handed to it. Save
- * writes the pages and their items to the document's file; opening a path that exists reads them
- * back.
+ * writes the pages, their items and their geometry (GeomScene) to the document's file; opening a
+ * path that exists reads them back.
  */
 public final class CoreDocument {
 
@@ -80,6 +81,9 @@ public final class CoreDocument {
                         }
                     }
                 }
+                byte[] geometry = GeomScene.of(page).write().getBytes(StandardCharsets.UTF_8);
+                out.writeInt(geometry.length);
+                out.write(geometry);
             }
         } catch (IOException e) {
             return false;
@@ -118,6 +122,9 @@ public final class CoreDocument {
                     items.add(item);
                 }
                 page.layout.restore(items);
+                byte[] geometry = new byte[in.readInt()];
+                in.readFully(geometry);
+                GeomScene.of(page).read(new String(geometry, StandardCharsets.UTF_8));
             }
         }
         modified = false;

@@ -14,7 +14,8 @@ import java.util.List;
 /**
  * Engine stand-in: a renderer of a layout (Renderer). It keeps the IPageView the Java side hands
  * it and calls it back: invalidate when the layout or a capture changes, and one draw call per
- * item (or per stroke being captured) when asked to draw.
+ * item (or per stroke being captured) when asked to draw; the page's geometry (GeomScene) and the
+ * stroke its geometry component is capturing are drawn too.
  */
 public final class CoreRenderer {
 
@@ -27,6 +28,8 @@ public final class CoreRenderer {
     public volatile IPageView<Object> view;
     /** Strokes being captured by the tools drawing with this renderer. */
     public final List<CoreValues.Path> captures = new ArrayList<>();
+    /** The geometry component drawing with this renderer (GeometryComponent.setRenderer), or null. */
+    public volatile GeomComponent geometry;
 
     public CoreRenderer(CoreLayout layout) {
         this.layout = layout;
@@ -49,8 +52,8 @@ public final class CoreRenderer {
         }
     }
 
-    /** Draws the layout's items through the view. */
-    public void draw(Object context) {
+    /** Draws the layout's items, then the page's geometry items through the filters, through the view. */
+    public void draw(Object context, List<GeomScene.Filter> filters) {
         IPageView<Object> v = view;
         if (v == null || layout == null) {
             return;
@@ -69,6 +72,9 @@ public final class CoreRenderer {
                     break;
             }
         }
+        if (layout.page != null) {
+            GeomScene.of(layout.page).draw(v, context, filters);
+        }
     }
 
     /** Draws the strokes being captured through the view. */
@@ -84,6 +90,10 @@ public final class CoreRenderer {
         for (CoreValues.Path path : paths) {
             v.draw(new InkStroke(Handles.put(path), true), new InkStyle(Handles.put(new CoreValues.Style()), true),
                     NO_IDS, context, null);
+        }
+        GeomComponent g = geometry;
+        if (g != null) {
+            g.drawCapture(v, context);
         }
     }
 }

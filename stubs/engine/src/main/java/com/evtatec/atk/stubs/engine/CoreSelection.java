@@ -4,12 +4,14 @@ import java.util.LinkedHashSet;
 import java.util.Set;
 
 /**
- * Engine stand-in: a selection of a layout's items (Selection), by item.
+ * Engine stand-in: a selection of a layout's items (Selection), by item, and of its page's
+ * geometry items (GeomScene).
  */
 public final class CoreSelection {
 
     public final CoreLayout layout;
     public final Set<CoreItem> items = new LinkedHashSet<>();
+    public final Set<GeomScene.Item> geometry = new LinkedHashSet<>();
 
     public CoreSelection(CoreLayout layout) {
         this.layout = layout;
@@ -18,6 +20,7 @@ public final class CoreSelection {
     public CoreSelection copy() {
         CoreSelection s = new CoreSelection(layout);
         s.items.addAll(items);
+        s.geometry.addAll(geometry);
         return s;
     }
 
@@ -32,6 +35,9 @@ public final class CoreSelection {
     public CoreValues.Box box() {
         CoreValues.Box box = CoreValues.Box.empty();
         for (CoreItem item : live().items) {
+            box.add(item.box());
+        }
+        for (GeomScene.Item item : geometry) {
             box.add(item.box());
         }
         return box;

@@ -218,6 +218,11 @@ public final class MathModel {
         return style;
     }
 
+    /** True when the style sheet has a rule for the class selector. */
+    public static boolean defines(String css, String selector) {
+        return Pattern.compile("\\." + Pattern.quote(selector) + "\\s*\\{").matcher(css).find();
+    }
+
     private static int color(String rrggbbaa) {
         long v = Long.parseLong(rrggbbaa.substring(1), 16);
         return (int) ((v & 0xFF) << 24 | v >>> 8);

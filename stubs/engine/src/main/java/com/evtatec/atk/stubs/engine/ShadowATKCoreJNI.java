@@ -248,12 +248,14 @@ public class ShadowATKCoreJNI {
         Handles.remove(jarg1);
     }
 
-    // ---- Context: the licence check refuses every certificate (0 handle, so getInstance gives null)
+    // ---- Context: the licence check refuses every certificate (0 handle, so getInstance gives null;
+    // the engine-handle form's callers expect an EngineError)
 
     @Implementation
     protected static long Context_getInstance__SWIG_0(byte[] jarg1, long jarg2, Object jarg3) {
-        // the widgets that call this form catch EngineError as the refusal
-        throw new com.evtatec.atk.core.EngineError(0, false); // Rules.acceptsCertificate: none is accepted
+        // Rules.acceptsCertificate: no certificate is accepted; the widgets asking with an engine
+        // handle (005, 007, 013) take a refusal as the EngineError they catch
+        throw new EngineError(0, false);
     }
 
     @Implementation
@@ -1168,9 +1170,17 @@ public class ShadowATKCoreJNI {
     protected static void Document_save(long jarg1, Document jarg1_) {
         CoreDocument d = get(jarg1);
         boolean saved = d.path != null && d.save(d.path);
-        for (IDocumentListener listener : new ArrayList<>(d.listeners)) {
-            listener.documentSaved(new Document(share(jarg1), true), saved);
+        // the engine reports the save from its own thread, with a new proxy each listener deletes
+        List<IDocumentListener> listeners = new ArrayList<>(d.listeners);
+        List<Document> documents = new ArrayList<>();
+        for (int i = 0; i < listeners.size(); i++) {
+            documents.add(new Document(share(jarg1), true));
         }
+        new Thread(() -> {
+            for (int i = 0; i < listeners.size(); i++) {
+                listeners.get(i).documentSaved(documents.get(i), saved);
+            }
+        }, "document-saved").start();
     }
 
     @Implementation
@@ -1508,6 +1518,7 @@ public class ShadowATKCoreJNI {
     @Implementation
     protected static long Selection_selectNone(long jarg1, Selection jarg1_) {
         Handles.<CoreSelection>get(jarg1).items.clear();
+        Handles.<CoreSelection>get(jarg1).geometry.clear();
         return jarg1;
     }
 
@@ -1515,6 +1526,9 @@ public class ShadowATKCoreJNI {
     protected static long Selection_selectAll(long jarg1, Selection jarg1_) {
         CoreSelection s = get(jarg1);
         s.items.addAll(s.layout.items());
+        if (s.layout.page != null) {
+            s.geometry.addAll(GeomScene.of(s.layout.page).items);
+        }
         return jarg1;
     }
 
@@ -2198,13 +2212,13 @@ public class ShadowATKCoreJNI {
 
     @Implementation
     protected static long Renderer_draw__SWIG_0(long jarg1, Renderer jarg1_, long jarg2, Extent jarg2_, Object jarg3, long jarg4, SWIGVectorFilter jarg4_) {
-        Handles.<CoreRenderer>get(jarg1).draw(jarg3);
+        Handles.<CoreRenderer>get(jarg1).draw(jarg3, Handles.<List<GeomScene.Filter>>get(jarg4));
         return 0;
     }
 
     @Implementation
     protected static long Renderer_draw__SWIG_1(long jarg1, Renderer jarg1_, long jarg2, Extent jarg2_, Object jarg3) {
-        Handles.<CoreRenderer>get(jarg1).draw(jarg3);
+        Handles.<CoreRenderer>get(jarg1).draw(jarg3, null);
         return 0;
     }
 
@@ -2382,18 +2396,113 @@ public class ShadowATKCoreJNI {
         Handles.remove(jarg1);
     }
 
+    // ---- sltw (018): CaptureInfo's width and a Path's points as a vector (ReplayTask, the text widgets)
+
+    @Implementation
+    protected static float CaptureInfo_w_get(long jarg1, CaptureInfo jarg1_) {
+        return point(jarg1).w;
+    }
+
+    @Implementation
+    protected static long Path_points(long jarg1, Path jarg1_) {
+        return put(new ArrayList<Object>(path(jarg1).points));
+    }
+
+    // ---- geometry (006/007): the natives only GeometryWidget's jobs reach (the page's GeomScene)
+
+    /** A style the document's style sheet resolves (GeomScene.resolve); any other is an EngineError. */
+    @Implementation
+    protected static long Layout_resolveStyle(long jarg1, Layout jarg1_, int jarg2, String jarg3) {
+        CoreLayout l = get(jarg1);
+        String sheet = l.page == null || l.page.document == null ? "" : l.page.document.styleSheet;
+        try {
+            return put(GeomScene.resolve(sheet, jarg3));
+        } catch (IllegalArgumentException e) {
+            if (MathModel.defines(sheet, jarg3)) {
+                return put(MathModel.style(sheet, "glyph", "." + jarg3)); // math (012/013): glyph styles
+            }
+            throw new EngineError(0, false);
+        }
+    }
+
+    @Implementation
+    protected static long new_Filter(long jarg1, long jarg2, Selection jarg2_, int jarg3) {
+        return put(new GeomScene.Filter(jarg1, get(jarg2), jarg3));
+    }
+
+    @Implementation
+    protected static long new_SWIGVectorFilter() {
+        return put(new ArrayList<GeomScene.Filter>());
+    }
+
+    @Implementation
+    protected static void SWIGVectorFilter_push_back(long jarg1, SWIGVectorFilter jarg1_, long jarg2, Filter jarg2_) {
+        Handles.<List<GeomScene.Filter>>get(jarg1).add(get(jarg2));
+    }
+
+    @Implementation
+    protected static long LayoutItemArc_getCenterParametrization(long jarg1, LayoutItemArc jarg1_) {
+        return share(jarg1);
+    }
+
+    @Implementation
+    protected static float CenterEllipticArc_cx_get(long jarg1, CenterEllipticArc jarg1_) {
+        return Handles.<GeomScene.Item>get(jarg1).x1;
+    }
+
+    @Implementation
+    protected static float CenterEllipticArc_cy_get(long jarg1, CenterEllipticArc jarg1_) {
+        return Handles.<GeomScene.Item>get(jarg1).y1;
+    }
+
+    @Implementation
+    protected static float CenterEllipticArc_rx_get(long jarg1, CenterEllipticArc jarg1_) {
+        return Handles.<GeomScene.Item>get(jarg1).x2;
+    }
+
+    @Implementation
+    protected static float CenterEllipticArc_ry_get(long jarg1, CenterEllipticArc jarg1_) {
+        return Handles.<GeomScene.Item>get(jarg1).y2;
+    }
+
+    @Implementation
+    protected static float CenterEllipticArc_phi_get(long jarg1, CenterEllipticArc jarg1_) {
+        return 0;
+    }
+
+    @Implementation
+    protected static float CenterEllipticArc_startAngle_get(long jarg1, CenterEllipticArc jarg1_) {
+        return 0;
+    }
+
+    @Implementation
+    protected static float CenterEllipticArc_sweepAngle_get(long jarg1, CenterEllipticArc jarg1_) {
+        return (float) (2 * Math.PI);
+    }
+
+    @Implementation
+    protected static long LayoutItemPoint_getPoint(long jarg1, LayoutItemPoint jarg1_) {
+        GeomScene.Item point = get(jarg1);
+        return put(new CoreValues.Point(point.x1, point.y1));
+    }
+
+    // ---- diagram (004/005)
+
+    @Implementation
+    protected static void Document_setStyleSheet(long jarg1, Document jarg1_, String jarg2) {
+        try {
+            Handles.<CoreDocument>get(jarg1).styleSheet = new String(
+                    java.nio.file.Files.readAllBytes(java.nio.file.Paths.get(jarg2)), StandardCharsets.UTF_8);
+        } catch (java.io.IOException | java.nio.file.InvalidPathException e) {
+            throw new EngineError(0, false);
+        }
+    }
+
     // ---- math (012/013)
 
     @Implementation
     protected static long ViewTransform_transform(long jarg1, ViewTransform jarg1_) {
         return share(jarg1);
-    }
-
-    @Implementation
-    protected static long Layout_resolveStyle(long jarg1, Layout jarg1_, int jarg2, String jarg3) {
-        CorePage page = Handles.<CoreLayout>get(jarg1).page;
-        String css = page == null || page.document == null ? "" : page.document.styleSheet;
-        return put(MathModel.style(css, "glyph", "." + jarg3));
     }
 
     @Implementation
