@@ -62,6 +62,7 @@ public class ExampleActivity extends Activity {
         addGeometryWidgetOnCore();
         addMathWidget();
         addSingleCharWidget();
+        addMathWidgetOnCore();
     }
 
     private void addInkWidget() {
@@ -224,6 +225,13 @@ public class ExampleActivity extends Activity {
                 status.setText("SingleCharWidget: " + text);
             }
         });
+    }
+
+    private void addMathWidgetOnCore() {
+        com.evtatec.atk.math.widget.MathWidget mathWidget = new com.evtatec.atk.math.widget.MathWidget(this);
+        TextView status = place(mathWidget, "MathWidget (core): registering");
+        status.setText(mathWidget.registerCertificate(certificate) ? "MathWidget (core): certificate registered, write a formula"
+                : "MathWidget (core): certificate refused");
     }
 
     /** Adds a widget and a status line under it; returns the status line. */

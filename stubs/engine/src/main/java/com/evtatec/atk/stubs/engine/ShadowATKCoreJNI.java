@@ -10,6 +10,7 @@ import org.robolectric.annotation.Implements;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Engine stand-in for com.evtatec.atk.core.ATKCoreJNI, the native core engine (context, documents,
@@ -1155,7 +1156,7 @@ public class ShadowATKCoreJNI {
         CoreDocument d = get(jarg1);
         long page = put(d.addPage(jarg2));
         for (IDocumentListener listener : new ArrayList<>(d.listeners)) {
-            listener.documentPageNumberChanged(jarg1_, d.pages.size(), true);
+            listener.documentPageNumberChanged(new Document(share(jarg1), true), d.pages.size(), true);
         }
         return page;
     }
@@ -1684,6 +1685,9 @@ public class ShadowATKCoreJNI {
             return false;
         }
         field.items.addAll(Handles.<CoreSelection>get(jarg3).items);
+        if (field.type == ContentFieldType.MATH.swigValue()) {
+            Handles.<CoreContent>get(jarg1).process(jarg2); // a math field recognizes what it is given
+        }
         return true;
     }
 
@@ -2414,6 +2418,9 @@ public class ShadowATKCoreJNI {
         try {
             return put(GeomScene.resolve(sheet, jarg3));
         } catch (IllegalArgumentException e) {
+            if (MathModel.defines(sheet, jarg3)) {
+                return put(MathModel.style(sheet, "glyph", "." + jarg3)); // math (012/013): glyph styles
+            }
             throw new EngineError(0, false);
         }
     }
@@ -2489,5 +2496,38 @@ public class ShadowATKCoreJNI {
         } catch (java.io.IOException | java.nio.file.InvalidPathException e) {
             throw new EngineError(0, false);
         }
+    }
+
+    // ---- math (012/013)
+
+    @Implementation
+    protected static long ViewTransform_transform(long jarg1, ViewTransform jarg1_) {
+        return share(jarg1);
+    }
+
+    @Implementation
+    protected static long Selection_combine__SWIG_0(long jarg1, Selection jarg1_, long jarg2, Selection jarg2_, int jarg3) {
+        CoreSelection to = get(jarg1);
+        Set<CoreItem> from = Handles.<CoreSelection>get(jarg2).items;
+        switch (jarg3) {
+            case 0: // SET
+                to.items.clear();
+                to.items.addAll(from);
+                break;
+            case 1: // UNION
+                to.items.addAll(from);
+                break;
+            case 2: // INTERSECTION
+                to.items.retainAll(from);
+                break;
+            default: // DIFFERENCE
+                to.items.removeAll(from);
+        }
+        return jarg1;
+    }
+
+    @Implementation
+    protected static long Selection_combine__SWIG_1(long jarg1, Selection jarg1_, long jarg2, Selection jarg2_) {
+        return Selection_combine__SWIG_0(jarg1, jarg1_, jarg2, jarg2_, 1);
     }
 }
