@@ -12,7 +12,9 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowPausedAsyncTask;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -23,16 +25,21 @@ import java.io.FileOutputStream;
  */
 @RunWith(RobolectricTestRunner.class)
 @GraphicsMode(GraphicsMode.Mode.NATIVE)
+@Config(qualifiers = "w360dp-xhdpi")
 public class ExampleLauncher {
 
     @Test
     public void launch() throws Exception {
+        // widgets that configure in an AsyncTask do so at once, so their status lines are final
+        ShadowPausedAsyncTask.overrideExecutor(Runnable::run);
         ActivityController<ExampleActivity> controller = Robolectric.buildActivity(ExampleActivity.class).setup();
         ExampleActivity activity = controller.get();
         View root = activity.getWindow().getDecorView();
-        int width = 1080, height = 1920;
+        // the whole column, as tall as its widgets need
+        int width = 720;
         root.measure(View.MeasureSpec.makeMeasureSpec(width, View.MeasureSpec.EXACTLY),
-                View.MeasureSpec.makeMeasureSpec(height, View.MeasureSpec.EXACTLY));
+                View.MeasureSpec.makeMeasureSpec(0, View.MeasureSpec.UNSPECIFIED));
+        int height = root.getMeasuredHeight();
         root.layout(0, 0, width, height);
 
         drawStroke(firstInkWidget(root));

@@ -28,6 +28,11 @@ public final class Handles {
         return (T) OBJECTS.get(handle);
     }
 
+    /** Puts another object behind a handle. */
+    public static synchronized void replace(long handle, Object object) {
+        OBJECTS.put(handle, object);
+    }
+
     /** Forgets a handle, as the native delete does. */
     public static synchronized void remove(long handle) {
         OBJECTS.remove(handle);

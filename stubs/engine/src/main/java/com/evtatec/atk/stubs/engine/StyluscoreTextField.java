@@ -1,7 +1,6 @@
 package com.evtatec.atk.stubs.engine;
 
 import com.evtatec.atk.styluscore.InputMethod;
-import com.evtatec.atk.styluscore.InputMethodListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -33,7 +32,7 @@ public final class StyluscoreTextField {
     public static final int MISSING_CERTIFICATE = 3;
     public static final int INVALID_CERTIFICATE = 10;
 
-    public static final float BASELINE_UNDEFINED = -1.0e30f;
+    public static final float BASELINE_UNDEFINED = StyluscoreCalc.UNDEFINED;
 
     /** The tag of frozen (separated) ink, and the engine's default freeze delay. */
     public static final int FROZEN_TAG = 1;
@@ -261,9 +260,8 @@ public final class StyluscoreTextField {
     }
 
     /** An input method: its configuration answer, listener, gestures and field. */
-    public static final class Method {
+    public static final class Method extends ShadowStyluscoreJNI.EngineInputMethod {
         public final boolean isolated;
-        public InputMethodListener listener;
         public InputMethod proxy;
         public Object config;
         public boolean failed;
@@ -633,10 +631,116 @@ public final class StyluscoreTextField {
 
     // ---- helpers
 
+    /** Whether the object belongs to this model. */
+    public static boolean owns(Object object) {
+        return object != null && object.getClass().getEnclosingClass() == StyluscoreTextField.class;
+    }
+
+    private static final Map<Object, Object> ADOPTED = new IdentityHashMap<>();
+
+    /**
+     * The object in this model: the calculator model's objects (StyluscoreCalc; the constructors
+     * the two widgets share make those) become this model's, each always the same one; others
+     * are returned as they are.
+     */
+    @SuppressWarnings("unchecked")
+    public static synchronized <T> T adopt(Object object) {
+        if (!(object != null && object.getClass().getEnclosingClass() == StyluscoreCalc.class)
+                || object instanceof StyluscoreCalc.Stamp) {
+            return (T) object;
+        }
+        Object adopted = ADOPTED.get(object);
+        if (adopted == null) {
+            adopted = convert(object);
+            ADOPTED.put(object, adopted);
+        }
+        return (T) adopted;
+    }
+
+    private static Object convert(Object object) {
+        if (object instanceof StyluscoreCalc.Item) {
+            StyluscoreCalc.Item o = (StyluscoreCalc.Item) object;
+            Item i = new Item(o.type);
+            i.marker = o.marker;
+            i.time = o.time;
+            if (o.box != null) {
+                i.x = o.box.x;
+                i.y = o.box.y;
+                i.w = o.box.w;
+                i.h = o.box.h;
+            }
+            i.xs = new float[o.path.count()];
+            i.ys = new float[o.path.count()];
+            for (int k = 0; k < i.xs.length; k++) {
+                i.xs[k] = o.path.xy.get(2 * k);
+                i.ys[k] = o.path.xy.get(2 * k + 1);
+            }
+            return i;
+        }
+        if (object instanceof StyluscoreCalc.Range) {
+            return new Range(items(((StyluscoreCalc.Range) object).items));
+        }
+        if (object instanceof StyluscoreCalc.Cand) {
+            StyluscoreCalc.Cand o = (StyluscoreCalc.Cand) object;
+            Cand c = new Cand();
+            c.label = o.label;
+            c.type = o.type;
+            c.flags = o.flags;
+            for (StyluscoreCalc.Seg s : o.segments) {
+                c.segments.add(adopt(s));
+            }
+            return c;
+        }
+        if (object instanceof StyluscoreCalc.Seg) {
+            StyluscoreCalc.Seg o = (StyluscoreCalc.Seg) object;
+            Seg s = new Seg();
+            s.items.addAll(items(o.range.items));
+            for (StyluscoreCalc.Cand c : o.candidates) {
+                s.candidates.add(adopt(c));
+            }
+            s.selected = Math.max(o.selected, 0);
+            s.baseline = o.baseline;
+            s.midlineShift = o.midline == StyluscoreCalc.UNDEFINED ? 0 : o.midline;
+            return s;
+        }
+        if (object instanceof StyluscoreCalc.Tag) {
+            StyluscoreCalc.Tag o = (StyluscoreCalc.Tag) object;
+            Tag t = new Tag();
+            t.name = o.name;
+            t.range = adopt(o.range);
+            return t;
+        }
+        if (object instanceof StyluscoreCalc.Layout) {
+            Layout l = new Layout();
+            l.modifiers = ((StyluscoreCalc.Layout) object).modifiers;
+            return l;
+        }
+        if (object instanceof StyluscoreCalc.Field) {
+            StyluscoreCalc.Field o = (StyluscoreCalc.Field) object;
+            Field f = new Field();
+            f.items.addAll(items(o.items()));
+            f.pending.addAll(items(o.pending));
+            for (StyluscoreCalc.Tag t : o.tags) {
+                f.tags.put(t.name, adopt(t.range));
+            }
+            f.layout = adopt(o.layout);
+            return f;
+        }
+        return object;
+    }
+
+    private static List<Item> items(List<StyluscoreCalc.Item> items) {
+        List<Item> adopted = new ArrayList<>();
+        for (StyluscoreCalc.Item i : items) {
+            adopted.add(adopt(i));
+        }
+        return adopted;
+    }
+
     /** An InkRange proxy over the items. */
     public static com.evtatec.atk.styluscore.InkRange rangeProxy(List<Item> items) {
         com.evtatec.atk.styluscore.InkRange proxy = new com.evtatec.atk.styluscore.InkRange();
-        Handles.<Range>get(handleOf(proxy)).items.addAll(items);
+        ShadowStyluscoreJNI.<Range>take(handleOf(proxy)).items.addAll(items);
         return proxy;
     }
 
