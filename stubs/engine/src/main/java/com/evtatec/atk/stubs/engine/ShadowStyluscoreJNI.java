@@ -34,6 +34,7 @@ import com.evtatec.atk.styluscore.Point;
 import com.evtatec.atk.styluscore.Rect;
 import com.evtatec.atk.styluscore.Segment;
 import com.evtatec.atk.styluscore.VoTimeStamp;
+import com.evtatec.atk.styluscore.styluscore;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -1682,5 +1683,25 @@ public class ShadowStyluscoreJNI {
         ArchiveData b = o(self);
         StyluscoreCalc.Field f = StyluscoreCalc.read(b.data);
         return keep(f == null ? new StyluscoreCalc.Field() : f);
+    }
+
+    // ---- scw (002): EngineFactory's native engine creation, the licence check
+
+    /** The stand-in knows no runtime-protected certificate: every one takes the certificate path. */
+    @Implementation
+    protected static boolean isDynamicProtection(byte[] certificate) {
+        return false;
+    }
+
+    /** Licence: every certificate is refused (0 handle); an accepted one would give an engine. */
+    @Implementation
+    protected static long createCertificateEngine(byte[] certificate, int nativeNodePoolMaxSize) {
+        return Rules.acceptsCertificate(certificate) ? keep(new Config()) : 0;
+    }
+
+    /** Licence: as createCertificateEngine; the listener is not asked for licence data. */
+    @Implementation
+    protected static long createRuntimeEngine(byte[] certificate, int nativeNodePoolMaxSize, styluscore.IRuntimeEngineListener listener) {
+        return createCertificateEngine(certificate, nativeNodePoolMaxSize);
     }
 }

@@ -10,6 +10,7 @@ import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.net.URLDecoder;
 import java.nio.charset.StandardCharsets;
+import java.util.concurrent.atomic.AtomicInteger;
 
 /**
  * Stand-in for the recognition web service 002's RemoteRecognizer posts to (form fields apiKey and
@@ -23,6 +24,7 @@ public final class RecognitionWebService {
     public static final String PORT_SETTING = "atk.webservice.port";
 
     private final HttpServer server;
+    private final AtomicInteger refusals = new AtomicInteger();
 
     private RecognitionWebService(HttpServer server) {
         this.server = server;
@@ -32,20 +34,26 @@ public final class RecognitionWebService {
     public static RecognitionWebService start() throws IOException {
         InetSocketAddress address = new InetSocketAddress(InetAddress.getLoopbackAddress(), Integer.getInteger(PORT_SETTING, 0));
         HttpServer server = HttpServer.create(address, 0);
-        server.createContext("/", RecognitionWebService::answer);
+        RecognitionWebService service = new RecognitionWebService(server);
+        server.createContext("/", service::answer);
         server.start();
-        return new RecognitionWebService(server);
+        return service;
     }
 
     public int getPort() {
         return server.getAddress().getPort();
     }
 
+    /** How many requests the key check has refused. */
+    public int getRefusals() {
+        return refusals.get();
+    }
+
     public void stop() {
         server.stop(0);
     }
 
-    private static void answer(HttpExchange exchange) throws IOException {
+    private void answer(HttpExchange exchange) throws IOException {
         String form = new String(exchange.getRequestBody().readAllBytes(), StandardCharsets.UTF_8);
         String apiKey = null;
         for (String field : form.split("&")) {
@@ -54,6 +62,9 @@ public final class RecognitionWebService {
             }
         }
         boolean accepted = Rules.acceptsCertificate(apiKey);
+        if (!accepted) {
+            refusals.incrementAndGet();
+        }
         byte[] body = (accepted ? "no recognition here" : "access key refused").getBytes(StandardCharsets.UTF_8);
         exchange.sendResponseHeaders(accepted ? 501 : 403, body.length);
         try (OutputStream out = exchange.getResponseBody()) {
