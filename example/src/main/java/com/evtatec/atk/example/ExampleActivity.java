@@ -6,6 +6,7 @@ import android.os.Bundle;
 import android.text.Editable;
 import android.view.View;
 import android.view.ViewGroup;
+import android.widget.FrameLayout;
 import android.widget.LinearLayout;
 import android.widget.ScrollView;
 import android.widget.TextView;
@@ -23,6 +24,7 @@ import com.evtatec.atk.mltw.model.listeners.OnConfigureListener;
 import com.evtatec.atk.mltw.model.listeners.OnTextChangedListener;
 import com.evtatec.atk.scw.SingleCharWidget;
 import com.evtatec.atk.scw.SingleCharWidgetApi;
+import com.evtatec.atk.scw.controller.MainController;
 import com.evtatec.atk.sltw.SingleLineWidget;
 import com.evtatec.atk.sltw.SingleLineWidgetApi;
 
@@ -63,6 +65,7 @@ public class ExampleActivity extends Activity {
         addMathWidget();
         addSingleCharWidget();
         addMathWidgetOnCore();
+        addMainController();
     }
 
     private void addInkWidget() {
@@ -232,6 +235,38 @@ public class ExampleActivity extends Activity {
         TextView status = place(mathWidget, "MathWidget (core): registering");
         status.setText(mathWidget.registerCertificate(certificate) ? "MathWidget (core): certificate registered, write a formula"
                 : "MathWidget (core): certificate refused");
+    }
+
+    /** The older single-char widget (002): MainController's ink view under its InkWidget. */
+    private void addMainController() {
+        final MainController controller = new MainController(this);
+        FrameLayout views = new FrameLayout(this);
+        views.addView(controller.getInkModelView());
+        views.addView(controller.getInkWidget());
+        final TextView status = place(views, "MainController: configuring");
+        controller.setOnConfigureListener(new SingleCharWidgetApi.OnConfigureListener() {
+            @Override
+            public void onConfigureBegin() {
+                status.setText("MainController: configuring");
+            }
+
+            @Override
+            public void onConfigureEnd(boolean success) {
+                status.setText(success ? "MainController: configured, write characters"
+                        : "MainController: configuration refused, error " + controller.getErrorCode());
+            }
+        });
+        controller.setOnTextChangedListener(new SingleCharWidgetApi.OnTextChangedListener() {
+            @Override
+            public void onTextChanged(SingleCharWidgetApi widget, String text, boolean userInteraction) {
+            }
+
+            @Override
+            public void onTextChanged(String text, boolean intermediate) {
+                status.setText("MainController: " + text);
+            }
+        });
+        controller.configureLocal(0, "en_US", new String[] {"en_US-ak-iso.res"}, certificate);
     }
 
     /** Adds a widget and a status line under it; returns the status line. */
