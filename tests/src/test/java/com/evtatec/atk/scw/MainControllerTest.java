@@ -19,6 +19,8 @@ import android.widget.FrameLayout;
 
 import com.evtatec.atk.scw.controller.MainController;
 import com.evtatec.atk.scw.hwr.RecognizerPool;
+import com.evtatec.atk.scw.model.ResultModel;
+import com.evtatec.atk.scw.model.util.GestureDetector;
 import com.evtatec.atk.scw.view.InkModelView;
 import com.evtatec.atk.stubs.webservice.RecognitionWebService;
 import com.evtatec.engine.Engine;
@@ -121,6 +123,10 @@ public class MainControllerTest {
      * engine with a non-zero handle; then configureLocal as the app calls it.
      */
     private void configureBehindCheck() {
+        configureBehindCheck(resource);
+    }
+
+    private void configureBehindCheck(String resource) {
         Engine engine = EngineWrapper.wrap(1);
         RecognizerPool pool = ReflectionHelpers.callConstructor(RecognizerPool.class,
                 ClassParameter.from(Context.class, activity), ClassParameter.from(Engine.class, engine));
@@ -323,6 +329,61 @@ public class MainControllerTest {
         one(100);
         await(() -> events.contains("end"));
         assertArrayEquals(new String[] {"1"}, controller.getWordCandidates(0).labels);
+    }
+
+    /** A superimposed resource: each stroke is read at once, words apart by auto-space, then frozen. */
+    @Test
+    public void superimposedInputAutoSpaceAndAutoFreeze() throws IOException {
+        File superimposed = File.createTempFile("en_US-superimposed", ".res");
+        superimposed.deleteOnExit();
+        controller.setAutoSpaceEnabled(true);
+        controller.setAutoFreezeDelay(5000);
+        configureBehindCheck(superimposed.getPath());
+        one(100);
+        await(() -> events.contains("end"));
+        o(300);
+        await(() -> events.lastIndexOf("end") > events.indexOf("end"));
+        assertEquals("[begin, text:1, end, begin, text:1 o, end]", events.toString());
+        assertFalse(controller.getInkModelView().isEmpty());
+        // the freeze notifies the same text, now without pending ink
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(5000));
+        assertEquals("text:1 o", events.get(events.size() - 1));
+        assertEquals(7, events.size());
+        assertTrue(controller.getInkModelView().isEmpty());
+
+        controller.setAutoSpaceEnabled(false);
+        controller.configureLocal(0, "en_US", new String[] {superimposed.getPath()}, new byte[0]);
+        await(() -> events.contains("configured:true"));
+        controller.clear();
+        events.clear();
+        one(100);
+        await(() -> events.contains("end"));
+        o(300);
+        await(() -> events.lastIndexOf("end") > events.indexOf("end"));
+        assertEquals("1o", controller.getText());
+    }
+
+    /**
+     * The rule the backspace and return gestures rest on. The stand-ins' rules give no gesture
+     * character (the SDK's gesture resources are not here), so MainController's path to
+     * onBackspaceGesture/onReturnGesture is not reached in these tests.
+     */
+    @Test
+    public void gestureCharactersAreSplitOffTheText() {
+        GestureDetector detector = new GestureDetector();
+        detector.setLanguage("en_US");
+        String backspace = GestureDetector.BACKSPACE_LTR;
+        ResultModel text = detector.filterResultModel(ResultModel.createTextResultModel("ab" + backspace + backspace + "c"));
+        assertEquals("ab", text.getSelectedLabel());
+        assertEquals(GestureDetector.GESTURE_BACKSPACE, detector.getGestureType());
+        assertEquals(2, detector.getGestureCount());
+        // the earlier of a return and a backspace wins; right-to-left languages use their own symbols
+        text = detector.filterResultModel(ResultModel.createTextResultModel("a" + GestureDetector.RETURN_LTR + backspace));
+        assertEquals("a", text.getSelectedLabel());
+        assertEquals(GestureDetector.GESTURE_RETURN, detector.getGestureType());
+        detector.setLanguage("he_IL");
+        detector.filterResultModel(ResultModel.createTextResultModel("a" + backspace));
+        assertEquals(GestureDetector.GESTURE_NONE, detector.getGestureType());
     }
 
     @Test
