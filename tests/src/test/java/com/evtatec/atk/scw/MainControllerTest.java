@@ -322,6 +322,7 @@ public class MainControllerTest {
 
         controller.setCompletionEnabled(false);
         controller.setMaxWordCandidatesCount(1);
+        controller.setGesturesEnabled(false);
         controller.configureLocal(0, "en_US", new String[] {resource}, new byte[0]);
         await(() -> events.contains("configured:true"));
         controller.clear();
