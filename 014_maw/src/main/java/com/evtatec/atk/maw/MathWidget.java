@@ -773,7 +773,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
             calculatorView.setSolveLevel(count);
         }
         if (calculatorView != null) {
-            // Runs after setDecimals(), so the controller already holds the new count.
+            // Runs after setSolveLevel(), so the controller already holds the new count.
             calculatorView.setRecognitionTypes(RecognitionBeautifier.DECIMALS);
         }
     }

@@ -150,7 +150,7 @@ public interface MathWidgetApi {
     public byte[] serialize();
 
     /**
-     * MathWidget passes undoRedo on as the append flag of loadInk.
+     * MathWidget passes undoRedo on as the append flag of setInk.
      */
     public boolean unserialize(byte[] srcBytes, boolean undoRedo);
 
