@@ -232,9 +232,9 @@ public final class Config {
     // Web services
 
     /**
-     * Web service URL; the setting atk.scw.webservice.url points it elsewhere (a run here: this machine).
+     * Web service URL.
      */
-    public static final String WEB_SERVICES_URL = System.getProperty("atk.scw.webservice.url", "https://myscript-webservices.visionobjects.com/api/myscript/v2.0/hwr/doSimpleRecognition.json");
+    public static final String WEB_SERVICES_URL = "https://myscript-webservices.visionobjects.com/api/myscript/v2.0/hwr/doSimpleRecognition.json";
 
     /**
      * Converts a size in density-independent pixels to physical pixels for the given display. The

@@ -221,7 +221,8 @@ public class RemoteRecognizer implements RecognizerService
 			final Gson	gson	= new Gson();
 
 			HttpClient httpClient = new DefaultHttpClient();
-			HttpPost httpPost = new HttpPost(Config.WEB_SERVICES_URL);
+			// the setting atk.scw.webservice.url points the post elsewhere (a run here: this machine)
+			HttpPost httpPost = new HttpPost(System.getProperty("atk.scw.webservice.url", Config.WEB_SERVICES_URL));
 			try
 			{
 				List<NameValuePair> nvps = new ArrayList<NameValuePair>();
