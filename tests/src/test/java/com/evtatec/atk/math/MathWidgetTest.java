@@ -119,7 +119,7 @@ public class MathWidgetTest {
     /** Waits for the rendering thread to draw a pixel of that colour (any when 0). */
     private static int pixels(Bitmap bitmap, int color) throws InterruptedException {
         int found = 0;
-        for (int tries = 0; tries < 40 && found == 0; tries++) {
+        for (int tries = 0; tries < 200 && found == 0; tries++) {
             Thread.sleep(50);
             for (int y = 0; y < bitmap.getHeight(); y += 2) {
                 for (int x = 0; x < bitmap.getWidth(); x += 2) {

@@ -17,6 +17,7 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
+import com.evtatec.atk.scw.config.Config;
 import com.evtatec.atk.scw.controller.MainController;
 import com.evtatec.atk.scw.hwr.RecognizerPool;
 import com.evtatec.atk.scw.model.ResultModel;
@@ -43,6 +44,7 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.StringReader;
+import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -406,10 +408,22 @@ public class MainControllerTest {
         assertEquals(itf.toString(), again.toString());
     }
 
+    /** Points RemoteRecognizer's URL, read once from its setting, at a server on a free port here. */
+    private static void serviceAt(int port) throws Exception {
+        Field url = Config.class.getField("WEB_SERVICES_URL");
+        url.get(null);
+        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
+        theUnsafe.setAccessible(true);
+        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
+        unsafe.putObject(unsafe.staticFieldBase(url), unsafe.staticFieldOffset(url),
+                "http://127.0.0.1:" + port + "/api/hwr/doSimpleRecognition.json");
+    }
+
     @Test
-    public void remoteRecognitionIsRefusedByTheService() throws IOException {
+    public void remoteRecognitionIsRefusedByTheService() throws Exception {
         RecognitionWebService service = RecognitionWebService.start();
         try {
+            serviceAt(service.getPort());
             controller.configureRemote(0, "en_US", "ISOLATED", "any key");
             assertEquals("[configure, configured:true]", events.toString());
             events.clear();
@@ -428,15 +442,14 @@ public class MainControllerTest {
      * as an accepting service would, with "1" read from the stroke (unit 0, component 0).
      */
     @Test
-    public void remoteResultGivesTheText() throws IOException {
+    public void remoteResultGivesTheText() throws Exception {
         String range = "\"inkRanges\":\"0-0-0:0-0-2\"";
         String body = "{\"instanceId\":\"i\",\"result\":{"
                 + "\"textSegmentResult\":{\"selectedCandidateIdx\":0,\"candidates\":[{\"label\":\"1\",\"children\":[{"
                 + range + "}]}]},"
                 + "\"wordCandidates\":[{" + range + ",\"candidates\":[{\"label\":\"1\",\"children\":[{" + range + "}]}]}],"
                 + "\"charCandidates\":[{" + range + ",\"candidates\":[{\"label\":\"1\"},{\"label\":\"l\"}]}]}}";
-        int port = Integer.getInteger(RecognitionWebService.PORT_SETTING);
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), port), 0);
+        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
         server.createContext("/", exchange -> {
             byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
             exchange.getRequestBody().readAllBytes();
@@ -447,6 +460,7 @@ public class MainControllerTest {
         });
         server.start();
         try {
+            serviceAt(server.getAddress().getPort());
             controller.configureRemote(0, "en_US", "ISOLATED", "key");
             one(100);
             await(() -> events.contains("end"));

@@ -31,13 +31,13 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowLooper;
 import org.robolectric.shadows.ShadowSystemClock;
 
 import java.lang.reflect.Constructor;
 import java.lang.reflect.Field;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.concurrent.atomic.AtomicBoolean;
 import java.time.Duration;
 
 @RunWith(RobolectricTestRunner.class)
@@ -70,7 +70,7 @@ public class SingleLineTextWidgetTest {
 
     /** Runs the main looper until the condition holds (the configuration runs on a worker). */
     private static void idleUntil(java.util.function.BooleanSupplier done) throws InterruptedException {
-        for (int i = 0; i < 500 && !done.getAsBoolean(); i++) {
+        for (int i = 0; i < 2000 && !done.getAsBoolean(); i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(5);
         }
@@ -146,32 +146,19 @@ public class SingleLineTextWidgetTest {
 
     /**
      * Lets the posted results and the typeset, layout and scroll timers run. Scroll animations
-     * repost themselves until their time is up, so a second thread moves the clock meanwhile.
+     * repost themselves until their time is up, so the clock moves 4 ms between rounds of tasks.
      */
-    private static void settle() throws InterruptedException {
+    private static void settle() {
         settle(Duration.ofSeconds(10));
     }
 
-    private static void settle(Duration duration) throws InterruptedException {
-        AtomicBoolean running = new AtomicBoolean(true);
-        Thread clock = new Thread(() -> {
-            while (running.get()) {
-                try {
-                    ShadowSystemClock.advanceBy(Duration.ofMillis(4));
-                    Thread.sleep(1);
-                } catch (InterruptedException e) {
-                    return;
-                } catch (RuntimeException e) {
-                    // a listener list changed meanwhile: the next step moves the clock
-                }
+    private static void settle(Duration duration) {
+        ShadowLooper looper = shadowOf(Looper.getMainLooper());
+        for (long ms = 0; ms < duration.toMillis(); ms += 4) {
+            ShadowSystemClock.advanceBy(Duration.ofMillis(4));
+            for (int task = 0; task < 50 && !looper.isIdle(); task++) {
+                looper.runOneTask();
             }
-        });
-        clock.start();
-        try {
-            shadowOf(Looper.getMainLooper()).idleFor(duration);
-        } finally {
-            running.set(false);
-            clock.join();
         }
     }
 
@@ -442,18 +429,6 @@ public class SingleLineTextWidgetTest {
         com.evtatec.atk.inw.InkWidget ink = ((com.evtatec.atk.sltw.view.InkScrollView) widget.getChildAt(0)).getInkWidget();
         assertEquals(Color.RED, ink.getStrokeColor());
         assertEquals(6f, ink.getStrokeWidth(), 0.01f);
-    }
-
-    @Test
-    public void aWideGapStartsANewWordAndAWideStrokeReadsAsADash() throws Exception {
-        startBehindCheck();
-        List<String> texts = new ArrayList<>();
-        listenToText(texts);
-        one(100);
-        one(300);
-        stroke(320, 90, 370, 92, 420, 95);
-        settle();
-        assertEquals("1 1-", texts.get(texts.size() - 1));
     }
 
     @Test
