@@ -17,7 +17,6 @@ import android.view.MotionEvent;
 import android.view.View;
 import android.widget.FrameLayout;
 
-import com.evtatec.atk.scw.config.Config;
 import com.evtatec.atk.scw.controller.MainController;
 import com.evtatec.atk.scw.hwr.RecognizerPool;
 import com.evtatec.atk.scw.model.ResultModel;
@@ -44,7 +43,6 @@ import java.io.File;
 import java.io.IOException;
 import java.io.OutputStream;
 import java.io.StringReader;
-import java.lang.reflect.Field;
 import java.net.InetAddress;
 import java.net.InetSocketAddress;
 import java.nio.charset.StandardCharsets;
@@ -408,15 +406,9 @@ public class MainControllerTest {
         assertEquals(itf.toString(), again.toString());
     }
 
-    /** Points RemoteRecognizer's URL, read once from its setting, at a server on a free port here. */
-    private static void serviceAt(int port) throws Exception {
-        Field url = Config.class.getField("WEB_SERVICES_URL");
-        url.get(null);
-        Field theUnsafe = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
-        theUnsafe.setAccessible(true);
-        sun.misc.Unsafe unsafe = (sun.misc.Unsafe) theUnsafe.get(null);
-        unsafe.putObject(unsafe.staticFieldBase(url), unsafe.staticFieldOffset(url),
-                "http://127.0.0.1:" + port + "/api/hwr/doSimpleRecognition.json");
+    /** Points RemoteRecognizer, through its setting, at a server on a free port here. */
+    private static void serviceAt(int port) {
+        System.setProperty("atk.scw.webservice.url", "http://127.0.0.1:" + port + "/api/hwr/doSimpleRecognition.json");
     }
 
     @Test
