@@ -1,5 +1,7 @@
 package com.evtatec.atk.stubs.engine;
 
+import static com.evtatec.atk.stubs.engine.ShadowATKCoreJNI.put;
+
 import com.evtatec.atk.core.CaptureInfo;
 import com.evtatec.atk.core.Page;
 import com.evtatec.atk.core.Renderer;
@@ -33,10 +35,6 @@ public class ShadowATKDiagramJNI {
 
     /** The component each diagram tool works for. */
     private static final Map<CoreTool, DiagramModel> MODELS = Collections.synchronizedMap(new WeakHashMap<CoreTool, DiagramModel>());
-
-    static long put(Object object) {
-        return object == null ? 0 : Handles.put(object);
-    }
 
     static DiagramModel model(long component) {
         return Handles.get(component);

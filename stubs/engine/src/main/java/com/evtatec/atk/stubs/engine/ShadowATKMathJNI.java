@@ -1,5 +1,7 @@
 package com.evtatec.atk.stubs.engine;
 
+import static com.evtatec.atk.stubs.engine.ShadowATKCoreJNI.put;
+
 import com.evtatec.atk.core.CaptureInfo;
 import com.evtatec.atk.core.Page;
 import com.evtatec.atk.core.Rectangle;
@@ -36,10 +38,6 @@ public class ShadowATKMathJNI {
 
     private static <T> T get(long handle) {
         return Handles.get(handle);
-    }
-
-    private static long put(Object object) {
-        return object == null ? 0 : Handles.put(object);
     }
 
     // ---- MathPen: a smart pen whose strokes go to the page's math fields

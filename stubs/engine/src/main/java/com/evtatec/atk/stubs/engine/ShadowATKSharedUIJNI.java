@@ -1,5 +1,7 @@
 package com.evtatec.atk.stubs.engine;
 
+import static com.evtatec.atk.stubs.engine.ShadowATKCoreJNI.put;
+
 import com.evtatec.atk.core.*;
 import com.evtatec.atk.text.CandidateInfo;
 import com.evtatec.atk.ui.*;
@@ -20,10 +22,6 @@ public class ShadowATKSharedUIJNI {
 
     static <T> T get(long handle) {
         return Handles.get(handle);
-    }
-
-    static long put(Object object) {
-        return object == null ? 0 : Handles.put(object);
     }
 
     static CoreSmartGuide guide(long handle) {

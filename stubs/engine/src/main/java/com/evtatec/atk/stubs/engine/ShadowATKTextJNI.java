@@ -1,5 +1,7 @@
 package com.evtatec.atk.stubs.engine;
 
+import static com.evtatec.atk.stubs.engine.ShadowATKCoreJNI.put;
+
 import com.evtatec.atk.core.*;
 import com.evtatec.atk.text.*;
 
@@ -20,10 +22,6 @@ public class ShadowATKTextJNI {
 
     static <T> T get(long handle) {
         return Handles.get(handle);
-    }
-
-    static long put(Object object) {
-        return object == null ? 0 : Handles.put(object);
     }
 
     static CoreText text(long handle) {
