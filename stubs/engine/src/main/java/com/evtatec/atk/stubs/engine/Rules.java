@@ -13,8 +13,13 @@ import java.util.List;
  * <li>Shapes: a stroke whose ends are closer than a fifth of its box diagonal is an ellipse fitted
  * to the box; any other stroke is the line from its first to its last point.</li>
  * <li>Math: the text read as integers with "-" as minus; anything else has no result.</li>
- * <li>Gestures: a stroke under 4 px both ways is a tap; a stroke at least 3 x as wide as high
- * covering 80 % of an item's width erases it.</li>
+ * <li>Gestures: a stroke under 4 px both ways is a tap, or a long press when held 500 ms or more;
+ * a stroke at least 3 x as wide as high covering 80 % of an item's width erases it (in one box, a
+ * flat stroke drawn right to left is backspace); a stroke whose first half goes down and second
+ * half goes left is return; a stroke at least 2 x as high as wide drawn bottom to top is insert
+ * inside a word, join in the gap between two words; a flat stroke drawn left to right just below
+ * a word, covering 80 % of its width, underlines it; a stroke whose ends meet selects the words
+ * it encloses. Any other stroke is ink.</li>
  * </ul>
  */
 public final class Rules {
@@ -172,6 +177,61 @@ public final class Rules {
     /** A stroke under 4 px both ways. */
     public static boolean isTap(Stroke s) {
         return s.width() < 4 && s.height() < 4;
+    }
+
+    /** How long a tap is held before it is a long press, in milliseconds. */
+    public static final long LONG_PRESS_MS = 500;
+
+    /** A tap held for {@link #LONG_PRESS_MS} or more (the stroke's last time stamp less its first). */
+    public static boolean isLongPress(Stroke s, long heldMs) {
+        return isTap(s) && heldMs >= LONG_PRESS_MS;
+    }
+
+    /** A flat stroke (at least 3 x as wide as high) drawn right to left: backspace in one box. */
+    public static boolean isBackspace(Stroke s) {
+        return s.width() >= 3 * s.height() && s.x[s.x.length - 1] < s.x[0];
+    }
+
+    /** A stroke whose first half goes down and whose second half goes left. */
+    public static boolean isReturn(Stroke s) {
+        int n = s.x.length - 1, m = n / 2;
+        if (n < 2) {
+            return false;
+        }
+        float downY = s.y[m] - s.y[0], downX = Math.abs(s.x[m] - s.x[0]);
+        float leftX = s.x[m] - s.x[n], leftY = Math.abs(s.y[n] - s.y[m]);
+        return downY > downX && leftX > leftY;
+    }
+
+    /** A stroke at least 2 x as high as wide drawn from bottom to top: insert or join. */
+    public static boolean isInsertOrJoin(Stroke s) {
+        return s.x.length > 1 && s.height() >= 2 * s.width() && s.y[s.y.length - 1] < s.y[0];
+    }
+
+    /** The horizontal middle of an insert / join stroke: where it is drawn. */
+    public static float at(Stroke s) {
+        return (s.left() + s.right()) / 2;
+    }
+
+    /**
+     * A stroke at least 3 x as wide as high drawn left to right just below the word's box (its
+     * middle between the word's lower fifth and half a word height under it), covering 80 % of
+     * the word's width.
+     */
+    public static boolean underlines(Stroke s, float wordLeft, float wordTop, float wordRight, float wordBottom) {
+        if (s.width() < 3 * s.height() || s.x[s.x.length - 1] <= s.x[0]) {
+            return false;
+        }
+        float middle = (s.top() + s.bottom()) / 2, height = wordBottom - wordTop;
+        float covered = Math.min(s.right(), wordRight) - Math.max(s.left(), wordLeft);
+        return middle >= wordBottom - height / 5 && middle <= wordBottom + height / 2
+                && covered >= 0.8f * (wordRight - wordLeft);
+    }
+
+    /** A stroke whose ends meet (as an ellipse's) and whose box holds the whole word box. */
+    public static boolean encloses(Stroke s, float wordLeft, float wordTop, float wordRight, float wordBottom) {
+        return s.x.length > 2 && isEllipse(s) && s.left() <= wordLeft && s.top() <= wordTop
+                && s.right() >= wordRight && s.bottom() >= wordBottom;
     }
 
     /** A stroke at least 3 x as wide as high, across 80 % of the item box's width. */
