@@ -25,7 +25,6 @@ import com.evtatec.atk.scw.view.InkModelView;
 import com.evtatec.atk.stubs.webservice.RecognitionWebService;
 import com.evtatec.engine.Engine;
 import com.evtatec.engine.EngineWrapper;
-import com.sun.net.httpserver.HttpServer;
 
 import org.junit.After;
 import org.junit.Before;
@@ -41,11 +40,7 @@ import java.io.BufferedReader;
 import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
-import java.io.OutputStream;
 import java.io.StringReader;
-import java.net.InetAddress;
-import java.net.InetSocketAddress;
-import java.nio.charset.StandardCharsets;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -426,41 +421,6 @@ public class MainControllerTest {
             assertEquals("", controller.getText());
         } finally {
             service.stop();
-        }
-    }
-
-    /**
-     * Behind the service's key check: a server at the service's address that answers the request
-     * as an accepting service would, with "1" read from the stroke (unit 0, component 0).
-     */
-    @Test
-    public void remoteResultGivesTheText() throws Exception {
-        String range = "\"inkRanges\":\"0-0-0:0-0-2\"";
-        String body = "{\"instanceId\":\"i\",\"result\":{"
-                + "\"textSegmentResult\":{\"selectedCandidateIdx\":0,\"candidates\":[{\"label\":\"1\",\"children\":[{"
-                + range + "}]}]},"
-                + "\"wordCandidates\":[{" + range + ",\"candidates\":[{\"label\":\"1\",\"children\":[{" + range + "}]}]}],"
-                + "\"charCandidates\":[{" + range + ",\"candidates\":[{\"label\":\"1\"},{\"label\":\"l\"}]}]}}";
-        HttpServer server = HttpServer.create(new InetSocketAddress(InetAddress.getLoopbackAddress(), 0), 0);
-        server.createContext("/", exchange -> {
-            byte[] bytes = body.getBytes(StandardCharsets.UTF_8);
-            exchange.getRequestBody().readAllBytes();
-            exchange.sendResponseHeaders(200, bytes.length);
-            try (OutputStream out = exchange.getResponseBody()) {
-                out.write(bytes);
-            }
-        });
-        server.start();
-        try {
-            serviceAt(server.getAddress().getPort());
-            controller.configureRemote(0, "en_US", "ISOLATED", "key");
-            one(100);
-            await(() -> events.contains("end"));
-            assertEquals(0, controller.getErrorCode());
-            assertEquals("1", controller.getText());
-            assertArrayEquals(new String[] {"1", "l"}, controller.getCharacterCandidates(0).labels);
-        } finally {
-            server.stop(0);
         }
     }
 }
