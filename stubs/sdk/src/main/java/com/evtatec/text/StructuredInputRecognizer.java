@@ -19,7 +19,8 @@ import java.util.Map;
  * by the engine stand-in's text rule (Rules): in a text unit each stroke gives one character, read
  * left to right, and a gap starts a new word; a character unit gives one character, by the rule
  * applied to all its strokes together, and an empty one a space; typed strings and characters are
- * read as given. The result
+ * read as given. A lone stroke that is a gesture by the rules (Rules.isBackspace, Rules.isReturn)
+ * gives the gesture's character instead, unless an attached subset knowledge disables it. The result
  * is one text candidate whose word segments (spaces included) hold word candidates, whose
  * character segments hold character candidates and the input range they were read from. An
  * attached predictor completes the last word with the attached lexicons' words, flagging the added
@@ -29,6 +30,9 @@ public final class StructuredInputRecognizer extends EngineObject {
 
     /** Recognizer property set through Library.setProperty: non-zero keeps spaces out of labels. */
     private static final int DISABLE_SPACE_IN_LABEL = 0x012D006F;
+
+    /** The gesture characters (left-to-right forms): backspace and return. */
+    private static final String BACKSPACE = "\udb80\udc02", RETURN = "\udb80\udc04";
 
     private int wordCandidateListSize;
     private int characterCandidateListSize;
@@ -117,7 +121,7 @@ public final class StructuredInputRecognizer extends EngineObject {
     }
 
     /** The characters of the input, in reading order. */
-    private static List<Read> read(List<FloatStructuredInput.Unit> units, boolean spaces) {
+    private List<Read> read(List<FloatStructuredInput.Unit> units, boolean spaces) {
         List<Read> reads = new ArrayList<>();
         for (int u = 0; u < units.size(); u++) {
             FloatStructuredInput.Unit unit = units.get(u);
@@ -155,7 +159,7 @@ public final class StructuredInputRecognizer extends EngineObject {
     }
 
     /** A character unit's strokes: one character, by the rule applied to all of them together. */
-    private static List<Read> character(int u, List<Rules.Stroke> strokes, Map<Rules.Stroke, Integer> components) {
+    private List<Read> character(int u, List<Rules.Stroke> strokes, Map<Rules.Stroke, Integer> components) {
         int points = 0;
         for (Rules.Stroke s : strokes) {
             points += s.x.length;
@@ -170,12 +174,16 @@ public final class StructuredInputRecognizer extends EngineObject {
         }
         Rules.Stroke last = strokes.get(strokes.size() - 1);
         InputRangeElement element = element(u, components.get(strokes.get(0)), 0, components.get(last), last.x.length - 1);
+        String gesture = strokes.size() == 1 ? gesture(last) : null;
+        if (gesture != null) {
+            return Collections.singletonList(new Read(new String[] {gesture}, element));
+        }
         String label = Rules.label(new Rules.Stroke(x, y));
         return Collections.singletonList(new Read(Rules.candidates(label).toArray(new String[0]), element));
     }
 
     /** A text unit's strokes: one character each, read left to right, words apart by a space. */
-    private static List<Read> text(int u, List<Rules.Stroke> strokes, Map<Rules.Stroke, Integer> components, boolean spaces) {
+    private List<Read> text(int u, List<Rules.Stroke> strokes, Map<Rules.Stroke, Integer> components, boolean spaces) {
         List<Read> reads = new ArrayList<>();
         for (List<Rules.Stroke> word : Rules.words(strokes)) {
             if (spaces && !reads.isEmpty()) {
@@ -183,10 +191,23 @@ public final class StructuredInputRecognizer extends EngineObject {
             }
             for (Rules.Stroke s : word) {
                 int c = components.get(s);
-                reads.add(new Read(Rules.candidates(Rules.label(s)).toArray(new String[0]), element(u, c, 0, c, s.x.length - 1)));
+                String gesture = gesture(s);
+                String[] labels = gesture != null ? new String[] {gesture} : Rules.candidates(Rules.label(s)).toArray(new String[0]);
+                reads.add(new Read(labels, element(u, c, 0, c, s.x.length - 1)));
             }
         }
         return reads;
+    }
+
+    /** The gesture character a stroke gives, or null: none, or one an attached subset disables. */
+    private String gesture(Rules.Stroke s) {
+        String gesture = Rules.isBackspace(s) ? BACKSPACE : Rules.isReturn(s) ? RETURN : null;
+        for (EngineObject object : attached) {
+            if (gesture != null && object instanceof SubsetKnowledge && !((SubsetKnowledge) object).enables(gesture)) {
+                return null;
+            }
+        }
+        return gesture;
     }
 
     /** A word segment: candidate k takes each character's k-th candidate; then completions. */

@@ -19,8 +19,6 @@ import android.widget.FrameLayout;
 
 import com.evtatec.atk.scw.controller.MainController;
 import com.evtatec.atk.scw.hwr.RecognizerPool;
-import com.evtatec.atk.scw.model.ResultModel;
-import com.evtatec.atk.scw.model.util.GestureDetector;
 import com.evtatec.atk.scw.view.InkModelView;
 import com.evtatec.atk.stubs.webservice.RecognitionWebService;
 import com.evtatec.engine.Engine;
@@ -207,8 +205,8 @@ public class MainControllerTest {
         assertEquals(0, inked(controller.getInkWidget()));
     }
 
-    @Test
-    public void tapAndLongPressReachTheGestureListener() {
+    /** The gestures MainController reports, as the app's gesture listener hears them. */
+    private List<String> listenToGestures() {
         List<String> gestures = new ArrayList<>();
         controller.setOnGestureListener(new SingleCharWidgetApi.OnGestureListener() {
             @Override
@@ -225,7 +223,7 @@ public class MainControllerTest {
 
             @Override
             public void onBackspaceGesture(int length) {
-                gestures.add("backspace");
+                gestures.add("backspace " + length);
             }
 
             @Override
@@ -238,6 +236,12 @@ public class MainControllerTest {
                 gestures.add("pinch");
             }
         });
+        return gestures;
+    }
+
+    @Test
+    public void tapAndLongPressReachTheGestureListener() {
+        List<String> gestures = listenToGestures();
         touch(50, 50, 51, 51);
         // a consumed tap leaves no ink
         assertTrue(controller.getInkModelView().isEmpty());
@@ -359,27 +363,28 @@ public class MainControllerTest {
         assertEquals("1o", controller.getText());
     }
 
-    /**
-     * The rule the backspace and return gestures rest on. The stand-ins' rules give no gesture
-     * character (the SDK's gesture resources are not here), so MainController's path to
-     * onBackspaceGesture/onReturnGesture is not reached in these tests.
-     */
+    /** A flat stroke drawn right to left is backspace, down then left is return; gestures off: ink. */
     @Test
-    public void gestureCharactersAreSplitOffTheText() {
-        GestureDetector detector = new GestureDetector();
-        detector.setLanguage("en_US");
-        String backspace = GestureDetector.BACKSPACE_LTR;
-        ResultModel text = detector.filterResultModel(ResultModel.createTextResultModel("ab" + backspace + backspace + "c"));
-        assertEquals("ab", text.getSelectedLabel());
-        assertEquals(GestureDetector.GESTURE_BACKSPACE, detector.getGestureType());
-        assertEquals(2, detector.getGestureCount());
-        // the earlier of a return and a backspace wins; right-to-left languages use their own symbols
-        text = detector.filterResultModel(ResultModel.createTextResultModel("a" + GestureDetector.RETURN_LTR + backspace));
-        assertEquals("a", text.getSelectedLabel());
-        assertEquals(GestureDetector.GESTURE_RETURN, detector.getGestureType());
-        detector.setLanguage("he_IL");
-        detector.filterResultModel(ResultModel.createTextResultModel("a" + backspace));
-        assertEquals(GestureDetector.GESTURE_NONE, detector.getGestureType());
+    public void backspaceAndReturnStrokesReachTheGestureListener() {
+        List<String> gestures = listenToGestures();
+        configureBehindCheck();
+        one(100);
+        await(() -> events.contains("end"));
+        touch(300, 100, 200, 102, 100, 104);
+        await(() -> gestures.size() == 1);
+        touch(200, 40, 200, 120, 120, 120);
+        await(() -> gestures.size() == 2);
+        assertEquals("[backspace 1, return]", gestures.toString());
+        // the gesture strokes leave the text as it was
+        assertEquals("1", controller.getText());
+
+        controller.setGesturesEnabled(false);
+        controller.configureLocal(0, "en_US", new String[] {resource}, new byte[0]);
+        await(() -> events.contains("configured:true"));
+        controller.clear();
+        touch(300, 100, 200, 102, 100, 104);
+        await(() -> controller.getText().equals("-"));
+        assertEquals(2, gestures.size());
     }
 
     @Test
