@@ -16,6 +16,7 @@ import android.graphics.PointF;
 import android.graphics.RectF;
 import android.graphics.drawable.BitmapDrawable;
 import android.graphics.drawable.ColorDrawable;
+import android.graphics.drawable.StateListDrawable;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.util.AttributeSet;
@@ -170,6 +171,7 @@ public class GeometryWidgetTest {
                 .addAttribute(R.attr.inkThickness, "6")
                 .addAttribute(R.attr.inkDashed, "true")
                 .addAttribute(R.attr.palmRejectionHandType, "left")
+                .addAttribute(R.attr.backgroundDrawable, "@drawable/button_shape")
                 .build();
         GeometryWidget widget = configured(new GeometryWidgetStyleable(activity, attrs));
 
@@ -183,6 +185,9 @@ public class GeometryWidgetTest {
         widget.setBackgroundColor(Color.YELLOW);
         widget.setBackgroundDrawable(null);
         assertEquals(Color.YELLOW, ((ColorDrawable) widget.getBackground()).getColor());
+        // the app puts the XML background back
+        ((GeometryWidgetStyleable) widget).setBackgroundDrawable();
+        assertTrue(widget.getBackground() instanceof StateListDrawable);
     }
 
     @Test

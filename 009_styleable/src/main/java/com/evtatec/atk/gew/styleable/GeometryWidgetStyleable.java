@@ -112,8 +112,6 @@ public final class GeometryWidgetStyleable extends GeometryWidget {
 				}
 			}
 		}
-		// recycle typed array
-		styleAttributes.recycle();
 	}
 
 
