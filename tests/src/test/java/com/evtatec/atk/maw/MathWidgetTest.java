@@ -73,8 +73,12 @@ public class MathWidgetTest {
 
     // ---- the widget behind the licence check
 
-    /** Builds what configure() builds once the engine has accepted the configuration. */
     private MathWidget configured(MathWidget widget) throws Exception {
+        return configured(widget, 0);
+    }
+
+    /** Builds what configure() with this gesture mode builds once the engine has accepted the configuration. */
+    private MathWidget configured(MathWidget widget, int mode) throws Exception {
         place(widget);
         widget.setOnRecognitionListener(new MathWidgetApi.OnRecognitionListener() {
             @Override
@@ -102,6 +106,8 @@ public class MathWidgetTest {
         c.setAccessible(true);
         StylusListener listener = c.newInstance(recognizer);
         set(recognizer, "listener", listener);
+        // the gesture mode reaches the engine as configure hands it on; the refusal finds no listener yet
+        recognizer.loadResources("", new String[0], new byte[0], mode);
         CalcInputMethod im = get(recognizer, "calcInputMethod");
         im.setListener(listener);
         Method end = RecognizerCore.class.getDeclaredMethod("configurationEnd", boolean.class);
@@ -256,7 +262,7 @@ public class MathWidgetTest {
 
     @Test
     public void eraseGestureAndTimeoutReachTheirListeners() throws Exception {
-        MathWidget widget = configured(new MathWidget(activity));
+        MathWidget widget = configured(new MathWidget(activity), 1);
         widget.setBeautificationOption(MathWidgetApi.RecognitionBeautification.BeautifyFontify);
         widget.setOnGestureListener(notEmpty -> events.add("erase " + notEmpty));
         widget.setOnTimeoutListener(() -> events.add("timeout"));
@@ -273,6 +279,22 @@ public class MathWidgetTest {
         idle();
         assertEquals("1", widget.getResultAsText());
         assertTrue(events.contains("erase true"));
+    }
+
+    @Test
+    public void withGestureMode0AFlatStrokeIsInk() throws Exception {
+        MathWidget widget = configured(new MathWidget(activity), 0);
+        widget.setBeautificationOption(MathWidgetApi.RecognitionBeautification.BeautifyFontify);
+        widget.setOnGestureListener(notEmpty -> events.add("erase " + notEmpty));
+        stroke(widget, 60, 80, 62, 200);
+        idle();
+        stroke(widget, 250, 80, 252, 200);
+        idle();
+        android.graphics.RectF box = ((MathWidgetApi.Symbol) widget.getResultAsSymbolList().get(1)).boundingBox;
+        stroke(widget, box.left - 10, box.centerY(), box.right + 10, box.centerY() + 5);
+        idle();
+        assertEquals("1-1", widget.getResultAsText());
+        assertFalse(events.toString().contains("erase"));
     }
 
     @Test

@@ -26,7 +26,8 @@ import java.util.Map;
  * <li>Solving evaluates the label by the math rule and appends "=" and the value as a transient
  * result (tag 5).</li>
  * <li>Fontifying replaces each character's ink by a character box (typeset text) at its place.</li>
- * <li>A stroke that erases a written character (gesture rule) is reported as an erase gesture.</li>
+ * <li>With the erase gesture enabled, a stroke that erases a written character (gesture rule) is
+ * reported as an erase gesture.</li>
  * <li>Results reach the input method's listener on the main looper: flowSync for the flow marker
  * the field carried, then update.</li>
  * </ul>
@@ -49,6 +50,9 @@ public final class StyluscoreCalc {
     public static final int TRANSIENT_TAG = 5;
     /** Baseline and midline shift of a segment that has none. */
     public static final float UNDEFINED = -1.0E9f;
+
+    /** The input method's erase gesture bit, as the calculator enables it. */
+    private static final int ERASE_GESTURE = 64;
 
     private static final int ARCHIVE_VERSION = 1;
 
@@ -590,7 +594,7 @@ public final class StyluscoreCalc {
         new Handler(Looper.getMainLooper()).post(r);
     }
 
-    /** The strokes written: erased characters are reported as a gesture, other strokes read. */
+    /** The strokes written: erased characters are reported as a gesture (when enabled), other strokes read. */
     public static Range penUp(InputMethod im, int userParams) {
         Item item = new Item(STROKE);
         item.path = im.stroke == null ? new PathData() : im.stroke;
@@ -608,7 +612,7 @@ public final class StyluscoreCalc {
             if (result.contains(c.range)) {
                 continue;
             }
-            if (!b.isNull() && Rules.erases(s, b.x, b.y, b.right(), b.bottom())) {
+            if (!b.isNull() && (im.gestures & ERASE_GESTURE) != 0 && Rules.erases(s, b.x, b.y, b.right(), b.bottom())) {
                 erased.append(c.range);
             }
         }
