@@ -367,23 +367,34 @@ public class SingleLineTextWidgetTest {
     }
 
     @Test
-    public void tapGestureReachesTheGestureListener() throws Exception {
+    public void gesturesWrittenByTouchReachTheGestureListener() throws Exception {
         startBehindCheck();
         widget.setText("abc def");
+        settle();
+        widget.scrollTo(0);
         settle();
         List<String> gestures = new ArrayList<>();
         widget.setOnGestureListener(new SingleLineTextWidgetApi.OnGestureListener() {
             public void onSingleTapGesture(int cursorIndex) { gestures.add("tap " + cursorIndex); }
-            public void onInsertGesture(int cursorIndex) { }
-            public void onJoinGesture(int cursorIndex) { }
-            public void onReturnGesture(int cursorIndex) { }
-            public void onSelectionGesture(int firstIndex, int lastIndex) { }
-            public void onUnderlineGesture(int firstIndex, int lastIndex) { }
+            public void onInsertGesture(int cursorIndex) { gestures.add("insert " + cursorIndex); }
+            public void onJoinGesture(int cursorIndex) { gestures.add("join " + cursorIndex); }
+            public void onReturnGesture(int cursorIndex) { gestures.add("return " + cursorIndex); }
+            public void onSelectionGesture(int firstIndex, int lastIndex) { gestures.add("select " + firstIndex + "-" + lastIndex); }
+            public void onUnderlineGesture(int firstIndex, int lastIndex) { gestures.add("underline " + firstIndex + "-" + lastIndex); }
             public void onPinchGesture() { }
         });
-        stroke(300, 80, 301, 81);
-        settle();
-        assertEquals(1, gestures.size());
+        // "abc" is typeset over x 4-129, "def" over 174-286, both over y 44-106
+        for (float[] xy : new float[][] {
+                {95, 110, 95, 40},                            // up, in "abc" nearest b|c
+                {140, 110, 140, 40},                          // up, between the words
+                {240, 60, 240, 110, 190, 110},                // down, then left (in "e")
+                {0, 75, 65, 30, 135, 75, 65, 120, 1, 76},     // around "abc"
+                {180, 115, 280, 115},                         // under "def", left to right
+                {190, 80, 191, 81}}) {                        // tap in "d"
+            stroke(xy);
+            shadowOf(Looper.getMainLooper()).idle();
+        }
+        assertEquals(List.of("insert 2", "join 3", "return 5", "select 0-3", "underline 4-7", "tap 4"), gestures);
     }
 
     @Test

@@ -1,6 +1,8 @@
 package com.evtatec.atk.stubs.engine;
 
+import com.evtatec.atk.styluscore.InkLocation;
 import com.evtatec.atk.styluscore.InputMethod;
+import com.evtatec.atk.styluscore.InputMethodListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -23,10 +25,20 @@ public final class StyluscoreTextField {
     public static final int STROKE = 4;
 
     /** InputMethod.Gesture bits and InputMethod.GestureType values the rules give. */
+    public static final int RETURN_GESTURE = 4;
     public static final int SINGLE_TAP_GESTURE = 8;
+    public static final int INSERT_GESTURE = 16;
+    public static final int JOIN_GESTURE = 32;
     public static final int ERASE_GESTURE = 64;
+    public static final int SELECTION_GESTURE = 128;
+    public static final int UNDERLINE_GESTURE = 1 << 10;
     public static final int TYPE_SCRATCH_OUT = 2;
+    public static final int TYPE_VERTICAL_CUT = 4;
     public static final int TYPE_SINGLE_TAP = 8;
+    public static final int TYPE_JOIN_LINK = 16;
+    public static final int TYPE_SELECTION = 32;
+    public static final int TYPE_RETURN = 1024;
+    public static final int TYPE_UNDERLINE = 2048;
 
     /** InputMethod error codes for a refused configuration: no certificate, invalid certificate. */
     public static final int MISSING_CERTIFICATE = 3;
@@ -300,30 +312,8 @@ public final class StyluscoreTextField {
 
         /** A new stroke: a gesture when the rules make it one, else ink recognized into the field. */
         public void addStroke(Item stroke) {
-            if (failed) {
+            if (failed || stroke.xs.length > 0 && gesture(stroke)) {
                 return;
-            }
-            Rules.Stroke s = new Rules.Stroke(stroke.xs, stroke.ys);
-            if (stroke.xs.length > 0 && Rules.isTap(s) && (gestures & SINGLE_TAP_GESTURE) != 0) {
-                startGesture(stroke, TYPE_SINGLE_TAP);
-                if (listener != null) {
-                    listener.singleTapGesture(proxy, null);
-                    listener.update(proxy);
-                }
-                return;
-            }
-            if (stroke.xs.length > 0 && (gestures & ERASE_GESTURE) != 0) {
-                for (Seg seg : field.segments) {
-                    float[] r = union(seg.items);
-                    if (seg.hasStrokes() && Rules.erases(s, r[0], r[1], r[0] + r[2], r[1] + r[3])) {
-                        startGesture(stroke, TYPE_SCRATCH_OUT);
-                        if (listener != null) {
-                            listener.eraseGesture(proxy, rangeProxy(seg.items));
-                            listener.update(proxy);
-                        }
-                        return;
-                    }
-                }
             }
             field.items.add(stroke);
             recognize(field);
@@ -332,6 +322,76 @@ public final class StyluscoreTextField {
                 listener.update(proxy);
             }
             scheduleFreeze();
+        }
+
+        /**
+         * Reports the stroke as the first enabled gesture the rules make it (underline before
+         * erase), with the character location or the word range it gives; false when it is ink.
+         */
+        private boolean gesture(Item stroke) {
+            Rules.Stroke s = new Rules.Stroke(stroke.xs, stroke.ys);
+            if (Rules.isTap(s) && on(SINGLE_TAP_GESTURE)) {
+                return report(stroke, TYPE_SINGLE_TAP, l -> l.singleTapGesture(proxy, null));
+            }
+            if (Rules.isReturn(s) && on(RETURN_GESTURE)) {
+                return report(stroke, TYPE_RETURN, l -> l.returnGesture(proxy, null));
+            }
+            List<Seg> words = new ArrayList<>();
+            for (Seg seg : field.segments) {
+                if (!isSpace(seg) && !seg.label().isEmpty()) {
+                    words.add(seg);
+                }
+            }
+            float at = Rules.at(s);
+            for (int w = 0; w < words.size() && Rules.isInsertOrJoin(s); w++) {
+                float[] r = union(words.get(w).items);
+                if (at >= r[0] && at <= r[0] + r[2] && on(INSERT_GESTURE)) {
+                    InkLocation loc = location(nearest(words.get(w), at));
+                    return report(stroke, TYPE_VERTICAL_CUT, l -> l.insertGesture(proxy, loc));
+                }
+                List<Item> left = words.get(w).items;
+                if (w + 1 < words.size() && at > r[0] + r[2] && at < union(words.get(w + 1).items)[0] && on(JOIN_GESTURE)) {
+                    InkLocation loc = location(new Loc(left.get(left.size() - 1), true));
+                    return report(stroke, TYPE_JOIN_LINK, l -> l.joinGesture(proxy, loc));
+                }
+            }
+            for (Seg word : words) {
+                float[] r = union(word.items);
+                if (on(UNDERLINE_GESTURE) && Rules.underlines(s, r[0], r[1], r[0] + r[2], r[1] + r[3])) {
+                    return report(stroke, TYPE_UNDERLINE, l -> l.underlineGesture(proxy, rangeProxy(word.items)));
+                }
+            }
+            for (Seg seg : field.segments) {
+                float[] r = union(seg.items);
+                if (on(ERASE_GESTURE) && seg.hasStrokes() && Rules.erases(s, r[0], r[1], r[0] + r[2], r[1] + r[3])) {
+                    return report(stroke, TYPE_SCRATCH_OUT, l -> l.eraseGesture(proxy, rangeProxy(seg.items)));
+                }
+            }
+            List<Item> enclosed = new ArrayList<>();
+            for (Seg word : words) {
+                float[] r = union(word.items);
+                if (Rules.encloses(s, r[0], r[1], r[0] + r[2], r[1] + r[3])) {
+                    enclosed.addAll(word.items);
+                }
+            }
+            if (!enclosed.isEmpty() && on(SELECTION_GESTURE)) {
+                return report(stroke, TYPE_SELECTION, l -> l.selectionGesture(proxy, rangeProxy(enclosed)));
+            }
+            return false;
+        }
+
+        private boolean on(int gesture) {
+            return (gestures & gesture) != 0;
+        }
+
+        /** The stroke is the gesture: the listener hears its callback, then update. */
+        private boolean report(Item stroke, int type, java.util.function.Consumer<InputMethodListener> callback) {
+            startGesture(stroke, type);
+            if (listener != null) {
+                callback.accept(listener);
+                listener.update(proxy);
+            }
+            return true;
         }
 
         /** Once no stroke came for the freeze delay, every ink word is frozen. */
@@ -735,6 +795,26 @@ public final class StyluscoreTextField {
             adopted.add(adopt(i));
         }
         return adopted;
+    }
+
+    /** The location before or after the word's character (one child segment) nearest to x. */
+    private static Loc nearest(Seg word, float x) {
+        Loc nearest = null;
+        float distance = Float.POSITIVE_INFINITY;
+        for (Seg c : word.selectedCandidate().segments) {
+            float[] r = union(c.items);
+            float middle = r[0] + r[2] / 2;
+            if (!c.items.isEmpty() && Math.abs(x - middle) < distance) {
+                distance = Math.abs(x - middle);
+                nearest = x > middle ? new Loc(c.items.get(c.items.size() - 1), true) : new Loc(c.items.get(0), false);
+            }
+        }
+        return nearest;
+    }
+
+    /** An InkLocation proxy over the location. */
+    private static InkLocation location(Loc loc) {
+        return ShadowStyluscoreJNI.wrap(InkLocation.class, Handles.put(loc));
     }
 
     /** An InkRange proxy over the items. */
