@@ -277,6 +277,19 @@ public class SingleLineWidgetTest {
     }
 
     @Test
+    public void inkPastTheGapAfterTheTextStartsANewWord() {
+        touch(60, 40, 60, 100);
+        idleFor(widget.getAutoTypesetDelayWhenNearlyEmpty());
+        touch(300, 40, 300, 100);
+        assertEquals("1 1", widget.getText());
+        widget.setText("ab");
+        idle();
+        float end = widget.getTextMargin() + glyphs().getPaint().measureText("ab");
+        touch(end + 20, 40, end + 20, 100);
+        assertEquals("ab1", widget.getText());
+    }
+
+    @Test
     public void tapAndEraseGesturesReachListeners() {
         widget.setOnSingleTapGestureListener((w, index) -> events.add("tap:" + index));
         widget.setOnEraseGestureListener((w, begin, end) -> events.add("erase:" + begin + "-" + end));

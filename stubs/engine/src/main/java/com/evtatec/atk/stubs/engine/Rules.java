@@ -96,11 +96,7 @@ public final class Rules {
     public static List<List<Stroke>> words(List<Stroke> strokes) {
         List<Stroke> sorted = new ArrayList<>(strokes);
         sorted.sort(Comparator.comparingDouble(Stroke::left));
-        float meanHeight = 0;
-        for (Stroke s : sorted) {
-            meanHeight += s.height();
-        }
-        meanHeight = sorted.isEmpty() ? 0 : meanHeight / sorted.size();
+        float meanHeight = meanHeight(sorted);
         List<List<Stroke>> words = new ArrayList<>();
         List<Stroke> word = null;
         float right = 0;
@@ -114,6 +110,15 @@ public final class Rules {
             right = Math.max(right, s.right());
         }
         return words;
+    }
+
+    /** The mean stroke height (0 without strokes): a horizontal gap wider than it starts a new word. */
+    public static float meanHeight(List<Stroke> strokes) {
+        float sum = 0;
+        for (Stroke s : strokes) {
+            sum += s.height();
+        }
+        return strokes.isEmpty() ? 0 : sum / strokes.size();
     }
 
     /** The label of a group of strokes, left to right. */

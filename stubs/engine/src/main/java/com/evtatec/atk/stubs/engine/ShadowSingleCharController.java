@@ -113,6 +113,12 @@ public class ShadowSingleCharController {
             insertIndex = engine.base.length();
         }
 
+        /** Characters are written over each other: the text has no place to end. */
+        @Override
+        public float textEnd(ShadowTextController.Engine engine) {
+            return Float.NaN;
+        }
+
         /** Erases the frozen characters whose ink the stroke crosses. */
         @Override
         public int[] erase(ShadowTextController.Engine engine, Rules.Stroke stroke) {

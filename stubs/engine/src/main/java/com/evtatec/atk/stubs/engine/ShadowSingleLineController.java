@@ -135,6 +135,13 @@ public class ShadowSingleLineController {
             return new int[] {begin, end};
         }
 
+        /** After the last typeset character, while the last typeset shows the base text. */
+        @Override
+        public float textEnd(ShadowTextController.Engine engine) {
+            ShadowTypesetInfo.Info info = info();
+            return info == null || !info.text.equals(engine.base) ? Float.NaN : info.cursorAt(info.text.length());
+        }
+
         /** From the first delay when the area is nearly empty to the second when nearly full. */
         private static long delay(int whenEmpty, int whenFull, float fill) {
             return Math.round(whenEmpty + (whenFull - whenEmpty) * fill);

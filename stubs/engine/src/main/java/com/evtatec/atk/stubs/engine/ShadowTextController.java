@@ -57,6 +57,9 @@ public class ShadowTextController {
          * their range, or null.
          */
         int[] erase(Engine engine, Rules.Stroke stroke);
+
+        /** Where the base text ends on the writing area, or NaN where it has no place there. */
+        float textEnd(Engine engine);
     }
 
     /** An ink stroke the engine keeps: its id and its points (x, y, f, t), as given. */
@@ -143,7 +146,22 @@ public class ShadowTextController {
             for (Ink i : ink) {
                 strokes.add(i.stroke);
             }
-            return base + Rules.text(strokes);
+            return base + space(strokes) + Rules.text(strokes);
+        }
+
+        /**
+         * A space between the base and the ink when, by the text rule, the gap from the end of the
+         * text to the first ink stroke starts a new word; else nothing.
+         */
+        private String space(List<Rules.Stroke> strokes) {
+            if (strokes.isEmpty() || base.isEmpty() || base.endsWith(" ") || extension == null) {
+                return "";
+            }
+            float left = Float.POSITIVE_INFINITY;
+            for (Rules.Stroke s : strokes) {
+                left = Math.min(left, s.left());
+            }
+            return left - extension.textEnd(this) > Rules.meanHeight(strokes) ? " " : "";
         }
 
         /** The index in the text of each ink stroke's character. */
@@ -155,9 +173,9 @@ public class ShadowTextController {
                 strokes.add(i.stroke);
             }
             Map<Ink, Integer> indexes = new HashMap<>();
-            int index = base.length();
+            int start = base.length() + space(strokes).length(), index = start;
             for (List<Rules.Stroke> word : Rules.words(strokes)) {
-                if (index > base.length()) {
+                if (index > start) {
                     index++;
                 }
                 for (Rules.Stroke s : word) {
