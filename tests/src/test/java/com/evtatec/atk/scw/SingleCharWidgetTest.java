@@ -319,6 +319,10 @@ public class SingleCharWidgetTest {
         assertEquals("-1", widget.getText());
         widget.setCharacterCandidateListSize(1);
         assertEquals(Arrays.asList("-"), labels(widget.getCharacterCandidates(0)));
+        widget.setWordCompletionCandidateListSize(3);
+        widget.setWordPredictionCandidateListSize(4);
+        assertEquals(3, widget.getWordCompletionCandidateListSize());
+        assertEquals(4, widget.getWordPredictionCandidateListSize());
         widget.setSpeedQualityCompromise(80);
         widget.setUserLexicon(Arrays.asList("hello"));
         widget.setLongPressDelay(900);

@@ -115,6 +115,8 @@ public class ShadowTextController {
         public int viewportWidth, viewportHeight;
         public int wordCandidateListSize = 5;
         public int characterCandidateListSize = 5;
+        /** Completion and prediction list sizes; the text rule gives no completions or predictions to bound. */
+        public int wordCompletionCandidateListSize, wordPredictionCandidateListSize;
         public int speedQualityCompromise = 50;
         public List<String> userLexicon = new ArrayList<>();
         /** Enabled gesture bits; all of them at start. */
@@ -411,6 +413,26 @@ public class ShadowTextController {
     @Implementation
     protected static int native_wordCandidateListSize(long ptr) {
         return engine(ptr).wordCandidateListSize;
+    }
+
+    @Implementation
+    protected static void native_setWordCompletionCandidateListSize(long ptr, int size) {
+        engine(ptr).wordCompletionCandidateListSize = size;
+    }
+
+    @Implementation
+    protected static int native_wordCompletionCandidateListSize(long ptr) {
+        return engine(ptr).wordCompletionCandidateListSize;
+    }
+
+    @Implementation
+    protected static void native_setWordPredictionCandidateListSize(long ptr, int size) {
+        engine(ptr).wordPredictionCandidateListSize = size;
+    }
+
+    @Implementation
+    protected static int native_wordPredictionCandidateListSize(long ptr) {
+        return engine(ptr).wordPredictionCandidateListSize;
     }
 
     @Implementation
