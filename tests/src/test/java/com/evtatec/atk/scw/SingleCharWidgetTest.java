@@ -22,7 +22,6 @@ import com.evtatec.atk.scw.test.RecordTask;
 import com.evtatec.atk.scw.test.ReplayTask;
 import com.evtatec.atk.stubs.engine.Handles;
 import com.evtatec.atk.text.CandidateInfo;
-import com.evtatec.atk.text.common.controller.TextController;
 import com.evtatec.atk.text.common.view.WritingView;
 
 import org.junit.Before;
@@ -33,7 +32,6 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.GraphicsMode;
 import org.robolectric.util.ReflectionHelpers;
-import org.robolectric.util.ReflectionHelpers.ClassParameter;
 
 import java.io.File;
 import java.io.FileWriter;
@@ -53,7 +51,6 @@ public class SingleCharWidgetTest {
 
     private Activity activity;
     private SingleCharWidget widget;
-    private SingleCharController controller;
     private WritingView writing;
     private final List<String> events = new ArrayList<>();
 
@@ -69,7 +66,7 @@ public class SingleCharWidgetTest {
         Field unsafeField = Class.forName("sun.misc.Unsafe").getDeclaredField("theUnsafe");
         unsafeField.setAccessible(true);
         Object unsafe = unsafeField.get(null);
-        controller = (SingleCharController) unsafe.getClass()
+        SingleCharController controller = (SingleCharController) unsafe.getClass()
                 .getMethod("allocateInstance", Class.class).invoke(unsafe, SingleCharController.class);
         ReflectionHelpers.setField(controller, "mHandler", new Handler(Looper.getMainLooper()));
         ReflectionHelpers.setField(controller, "cptr", Handles.put(controller));
@@ -271,14 +268,13 @@ public class SingleCharWidgetTest {
         assertEquals("backspace:0,1", events.get(2));
         assertEquals("", widget.getText());
         assertEquals(0, writing.getInkView().getChildCount());
-        // The stand-in draws no long press or return: the engine's callbacks, called as it would.
+        // A dot held 600 ms is a long press; a stroke down, then left, a return after the ink.
         events.clear();
-        ReflectionHelpers.callInstanceMethod(TextController.class, controller, "onLongPressGestureCallback",
-                ClassParameter.from(float.class, 10f), ClassParameter.from(float.class, 20f));
-        ReflectionHelpers.callInstanceMethod(TextController.class, controller, "onReturnGestureCallback",
-                ClassParameter.from(int.class, 2));
-        idle();
-        assertEquals(Arrays.asList("long:10.0,20.0", "return:2"), events);
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 600, MotionEvent.ACTION_UP, 10, 20, 0));
+        writeOne(100);
+        touch(150, 40, 150, 120, 60, 120);
+        assertEquals(Arrays.asList("long:10.0,20.0", "text:1", "return:1"), events);
     }
 
     @Test

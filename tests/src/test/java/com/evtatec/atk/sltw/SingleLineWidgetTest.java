@@ -155,9 +155,16 @@ public class SingleLineWidgetTest {
 
     /** A stroke by touch through the widget, from (x0, y0) to (x1, y1). */
     private void touch(float x0, float y0, float x1, float y1) {
-        widget.dispatchTouchEvent(event(MotionEvent.ACTION_DOWN, x0, y0, 0));
-        widget.dispatchTouchEvent(event(MotionEvent.ACTION_MOVE, (x0 + x1) / 2, (y0 + y1) / 2, 10));
-        widget.dispatchTouchEvent(event(MotionEvent.ACTION_UP, x1, y1, 20));
+        write(20, x0, y0, (x0 + x1) / 2, (y0 + y1) / 2, x1, y1);
+    }
+
+    /** A stroke by touch through the widget, through the points (x, y, x, y, ...), over ms. */
+    private void write(long ms, float... xy) {
+        int last = xy.length / 2 - 1;
+        for (int i = 0; i <= last; i++) {
+            int action = i == 0 ? MotionEvent.ACTION_DOWN : i == last ? MotionEvent.ACTION_UP : MotionEvent.ACTION_MOVE;
+            widget.dispatchTouchEvent(event(action, xy[2 * i], xy[2 * i + 1], ms * i / last));
+        }
         idle();
     }
 
@@ -313,6 +320,29 @@ public class SingleLineWidgetTest {
         assertEquals("abc1", widget.getText());
         // The erased character's ink is gone, and the gesture's own ink has faded out and gone.
         assertEquals(1, writing.getInkView().getChildCount());
+    }
+
+    @Test
+    public void longPressReturnSelectAndUnderlineByTouch() {
+        widget.setOnLongPressGestureListener((w, index) -> events.add("long:" + index));
+        widget.setOnReturnGestureListener((w, index) -> events.add("return:" + index));
+        widget.setOnSelectGestureListener((w, begin, end) -> events.add("select:" + begin + "-" + end));
+        widget.setOnUnderlineGestureListener((w, begin, end) -> events.add("underline:" + begin + "-" + end));
+        widget.setText("ab cd");
+        idle();
+        events.clear();
+        float left = widget.getTextMargin(), y = widget.getBaselinePosition();
+        float afterA = left + glyphs().getPaint().measureText("a"), afterB = left + glyphs().getPaint().measureText("ab");
+        float c = left + glyphs().getPaint().measureText("ab "), end = left + glyphs().getPaint().measureText("ab cd");
+        write(600, afterA, y - 5, afterA, y - 5);
+        write(20, afterB, y - 40, afterB, y, afterB - 50, y);
+        write(40, left - 5, y - 50, afterB + 5, y - 50, afterB + 5, y + 10, left - 5, y + 10, left - 5, y - 48);
+        write(20, c - 2, y + 3, end + 2, y + 3);
+        assertEquals(Arrays.asList("long:1", "return:2", "select:0-2", "underline:3-5"), events);
+        // Disabled, a return stroke is ink.
+        widget.disableGesture(SingleLineWidgetApi.GESTURE_RETURN);
+        write(20, afterB, y - 40, afterB, y, afterB - 50, y);
+        assertEquals("ab cdo", widget.getText());
     }
 
     @Test

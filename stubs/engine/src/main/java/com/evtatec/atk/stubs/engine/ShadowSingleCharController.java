@@ -19,7 +19,8 @@ import java.util.Map;
  * index after the auto-freeze delay (onFreezeCallback), so the next strokes start new characters;
  * after the auto-commit delay, or on commit, it is committed and its ink cleared
  * (onCommitCallback). Ink fades out by the fade-out settings. A stroke across a character's ink
- * erases the character, reported as a backspace gesture (index, length); a tap is a single tap.
+ * erases the character, reported as a backspace gesture (index, length); a tap is a single tap, a
+ * long press a long press, and a return stroke is a return at the insertion index.
  */
 @Implements(value = SingleCharController.class, isInAndroidSdk = false)
 public class ShadowSingleCharController {
@@ -69,9 +70,9 @@ public class ShadowSingleCharController {
             };
         }
 
-        /** A tap is left to the base engine's single tap. */
+        /** A tap or a long press is left to the base engine's gesture. */
         @Override
-        public boolean tap(ShadowTextController.Engine engine, float x, float y) {
+        public boolean tap(ShadowTextController.Engine engine, float x, float y, boolean longPress) {
             return false;
         }
 
@@ -117,6 +118,18 @@ public class ShadowSingleCharController {
         @Override
         public float textEnd(ShadowTextController.Engine engine) {
             return Float.NaN;
+        }
+
+        /** A return goes after the ink being written, at the insertion index. */
+        @Override
+        public int returnAt(ShadowTextController.Engine engine, Rules.Stroke stroke) {
+            return Math.min(insertIndex, engine.base.length()) + engine.text().length() - engine.base.length();
+        }
+
+        /** No words to underline or select: characters are written over each other. */
+        @Override
+        public int[] mark(ShadowTextController.Engine engine, Rules.Stroke stroke, boolean underline) {
+            return null;
         }
 
         /** Erases the frozen characters whose ink the stroke crosses. */

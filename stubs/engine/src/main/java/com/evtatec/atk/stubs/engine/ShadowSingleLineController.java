@@ -16,9 +16,10 @@ import java.util.List;
  * engine on top of {@link ShadowTextController}'s. After ink, and after the auto-typeset delay, it
  * requests a typeset (onTypesetReqCallback); the acknowledged request is measured on the Java side
  * (onTypesetCallback) and applied (onApplyTypesetCallback) with the scroll bounds, the scroll
- * offset that keeps the cursor in view and the baseline spaces; then the cursor is placed. Taps are
- * reported as the character index under them, and an erase stroke across typeset characters erases
- * them; cursor, selection and scrolling follow the text's measured glyphs.
+ * offset that keeps the cursor in view and the baseline spaces; then the cursor is placed. Taps and
+ * long presses are reported as the character index under them, a return at the index where it is
+ * drawn, underline and select as the range of the typeset words, and an erase stroke across typeset
+ * characters erases them; cursor, selection and scrolling follow the text's measured glyphs.
  */
 @Implements(value = SingleLineController.class, isInAndroidSdk = false)
 public class ShadowSingleLineController {
@@ -74,9 +75,42 @@ public class ShadowSingleLineController {
         }
 
         @Override
-        public boolean tap(ShadowTextController.Engine engine, float x, float y) {
-            engine.callback("onSingleTapAtCallback", indexAt(engine, x));
+        public boolean tap(ShadowTextController.Engine engine, float x, float y, boolean longPress) {
+            engine.callback(longPress ? "onLongPressAtCallback" : "onSingleTapAtCallback", indexAt(engine, x));
             return true;
+        }
+
+        /** A return goes at the character index nearest the top of its down stroke. */
+        @Override
+        public int returnAt(ShadowTextController.Engine engine, Rules.Stroke stroke) {
+            return indexAt(engine, stroke.x[0]);
+        }
+
+        /** The typeset words the stroke underlines (or encloses), from the first to the last. */
+        @Override
+        public int[] mark(ShadowTextController.Engine engine, Rules.Stroke stroke, boolean underline) {
+            ShadowTypesetInfo.Info info = info();
+            if (info == null || !info.text.equals(engine.base)) {
+                return null;
+            }
+            int begin = -1, end = -1, start = 0;
+            float[] box = null;
+            for (int i = 0; i <= info.text.length(); i++) {
+                if (i < info.text.length() && info.text.charAt(i) != ' ') {
+                    float[] g = info.geometry[i];
+                    start = box == null ? i : start;
+                    box = box == null ? g.clone() : new float[] {Math.min(box[0], g[0]), Math.min(box[1], g[1]),
+                            Math.max(box[2], g[2]), Math.max(box[3], g[3])};
+                    continue;
+                }
+                if (box != null && (underline ? Rules.underlines(stroke, box[0], box[1], box[2], box[3])
+                        : Rules.encloses(stroke, box[0], box[1], box[2], box[3]))) {
+                    begin = begin < 0 ? start : begin;
+                    end = i;
+                }
+                box = null;
+            }
+            return begin < 0 ? null : new int[] {begin, end};
         }
 
         @Override

@@ -33,7 +33,11 @@ public class ShadowTextController {
 
     /** Gesture bits, as the text widgets' APIs number them. */
     public static final int GESTURE_SINGLE_TAP = 1;
+    public static final int GESTURE_LONG_PRESS = 1 << 1;
+    public static final int GESTURE_RETURN = 1 << 3;
     public static final int GESTURE_ERASE = 1 << 5;
+    public static final int GESTURE_SELECT = 1 << 6;
+    public static final int GESTURE_UNDERLINE = 1 << 7;
 
     public static final int NO_ERROR = 0;
     public static final int ERROR_CANNOT_LOAD_RESOURCE = 3;
@@ -43,8 +47,8 @@ public class ShadowTextController {
 
     /** What a subclass controller's engine adds to the base one. */
     public interface Extension {
-        /** A tap at (x, y); returns true when the extension reported it. */
-        boolean tap(Engine engine, float x, float y);
+        /** A tap, or a long press, at (x, y); returns true when the extension reported it. */
+        boolean tap(Engine engine, float x, float y, boolean longPress);
 
         /** The text changed, from ink (true) or from an edit through the API (false). */
         void textChanged(Engine engine, boolean fromInk);
@@ -60,6 +64,12 @@ public class ShadowTextController {
 
         /** Where the base text ends on the writing area, or NaN where it has no place there. */
         float textEnd(Engine engine);
+
+        /** The index a return stroke reports: where the new line goes. */
+        int returnAt(Engine engine, Rules.Stroke stroke);
+
+        /** The range of the whole words the stroke underlines (or else encloses), or null. */
+        int[] mark(Engine engine, Rules.Stroke stroke, boolean underline);
     }
 
     /** An ink stroke the engine keeps: its id and its points (x, y, f, t), as given. */
@@ -236,14 +246,23 @@ public class ShadowTextController {
                 return;
             }
             Ink stroke = new Ink(nextStrokeId++, points);
-            if (gestureEnabled(GESTURE_SINGLE_TAP) && Rules.isTap(stroke.stroke)) {
+            long held = (long) (points.get(points.size() - 1)[3] - points.get(0)[3]);
+            boolean longPress = Rules.isLongPress(stroke.stroke, held);
+            if (gestureEnabled(longPress ? GESTURE_LONG_PRESS : GESTURE_SINGLE_TAP) && Rules.isTap(stroke.stroke)) {
                 float x = points.get(0)[0], y = points.get(0)[1];
-                if (extension == null || !extension.tap(this, x, y)) {
-                    callback("onSingleTapGestureCallback", x, y);
+                if (extension == null || !extension.tap(this, x, y, longPress)) {
+                    callback(longPress ? "onLongPressGestureCallback" : "onSingleTapGestureCallback", x, y);
                 }
                 return;
             }
-            if (gestureEnabled(eraseGesture) && erase(stroke)) {
+            if (mark(stroke, GESTURE_UNDERLINE, "onUnderlineGestureCallback")
+                    || mark(stroke, GESTURE_SELECT, "onSelectGestureCallback")
+                    || gestureEnabled(eraseGesture) && erase(stroke)) {
+                return;
+            }
+            if (gestureEnabled(GESTURE_RETURN) && Rules.isReturn(stroke.stroke)) {
+                fade(stroke);
+                callback("onReturnGestureCallback", extension == null ? text().length() : extension.returnAt(this, stroke.stroke));
                 return;
             }
             ink.add(stroke);
@@ -273,10 +292,7 @@ public class ShadowTextController {
                     return false;
                 }
             }
-            // The gesture's own ink shows, then fades out and goes.
-            callback("onStrokeAddedCallback", gesture.id, gesture.path());
-            callback("onStrokeFadeOutCallback", gesture.id, 0f, 0, GESTURE_FADE_OUT_MS);
-            callback("onStrokeRemovedCallback", gesture.id);
+            fade(gesture);
             for (Ink i : erased) {
                 ink.remove(i);
                 callback("onStrokeRemovedCallback", i.id);
@@ -288,6 +304,25 @@ public class ShadowTextController {
             }
             textChanged(!erased.isEmpty());
             return true;
+        }
+
+        /** Underlines or selects, by the gesture bit, the words the extension finds; false for none. */
+        private boolean mark(Ink gesture, int bit, String callback) {
+            int[] range = gestureEnabled(bit) && extension != null
+                    ? extension.mark(this, gesture.stroke, bit == GESTURE_UNDERLINE) : null;
+            if (range == null) {
+                return false;
+            }
+            fade(gesture);
+            callback(callback, range[0], range[1]);
+            return true;
+        }
+
+        /** A gesture's own ink shows, then fades out and goes. */
+        private void fade(Ink gesture) {
+            callback("onStrokeAddedCallback", gesture.id, gesture.path());
+            callback("onStrokeFadeOutCallback", gesture.id, 0f, 0, GESTURE_FADE_OUT_MS);
+            callback("onStrokeRemovedCallback", gesture.id);
         }
 
         /** The word (a run of non-space characters) around index, or null. */
@@ -321,6 +356,7 @@ public class ShadowTextController {
             return capture(new float[] {x, y, f, t});
         }
 
+        /** A pen point; the widgets give its time stamp (ms) in the last argument of the pen calls. */
         private void penPoint(float x, float y, float f, float t) {
             pen.add(new float[] {x, y, f, t});
         }
@@ -520,7 +556,7 @@ public class ShadowTextController {
     protected static void native_penDown(long ptr, float x, float y, float f, float timestamp, long nanotime) {
         Engine engine = engine(ptr);
         engine.pen = new ArrayList<>();
-        engine.penPoint(x, y, f, timestamp);
+        engine.penPoint(x, y, f, nanotime);
         engine.callback("onPenDownCallback", engine.echo(x, y, f, timestamp));
     }
 
@@ -528,7 +564,7 @@ public class ShadowTextController {
     protected static void native_penMove(long ptr, float x, float y, float f, float timestamp, long nanotime) {
         Engine engine = engine(ptr);
         if (engine.pen != null) {
-            engine.penPoint(x, y, f, timestamp);
+            engine.penPoint(x, y, f, nanotime);
             engine.callback("onPenMoveCallback", engine.echo(x, y, f, timestamp));
         }
     }
@@ -537,7 +573,7 @@ public class ShadowTextController {
     protected static void native_penUp(long ptr, float x, float y, float f, float timestamp, long nanotime) {
         Engine engine = engine(ptr);
         if (engine.pen != null) {
-            engine.penPoint(x, y, f, timestamp);
+            engine.penPoint(x, y, f, nanotime);
             List<float[]> points = engine.pen;
             engine.pen = null;
             engine.callback("onPenUpCallback", engine.echo(x, y, f, timestamp));
