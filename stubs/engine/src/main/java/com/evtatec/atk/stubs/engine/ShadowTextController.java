@@ -33,7 +33,11 @@ public class ShadowTextController {
 
     /** Gesture bits, as the text widgets' APIs number them. */
     public static final int GESTURE_SINGLE_TAP = 1;
+    public static final int GESTURE_LONG_PRESS = 1 << 1;
+    public static final int GESTURE_RETURN = 1 << 3;
     public static final int GESTURE_ERASE = 1 << 5;
+    public static final int GESTURE_SELECT = 1 << 6;
+    public static final int GESTURE_UNDERLINE = 1 << 7;
 
     public static final int NO_ERROR = 0;
     public static final int ERROR_CANNOT_LOAD_RESOURCE = 3;
@@ -43,8 +47,8 @@ public class ShadowTextController {
 
     /** What a subclass controller's engine adds to the base one. */
     public interface Extension {
-        /** A tap at (x, y); returns true when the extension reported it. */
-        boolean tap(Engine engine, float x, float y);
+        /** A tap, or a long press, at (x, y); returns true when the extension reported it. */
+        boolean tap(Engine engine, float x, float y, boolean longPress);
 
         /** The text changed, from ink (true) or from an edit through the API (false). */
         void textChanged(Engine engine, boolean fromInk);
@@ -57,6 +61,15 @@ public class ShadowTextController {
          * their range, or null.
          */
         int[] erase(Engine engine, Rules.Stroke stroke);
+
+        /** Where the base text ends on the writing area, or NaN where it has no place there. */
+        float textEnd(Engine engine);
+
+        /** The index a return stroke reports: where the new line goes. */
+        int returnAt(Engine engine, Rules.Stroke stroke);
+
+        /** The range of the whole words the stroke underlines (or else encloses), or null. */
+        int[] mark(Engine engine, Rules.Stroke stroke, boolean underline);
     }
 
     /** An ink stroke the engine keeps: its id and its points (x, y, f, t), as given. */
@@ -112,6 +125,8 @@ public class ShadowTextController {
         public int viewportWidth, viewportHeight;
         public int wordCandidateListSize = 5;
         public int characterCandidateListSize = 5;
+        /** Completion and prediction list sizes; the text rule gives no completions or predictions to bound. */
+        public int wordCompletionCandidateListSize, wordPredictionCandidateListSize;
         public int speedQualityCompromise = 50;
         public List<String> userLexicon = new ArrayList<>();
         /** Enabled gesture bits; all of them at start. */
@@ -143,7 +158,22 @@ public class ShadowTextController {
             for (Ink i : ink) {
                 strokes.add(i.stroke);
             }
-            return base + Rules.text(strokes);
+            return base + space(strokes) + Rules.text(strokes);
+        }
+
+        /**
+         * A space between the base and the ink when, by the text rule, the gap from the end of the
+         * text to the first ink stroke starts a new word; else nothing.
+         */
+        private String space(List<Rules.Stroke> strokes) {
+            if (strokes.isEmpty() || base.isEmpty() || base.endsWith(" ") || extension == null) {
+                return "";
+            }
+            float left = Float.POSITIVE_INFINITY;
+            for (Rules.Stroke s : strokes) {
+                left = Math.min(left, s.left());
+            }
+            return left - extension.textEnd(this) > Rules.meanHeight(strokes) ? " " : "";
         }
 
         /** The index in the text of each ink stroke's character. */
@@ -155,9 +185,9 @@ public class ShadowTextController {
                 strokes.add(i.stroke);
             }
             Map<Ink, Integer> indexes = new HashMap<>();
-            int index = base.length();
+            int start = base.length() + space(strokes).length(), index = start;
             for (List<Rules.Stroke> word : Rules.words(strokes)) {
-                if (index > base.length()) {
+                if (index > start) {
                     index++;
                 }
                 for (Rules.Stroke s : word) {
@@ -216,14 +246,23 @@ public class ShadowTextController {
                 return;
             }
             Ink stroke = new Ink(nextStrokeId++, points);
-            if (gestureEnabled(GESTURE_SINGLE_TAP) && Rules.isTap(stroke.stroke)) {
+            long held = (long) (points.get(points.size() - 1)[3] - points.get(0)[3]);
+            boolean longPress = Rules.isLongPress(stroke.stroke, held);
+            if (gestureEnabled(longPress ? GESTURE_LONG_PRESS : GESTURE_SINGLE_TAP) && Rules.isTap(stroke.stroke)) {
                 float x = points.get(0)[0], y = points.get(0)[1];
-                if (extension == null || !extension.tap(this, x, y)) {
-                    callback("onSingleTapGestureCallback", x, y);
+                if (extension == null || !extension.tap(this, x, y, longPress)) {
+                    callback(longPress ? "onLongPressGestureCallback" : "onSingleTapGestureCallback", x, y);
                 }
                 return;
             }
-            if (gestureEnabled(eraseGesture) && erase(stroke)) {
+            if (mark(stroke, GESTURE_UNDERLINE, "onUnderlineGestureCallback")
+                    || mark(stroke, GESTURE_SELECT, "onSelectGestureCallback")
+                    || gestureEnabled(eraseGesture) && erase(stroke)) {
+                return;
+            }
+            if (gestureEnabled(GESTURE_RETURN) && Rules.isReturn(stroke.stroke)) {
+                fade(stroke);
+                callback("onReturnGestureCallback", extension == null ? text().length() : extension.returnAt(this, stroke.stroke));
                 return;
             }
             ink.add(stroke);
@@ -253,10 +292,7 @@ public class ShadowTextController {
                     return false;
                 }
             }
-            // The gesture's own ink shows, then fades out and goes.
-            callback("onStrokeAddedCallback", gesture.id, gesture.path());
-            callback("onStrokeFadeOutCallback", gesture.id, 0f, 0, GESTURE_FADE_OUT_MS);
-            callback("onStrokeRemovedCallback", gesture.id);
+            fade(gesture);
             for (Ink i : erased) {
                 ink.remove(i);
                 callback("onStrokeRemovedCallback", i.id);
@@ -268,6 +304,25 @@ public class ShadowTextController {
             }
             textChanged(!erased.isEmpty());
             return true;
+        }
+
+        /** Underlines or selects, by the gesture bit, the words the extension finds; false for none. */
+        private boolean mark(Ink gesture, int bit, String callback) {
+            int[] range = gestureEnabled(bit) && extension != null
+                    ? extension.mark(this, gesture.stroke, bit == GESTURE_UNDERLINE) : null;
+            if (range == null) {
+                return false;
+            }
+            fade(gesture);
+            callback(callback, range[0], range[1]);
+            return true;
+        }
+
+        /** A gesture's own ink shows, then fades out and goes. */
+        private void fade(Ink gesture) {
+            callback("onStrokeAddedCallback", gesture.id, gesture.path());
+            callback("onStrokeFadeOutCallback", gesture.id, 0f, 0, GESTURE_FADE_OUT_MS);
+            callback("onStrokeRemovedCallback", gesture.id);
         }
 
         /** The word (a run of non-space characters) around index, or null. */
@@ -301,6 +356,7 @@ public class ShadowTextController {
             return capture(new float[] {x, y, f, t});
         }
 
+        /** A pen point; the widgets give its time stamp (ms) in the last argument of the pen calls. */
         private void penPoint(float x, float y, float f, float t) {
             pen.add(new float[] {x, y, f, t});
         }
@@ -396,6 +452,26 @@ public class ShadowTextController {
     }
 
     @Implementation
+    protected static void native_setWordCompletionCandidateListSize(long ptr, int size) {
+        engine(ptr).wordCompletionCandidateListSize = size;
+    }
+
+    @Implementation
+    protected static int native_wordCompletionCandidateListSize(long ptr) {
+        return engine(ptr).wordCompletionCandidateListSize;
+    }
+
+    @Implementation
+    protected static void native_setWordPredictionCandidateListSize(long ptr, int size) {
+        engine(ptr).wordPredictionCandidateListSize = size;
+    }
+
+    @Implementation
+    protected static int native_wordPredictionCandidateListSize(long ptr) {
+        return engine(ptr).wordPredictionCandidateListSize;
+    }
+
+    @Implementation
     protected static void native_setCharacterCandidateListSize(long ptr, int size) {
         engine(ptr).characterCandidateListSize = size;
     }
@@ -480,7 +556,7 @@ public class ShadowTextController {
     protected static void native_penDown(long ptr, float x, float y, float f, float timestamp, long nanotime) {
         Engine engine = engine(ptr);
         engine.pen = new ArrayList<>();
-        engine.penPoint(x, y, f, timestamp);
+        engine.penPoint(x, y, f, nanotime);
         engine.callback("onPenDownCallback", engine.echo(x, y, f, timestamp));
     }
 
@@ -488,7 +564,7 @@ public class ShadowTextController {
     protected static void native_penMove(long ptr, float x, float y, float f, float timestamp, long nanotime) {
         Engine engine = engine(ptr);
         if (engine.pen != null) {
-            engine.penPoint(x, y, f, timestamp);
+            engine.penPoint(x, y, f, nanotime);
             engine.callback("onPenMoveCallback", engine.echo(x, y, f, timestamp));
         }
     }
@@ -497,7 +573,7 @@ public class ShadowTextController {
     protected static void native_penUp(long ptr, float x, float y, float f, float timestamp, long nanotime) {
         Engine engine = engine(ptr);
         if (engine.pen != null) {
-            engine.penPoint(x, y, f, timestamp);
+            engine.penPoint(x, y, f, nanotime);
             List<float[]> points = engine.pen;
             engine.pen = null;
             engine.callback("onPenUpCallback", engine.echo(x, y, f, timestamp));
