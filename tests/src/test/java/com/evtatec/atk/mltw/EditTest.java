@@ -46,4 +46,22 @@ public class EditTest {
         Mltw.idle();
         assertEquals("1\n1o", widget.getText());
     }
+
+    @Test
+    public void removeSpaceAfterALineBreakJoinsOnce() throws Exception {
+        MultiLineTextWidget widget = Mltw.configured(Mltw.widget());
+        Mltw.o(widget, 100, 100, 40);
+        Mltw.one(widget, 300, 80, 140);
+        Mltw.o(widget, 315, 100, 40);
+        Mltw.one(widget, 500, 80, 140);
+        Mltw.o(widget, 515, 90, 50); // larger: words of one shape are one word to the widget
+        widget.insertLineBreak(widget.getWords().get(1), 0);
+        Mltw.idle();
+        assertEquals("o\n1o 1o", widget.getText());
+
+        widget.removeSpace(widget.getWords().get(2), 0);
+        Mltw.idle();
+        assertEquals("o\n1o1o", widget.getText());
+        assertEquals(5, widget.getStrokes().size());
+    }
 }

@@ -144,6 +144,8 @@ final class ItcEngine {
         ISmartPageGestureListener gestureListener;
         final List<Long> pending = new ArrayList<>();
         final List<Long> words = new ArrayList<>();
+        /** Words taken off the page by a replace: sent again, they stay off. */
+        final List<Long> retired = new ArrayList<>();
     }
 
     // ---- proxies handed to the Java side
@@ -366,7 +368,7 @@ final class ItcEngine {
         }
         List<Long> added = new ArrayList<>();
         for (long w : newWords) {
-            if (!page.words.contains(w)) {
+            if (!page.words.contains(w) && !page.retired.contains(w)) {
                 page.words.add(w);
                 added.add(w);
             }
@@ -377,6 +379,7 @@ final class ItcEngine {
         while (joinTouchingWords(page, added, removed)) {
             // one pair at a time, until none is left
         }
+        page.retired.addAll(removed);
         List<Long> oldStrokes = new ArrayList<>();
         for (long w : removed) {
             oldStrokes.addAll(word(w).strokes);
@@ -427,6 +430,7 @@ final class ItcEngine {
                 joined.selected = 0;
                 for (long h : words.subList(i - 1, i + 1)) {
                     page.words.remove(h);
+                    page.retired.add(h);
                     if (!added.remove(h)) {
                         removed.add(h);
                     }
