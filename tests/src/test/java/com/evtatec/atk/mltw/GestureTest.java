@@ -1,10 +1,6 @@
 package com.evtatec.atk.mltw;
 
-import com.evtatec.atk.itc.SmartPage;
-import com.evtatec.atk.itc.SmartStroke;
-import com.evtatec.atk.itc.SmartWord;
 import com.evtatec.atk.mltw.model.Word;
-import com.evtatec.atk.mltw.model.controller.PageController;
 import com.evtatec.atk.mltw.model.listeners.OnGestureDetectedListener;
 
 import org.junit.Test;
@@ -13,6 +9,7 @@ import org.robolectric.RobolectricTestRunner;
 
 import java.util.ArrayList;
 import java.util.List;
+import java.util.stream.Collectors;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
@@ -45,14 +42,18 @@ public class GestureTest {
 
         @Override
         public void onSelectionGesture(List<Word> words) {
-            gestures.add("selection");
+            gestures.add("selection " + texts(words));
         }
 
         @Override
         public void onUnderlineGesture(List<Word> words) {
-            gestures.add("underline");
+            gestures.add("underline " + texts(words));
         }
     };
+
+    private static String texts(List<Word> words) {
+        return words.stream().map(Word::getText).collect(Collectors.joining(" "));
+    }
 
     @Test
     public void tapReachesTheListenerWhileEnabled() throws Exception {
@@ -78,21 +79,26 @@ public class GestureTest {
         assertEquals(2, widget.getStrokes().size());
     }
 
-    /** The engine reports return, insert and join through the gesture listener the widget gave it. */
+    /** Return, insert, join, underline and select written by touch reach the listener. */
     @Test
-    public void returnInsertJoinReachTheListener() throws Exception {
+    public void writtenGesturesReachTheListener() throws Exception {
         MultiLineTextWidget widget = Mltw.written();
         widget.addOnGestureDetectedListener(listener);
-        PageController engineListener = (PageController) Mltw.field(widget, "mPageController");
-        SmartPage page = engineListener.getPage();
-        SmartWord word = page.getWords().get(1);
-        List<SmartStroke> strokes = new ArrayList<>();
 
-        engineListener.returnGesture(page, strokes, 300, word, 0);
-        engineListener.insertGesture(page, strokes, 300, word, 1);
-        engineListener.joinGesture(page, strokes, 300, word, 0);
+        // "11" lies at x 100-119, "o" at 300-340: down then left from inside "o", bottom to top in
+        // "11" and between the words, flat under "o", a loop around "11"
+        Mltw.draw(widget, 330, 90, 330, 105, 330, 120, 330, 135, 320, 135, 310, 135, 300, 135);
+        Mltw.draw(widget, 110, 140, 111, 110, 112, 80);
+        Mltw.draw(widget, 200, 140, 201, 110, 202, 80);
+        Mltw.draw(widget, 295, 150, 320, 151, 345, 152);
+        Mltw.draw(widget, 90, 70, 130, 70, 130, 150, 90, 150, 90, 72);
+        assertEquals(List.of("return o 1", "insert 11 1", "join 11 2", "underline o", "selection 11"), gestures);
+        assertEquals(3, widget.getStrokes().size());
+
+        widget.setGestureEnabled(Gesture.UNDERLINE, false);
         Mltw.idle();
-
-        assertEquals(List.of("return o 0", "insert o 1", "join o 0"), gestures);
+        Mltw.draw(widget, 295, 150, 320, 151, 345, 152);
+        assertEquals(5, gestures.size());
+        assertEquals(4, widget.getStrokes().size());
     }
 }

@@ -37,8 +37,13 @@ final class ItcEngine {
 
     static final int RECOGNITION_STROKE = 1;
     static final int ERROR_MISSING_CERTIFICATE = 3;
+    static final int GESTURE_INSERT = 1;
+    static final int GESTURE_JOIN = 2;
     static final int GESTURE_ERASE = 3;
     static final int GESTURE_SINGLE_TAP = 5;
+    static final int GESTURE_SELECTION = 6;
+    static final int GESTURE_UNDERLINE = 7;
+    static final int GESTURE_RETURN = 8;
 
     static final class Interpreter {
         IPageInterpreterListener listener;
@@ -245,6 +250,9 @@ final class ItcEngine {
             }
             return;
         }
+        if (recognizing && gesture(pageHandle, strokeHandle)) {
+            return;
+        }
         if (recognizing && !it.gestureDisabled[GESTURE_ERASE] && erase(pageHandle, strokeHandle)) {
             return;
         }
@@ -255,6 +263,112 @@ final class ItcEngine {
         if (recognizing) {
             recognize(pageHandle);
         }
+    }
+
+    /**
+     * Return, insert / join, underline and select, each by its rule while enabled: the stroke
+     * leaves the page and the gesture goes to the listener. False when the stroke makes none.
+     */
+    private static boolean gesture(long pageHandle, long strokeHandle) {
+        Page page = Handles.get(pageHandle);
+        Interpreter it = Handles.get(page.interpreter);
+        Rules.Stroke g = stroke(strokeHandle).geometry();
+        boolean isReturn = Rules.isReturn(g);
+        // a return breaks the line where it starts; insert and join act where they are drawn
+        float x = isReturn ? g.x[0] : Rules.at(g);
+        int line = line(it, isReturn ? g.y[0] : (g.top() + g.bottom()) / 2);
+        long[] at = nearest(page, line, x);
+        int type = 0;
+        if (at != null && isReturn) {
+            type = GESTURE_RETURN;
+        } else if (at != null && Rules.isInsertOrJoin(g)) {
+            Word w = word(at[0]);
+            List<Long> words = wordsAtLine(page, line);
+            int i = words.indexOf(at[0]);
+            if (x > w.left() && x < w.right()) {
+                type = GESTURE_INSERT;
+            } else if (x < w.left() ? i > 0 : i < words.size() - 1) {
+                type = GESTURE_JOIN;
+            }
+        }
+        WordRange range = null;
+        if (type == 0) {
+            range = marked(page, g, true);
+            type = range.words.isEmpty() ? 0 : GESTURE_UNDERLINE;
+        }
+        if (type == 0) {
+            range = marked(page, g, false);
+            type = range.words.isEmpty() ? 0 : GESTURE_SELECTION;
+        }
+        if (type == 0 || it.gestureDisabled[type]) {
+            return false;
+        }
+        SmartPage source = proxy(SmartPage.class, pageHandle);
+        List<SmartStroke> strokes = strokeProxies(List.of(strokeHandle));
+        if (page.changeListener != null) {
+            page.changeListener.inkChange(source, new ArrayList<>(), strokes);
+        }
+        ISmartPageGestureListener listener = page.gestureListener;
+        if (listener == null) {
+            return true;
+        }
+        SmartWord w = at == null ? null : proxy(SmartWord.class, at[0]);
+        com.evtatec.atk.itc.WordRange words = range == null ? null
+                : proxy(com.evtatec.atk.itc.WordRange.class, Handles.put(range));
+        switch (type) {
+            case GESTURE_RETURN:
+                listener.returnGesture(source, strokes, x, w, (int) at[1]);
+                break;
+            case GESTURE_INSERT:
+                listener.insertGesture(source, strokes, x, w, (int) at[1]);
+                break;
+            case GESTURE_JOIN:
+                listener.joinGesture(source, strokes, x, w, (int) at[1]);
+                break;
+            case GESTURE_UNDERLINE:
+                listener.underlineGesture(source, strokes, words);
+                break;
+            default:
+                listener.selectionGesture(source, strokes, words);
+        }
+        return true;
+    }
+
+    /** The whole words the stroke underlines (or, when underline is false, encloses). */
+    private static WordRange marked(Page page, Rules.Stroke g, boolean underline) {
+        WordRange range = new WordRange();
+        for (long h : orderedWords(page)) {
+            Word w = word(h);
+            if (underline ? Rules.underlines(g, w.left(), w.top(), w.right(), w.bottom())
+                    : Rules.encloses(g, w.left(), w.top(), w.right(), w.bottom())) {
+                range.words.add(h);
+                range.begin.add(0);
+                range.end.add(w.label().length());
+            }
+        }
+        return range;
+    }
+
+    /**
+     * The word of the line that x falls in or lies nearest to, and the index of the character
+     * boundary nearest x in it: {word, index}, or null when the line has no word.
+     */
+    private static long[] nearest(Page page, int line, float x) {
+        long[] at = null;
+        float best = Float.POSITIVE_INFINITY;
+        for (long h : wordsAtLine(page, line)) {
+            Word w = word(h);
+            float distance = Math.max(0, Math.max(w.left() - x, x - w.right()));
+            if (distance < best) {
+                best = distance;
+                int index = 0;
+                for (float[] b : w.boxes) {
+                    index += (b[0] + b[2]) / 2 < x ? 1 : 0;
+                }
+                at = new long[] {h, index};
+            }
+        }
+        return at;
     }
 
     /** An erase gesture across words removes them with the gesture stroke; false when it crosses none. */
