@@ -39,6 +39,7 @@ import java.io.FileNotFoundException;
 import java.io.FileOutputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Method;
+import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
 import java.util.regex.Matcher;
@@ -203,8 +204,7 @@ public class DiagramWidgetTest {
 
     // ---- 3. capture and ink
 
-    @Test
-    public void touchAndProgrammaticStrokesAreCapturedAndShown() throws Exception {
+    private List<String> listenToThePen() {
         final List<String> pen = new ArrayList<>();
         widget.setOnPenListener(new DiagramWidgetApi.OnPenListener() {
             @Override
@@ -226,6 +226,12 @@ public class DiagramWidgetTest {
                 pen.add("abort");
             }
         });
+        return pen;
+    }
+
+    @Test
+    public void touchAndProgrammaticStrokesAreCapturedAndShown() throws Exception {
+        List<String> pen = listenToThePen();
         draw(30, 150, 100, 160, 200, 170);
         idle();
         assertEquals("[down 30, up 200]", pen.toString());
@@ -400,6 +406,15 @@ public class DiagramWidgetTest {
 
         assertTrue(widget.unserialize(bytes));
         assertEquals(before, widget.exportAsSVG().replaceAll("id=\"\\d+\"", ""));
+    }
+
+    @Test
+    public void thePenListenerHearsStrokesAfterALoad() {
+        List<String> pen = listenToThePen();
+        assertTrue(widget.unserialize(widget.serialize()));
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        draw(30, 150, 100, 160, 200, 170);
+        assertEquals("[down 30, up 200]", pen.toString());
     }
 
     // ---- 11. styles

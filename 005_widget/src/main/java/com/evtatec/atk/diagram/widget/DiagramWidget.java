@@ -91,6 +91,7 @@ public class DiagramWidget extends RelativeLayout implements DiagramWidgetApi, I
     private File mBackupFile;
     private String mCurrentStyleSelector = "";
     private com.evtatec.atk.core.Context mEngineContext;
+    private TouchCaptureView.OnPenListener mOnCaptureListener;
 
     public DiagramWidget(Context context) {
         this(context, null);
@@ -163,7 +164,7 @@ public class DiagramWidget extends RelativeLayout implements DiagramWidgetApi, I
             setLayerType(View.LAYER_TYPE_SOFTWARE, null);
         }
 
-        final TouchCaptureView.OnPenListener onCaptureListener = new TouchCaptureView.OnPenListener() {
+        mOnCaptureListener = new TouchCaptureView.OnPenListener() {
             @Override
             public void onPenDown(CaptureInfo captureInfo, boolean isSimulated) {
                 // Simulated events are not forwarded. Nothing is queued while no pen listener is
@@ -198,7 +199,7 @@ public class DiagramWidget extends RelativeLayout implements DiagramWidgetApi, I
 
         };
 
-        mDiagramView.getCaptureView().setOnPenListener(onCaptureListener);
+        mDiagramView.getCaptureView().setOnPenListener(mOnCaptureListener);
         if (DBG) Log.d(TAG, "construct: OUT");
     }
 
@@ -650,6 +651,7 @@ public class DiagramWidget extends RelativeLayout implements DiagramWidgetApi, I
         if (mDiagramView == null) {
             mDiagramView = new DiagramView(mContext);
             addView(mDiagramView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+            mDiagramView.getCaptureView().setOnPenListener(mOnCaptureListener);
         }
 
         if (mNotifyHandler == null) {
