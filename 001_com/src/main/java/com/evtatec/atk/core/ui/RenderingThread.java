@@ -171,8 +171,7 @@ public class RenderingThread extends Thread implements IUpdatableRendering {
 
   public void releaseRenderer() {
 
-    // Held under mHolderLock so the renderer is not deleted while updateBitmap or compositing is
-    // using it.
+    // Held under mHolderLock so the renderer is not deleted while updateBitmap is using it.
     synchronized (mHolderLock) {
       if (mRenderer != null) {
         mRenderer.setView(null);
@@ -236,7 +235,7 @@ public class RenderingThread extends Thread implements IUpdatableRendering {
               // Clear the surface, then draw the document layer, then the temporary layer on top.
               Canvas canvas = holder.lockCanvas();
               try {
-                synchronized (mHolderLock) {
+                synchronized (mBitmapsLock) {
                   if (canvas != null && canDraw()) {
                     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
                     canvas.drawBitmap(mDocumentBitmap, 0f, 0f, mBitmapPaint);
