@@ -21,10 +21,10 @@ import com.evtatec.atk.core.CaptureInfo;
 import com.evtatec.atk.core.Context;
 import com.evtatec.atk.core.Document;
 import com.evtatec.atk.core.ui.DocumentRenderingView;
-import com.evtatec.atk.diagram.widget.DiagramComponentListener;
 import com.evtatec.atk.diagram.widget.DiagramWidget;
 import com.evtatec.atk.diagram.widget.DiagramWidgetApi;
 import com.evtatec.atk.diagram.widget.views.DiagramView;
+import com.evtatec.atk.ui.R;
 
 import org.junit.After;
 import org.junit.Before;
@@ -33,6 +33,7 @@ import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.GraphicsMode;
+import org.robolectric.shadows.ShadowApplication;
 
 import java.io.File;
 import java.io.FileNotFoundException;
@@ -42,7 +43,6 @@ import java.lang.reflect.Method;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
-import java.util.regex.Matcher;
 import java.util.regex.Pattern;
 
 @RunWith(RobolectricTestRunner.class)
@@ -340,31 +340,25 @@ public class DiagramWidgetTest {
 
     // ---- 8. smart guide actions
 
-    private String lastId() {
-        Matcher m = Pattern.compile("<node id=\"(\\d+)\"").matcher(widget.exportAsGraphML());
-        String id = null;
-        while (m.find()) {
-            id = m.group(1);
-        }
-        return id;
+    /** Taps More, then the action, in the smart guide shown over the diagram. */
+    private void choose(int action) {
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowApplication app = shadowOf(activity.getApplication());
+        app.getLatestPopupWindow().getContentView().findViewById(R.id.more).performClick();
+        app.getLatestPopupWindow().getContentView().findViewById(action).performClick();
     }
 
     @Test
-    public void smartGuideActionsReachTheComponent() throws Exception {
-        DiagramComponentListener actions = (DiagramComponentListener) field(view(), "mComponentListener");
-        widget.addStroke(stroke(40, 20, 42, 60, 44, 100));
-        widget.addStroke(stroke(50, 60, 70, 62, 90, 64));
-        actions.typesetText(lastId());
+    public void aStrokeBringsUpTheSmartGuideWhoseTypesetAndDeleteChangeTheDiagram() {
+        draw(40, 20, 42, 60, 44, 100);
+        choose(R.id.select_typeset);
         String graph = widget.exportAsGraphML();
-        assertTrue(graph, graph.contains("<data key=\"shape\">text</data><data key=\"label\">1-</data>"));
+        assertTrue(graph, graph.contains("<data key=\"shape\">text</data><data key=\"label\">1</data>"));
 
-        actions.changeTextCandidate(lastId(), null, 1);
-        assertTrue(widget.exportAsGraphML().contains("<data key=\"label\">l_</data>"));
-
-        widget.addStroke(stroke(CIRCLE));
-        actions.typesetShape(lastId(), null);
+        draw(CIRCLE);
+        choose(R.id.select_typeset);
         assertEquals(1, count(widget.exportAsSVG(), "<ellipse"));
-        actions.deleteBox(lastId());
+        choose(R.id.select_delete);
         assertEquals(0, count(widget.exportAsSVG(), "<ellipse"));
         assertEquals(1, count(widget.exportAsGraphML(), "<node"));
     }

@@ -6,6 +6,7 @@ import com.evtatec.atk.ui.IPrompterActionListener;
 import com.evtatec.atk.ui.ISmartGuideComponentListener;
 import com.evtatec.atk.ui.PrompterBox;
 import com.evtatec.atk.ui.PrompterWord;
+import com.evtatec.atk.ui.SmartGuideMoreActions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -14,7 +15,9 @@ import java.util.List;
  * Engine stand-in: a smart guide component on a page (024's SmartGuideComponent). Activated on a
  * text field, it builds a prompter box of the field's words (by the text rule, CoreText) when the
  * field is recognized, and tells the ISmartGuideComponentListener handed to it. Choosing a word's
- * candidate changes the word, reaches the IPrompterActionListener and updates the listener.
+ * candidate changes the word, reaches the IPrompterActionListener and updates the listener. A
+ * diagram component activates it on each new item (the item's id is the prompter id); typesetting
+ * or deleting that box reaches the IPrompterActionListener with the item's id.
  */
 public final class CoreSmartGuide {
 
@@ -26,9 +29,11 @@ public final class CoreSmartGuide {
         public int selected;
     }
 
-    /** The prompter box of a field (PrompterBox). */
+    /** The prompter box of a field or of a diagram item (PrompterBox); an item's box has no field. */
     public static final class Box {
         public String prompterId, fieldId;
+        /** An item typeset as a shape rather than as text. */
+        public boolean shape;
         public final List<Word> words = new ArrayList<>();
         public CoreValues.Box extent = new CoreValues.Box(0, 0, 0, 0);
         public int styleType;
@@ -70,6 +75,23 @@ public final class CoreSmartGuide {
         return true;
     }
 
+    /** Activates the guide on a diagram item: one word, its label; Typeset and Delete act on it. */
+    public void activateItem(String prompterId, CoreValues.Box extent, String label, boolean shape) {
+        box = new Box();
+        box.prompterId = prompterId;
+        box.fieldId = "";
+        box.extent = extent.copy();
+        box.shape = shape;
+        Word word = new Word();
+        word.label = label;
+        word.labels.add(label);
+        box.words.add(word);
+        text = null;
+        showMoreButton = true;
+        availableActions = SmartGuideMoreActions.Typeset.swigValue() | SmartGuideMoreActions.Delete.swigValue();
+        show();
+    }
+
     private void recognized(String fieldId) {
         if (box == null || !fieldId.equals(box.fieldId)) {
             return;
@@ -94,6 +116,11 @@ public final class CoreSmartGuide {
             word.selected = c.selected;
             box.words.add(word);
         }
+        show();
+    }
+
+    /** Tells the listener the box and its last word. */
+    private void show() {
         if (listener != null && !box.words.isEmpty()) {
             Word last = box.words.get(box.words.size() - 1);
             listener.smartGuideTextUpdated(new Extent(Handles.put(box.extent.copy()), true),
@@ -113,5 +140,31 @@ public final class CoreSmartGuide {
                     new CandidateInfo(Handles.put(text.wordCandidates(word.wordIndex)), true), index);
         }
         update();
+    }
+
+    /** Typesets the box: a diagram item through the action listener, as a shape or as text. */
+    public void typesetCurrentBox() {
+        if (box == null || actions == null) {
+            return;
+        }
+        if (box.shape) {
+            actions.typesetShape(box.prompterId, null);
+        } else {
+            actions.typesetText(box.prompterId);
+        }
+    }
+
+    /** Deletes the box: a diagram item through the action listener; the guide is cleared. */
+    public void deleteBox(String id) {
+        if (box == null || !id.equals(box.prompterId)) {
+            return;
+        }
+        box = null;
+        if (actions != null) {
+            actions.deleteBox(id);
+        }
+        if (listener != null) {
+            listener.clearSmartGuide(id);
+        }
     }
 }

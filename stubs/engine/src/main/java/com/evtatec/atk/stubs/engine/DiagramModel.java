@@ -18,8 +18,9 @@ import java.util.regex.Pattern;
  * DiagramEraser_*, DiagramConfiguration_* natives) on a page's layout. Strokes are kept as the
  * pen gives them; recognition and beautification follow the shape rule (a stroke becomes the line
  * from its first to its last point, or the ellipse fitted to its box), typesetting the text rule.
- * Every change is one session (sessionStart/sessionEnd to the event listener) and one undo step.
- * The item ids are the smart guide's box ids and the exports' ids.
+ * Every change is one session (sessionStart/sessionEnd to the event listener) and one undo step;
+ * the smart guide is activated on the last item a session adds. The item ids are the smart guide's
+ * box ids and the exports' ids.
  */
 public final class DiagramModel implements IGestureListener {
 
@@ -39,6 +40,7 @@ public final class DiagramModel implements IGestureListener {
     public final CoreLayout layout;
     public final Configuration configuration = new Configuration();
     public IDiagramEventListener events;
+    public CoreSmartGuide smartGuide;
     public CoreSelection selection;
     public final List<CoreTool> tools = new ArrayList<>();
 
@@ -105,8 +107,9 @@ public final class DiagramModel implements IGestureListener {
 
     // ---- the component's actions
 
-    /** Runs an edit as one session and one undo step. */
+    /** Runs an edit as one session and one undo step, then guides the last item it added. */
     public void session(String name, Runnable edit) {
+        List<CoreItem> before = layout.items();
         if (events != null) {
             events.sessionStart(name);
         }
@@ -118,6 +121,22 @@ public final class DiagramModel implements IGestureListener {
         }
         if (events != null) {
             events.sessionEnd(name);
+        }
+        List<CoreItem> added = layout.items();
+        added.removeAll(before);
+        if (smartGuide != null && !added.isEmpty()) {
+            guide(added.get(added.size() - 1));
+        }
+    }
+
+    /** Activates the smart guide on an item: a text shows its label; a line or a closed stroke is typeset as a shape. */
+    private void guide(CoreItem item) {
+        String id = String.valueOf(item.id);
+        if (item.kind == CoreItem.Kind.STRING) {
+            smartGuide.activateItem(id, item.box(), item.label(), false);
+        } else if (!item.path.points.isEmpty()) {
+            Rules.Stroke s = item.path.stroke();
+            smartGuide.activateItem(id, item.box(), Rules.label(s), item.kind == CoreItem.Kind.LINE || Rules.isEllipse(s));
         }
     }
 

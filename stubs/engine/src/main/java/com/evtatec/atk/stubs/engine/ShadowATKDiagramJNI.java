@@ -14,6 +14,7 @@ import com.evtatec.atk.diagram.DiagramEraser;
 import com.evtatec.atk.diagram.DiagramPen;
 import com.evtatec.atk.diagram.IDiagramEventListener;
 import com.evtatec.atk.text.CandidateInfo;
+import com.evtatec.atk.ui.SmartGuideComponent;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
@@ -170,6 +171,11 @@ public class ShadowATKDiagramJNI {
     @Implementation
     protected static long DiagramComponent_diagramConfiguration(long jarg1, DiagramComponent jarg1Component) {
         return put(model(jarg1).configuration);
+    }
+
+    @Implementation
+    protected static void DiagramComponent_setSmartGuideComponent(long jarg1, DiagramComponent jarg1Component, long jarg2, SmartGuideComponent jarg2SmartGuideComponent) {
+        model(jarg1).smartGuide = Handles.get(jarg2);
     }
 
     @Implementation

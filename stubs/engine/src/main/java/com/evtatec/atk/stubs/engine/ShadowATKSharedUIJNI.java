@@ -199,6 +199,16 @@ public class ShadowATKSharedUIJNI {
     }
 
     @Implementation
+    protected static void SmartGuideComponent_typesetCurrentBox(long jarg1, SmartGuideComponent jarg1_) {
+        guide(jarg1).typesetCurrentBox();
+    }
+
+    @Implementation
+    protected static void SmartGuideComponent_deleteBox(long jarg1, SmartGuideComponent jarg1_, String jarg2) {
+        guide(jarg1).deleteBox(jarg2);
+    }
+
+    @Implementation
     protected static void delete_SmartGuideComponent(long jarg1) {
         Handles.remove(jarg1);
     }
