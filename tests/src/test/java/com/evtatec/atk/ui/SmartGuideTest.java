@@ -2,6 +2,7 @@ package com.evtatec.atk.ui;
 
 import static com.evtatec.atk.core.DocumentTest.draw;
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -40,6 +41,8 @@ import java.util.List;
 public class SmartGuideTest {
 
     private final List<String> actions = new ArrayList<>();
+    private Layout layout;
+    private SmartGuideComponent component;
 
     private static Object field(Object owner, String name) throws Exception {
         Field f = owner.getClass().getDeclaredField(name);
@@ -57,27 +60,33 @@ public class SmartGuideTest {
         return labels;
     }
 
-    @Test
-    public void recognizedWordShowsWithItsCandidatesAndAChosenCandidateChangesIt() throws Exception {
+    /** A field of two strokes, recognized, under the guide an app places over a view. */
+    private SmartGuide guideOverAField() {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         FrameLayout anchor = new FrameLayout(activity);
         activity.setContentView(anchor);
         Page page = new Document().addPage();
-        Layout layout = page.getLayout();
+        layout = page.getLayout();
         draw(new Pen(layout), 10, 10, 12, 40);
         draw(new Pen(layout), 20, 10, 40, 30, 25, 40);
         Content content = page.getContent();
         content.addContentField("text", ContentFieldType.TEXT);
         content.addItems("text", layout.getAllSelection());
 
-        SmartGuideComponent component = new SmartGuideComponent(page, new ViewTransform(160, 160));
+        component = new SmartGuideComponent(page, new ViewTransform(160, 160));
         SmartGuide guide = new SmartGuide(activity, anchor, component);
         component.setSmartGuideListener(guide);
         component.setPrompterActionListener(new Actions());
+        component.setAvailableActions(SmartGuideMoreActions.Typeset.swigValue() | SmartGuideMoreActions.Delete.swigValue());
         assertTrue(component.activateText("prompter", "text", new Extent(10, 10, 40, 40)));
         content.process("text");
         shadowOf(Looper.getMainLooper()).idle();
+        return guide;
+    }
 
+    @Test
+    public void recognizedWordShowsWithItsCandidatesAndAChosenCandidateChangesIt() throws Exception {
+        SmartGuide guide = guideOverAField();
         assertTrue(((PopupWindow) field(guide, "mSmartGuideWindow")).isShowing());
         View prompter = (View) field(guide, "mContentPrompterView");
         LinearLayout words = prompter.findViewById(R.id.text_linear_horizontal_layout);
@@ -96,8 +105,26 @@ public class SmartGuideTest {
         assertTrue(((PopupWindow) field(guide, "mSmartGuideWindow")).isShowing());
     }
 
+    private static void choose(SmartGuide guide, int action) throws Exception {
+        ((View) field(guide, "mContentPrompterView")).findViewById(R.id.more).performClick();
+        ((View) field(guide, "mContentMoreMenuView")).findViewById(action).performClick();
+    }
+
+    @Test
+    public void theMoreMenuTypesetsTheFieldThenDeletesIt() throws Exception {
+        SmartGuide guide = guideOverAField();
+        choose(guide, R.id.select_typeset);
+        assertEquals(1, layout.getAllSelection().getInkItemsCount());
+        choose(guide, R.id.select_delete);
+        assertTrue(layout.getAllSelection().isEmpty());
+        assertEquals(List.of("typeset text", "delete text"), actions);
+        shadowOf(Looper.getMainLooper()).idle();
+        assertFalse(((PopupWindow) field(guide, "mSmartGuideWindow")).isShowing());
+    }
+
     private class Actions implements IPrompterActionListener {
         public void typesetText(String uid) {
+            actions.add("typeset " + uid);
         }
 
         public void typesetShape(String uid, Selection selection) {
@@ -119,6 +146,7 @@ public class SmartGuideTest {
         }
 
         public void deleteBox(String contentFieldId) {
+            actions.add("delete " + contentFieldId);
         }
 
         public void changeTextCandidate(String contentFieldId, CandidateInfo candidate, int candidateIndex) {

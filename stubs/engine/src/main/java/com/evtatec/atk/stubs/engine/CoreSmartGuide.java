@@ -15,9 +15,11 @@ import java.util.List;
  * Engine stand-in: a smart guide component on a page (024's SmartGuideComponent). Activated on a
  * text field, it builds a prompter box of the field's words (by the text rule, CoreText) when the
  * field is recognized, and tells the ISmartGuideComponentListener handed to it. Choosing a word's
- * candidate changes the word, reaches the IPrompterActionListener and updates the listener. A
- * diagram component activates it on each new item (the item's id is the prompter id); typesetting
- * or deleting that box reaches the IPrompterActionListener with the item's id.
+ * candidate changes the word, reaches the IPrompterActionListener and updates the listener.
+ * Typeset turns the field's words into text items, Delete erases the field's items; both then reach
+ * the IPrompterActionListener with the field's id. A diagram component activates it on each new
+ * item (the item's id is the prompter id); typesetting or deleting that box reaches the
+ * IPrompterActionListener with the item's id, and the component does the rest.
  */
 public final class CoreSmartGuide {
 
@@ -142,29 +144,65 @@ public final class CoreSmartGuide {
         update();
     }
 
-    /** Typesets the box: a diagram item through the action listener, as a shape or as text. */
+    /** The id the action listener gets: the box's field, or its item. */
+    private String target() {
+        return box.fieldId.isEmpty() ? box.prompterId : box.fieldId;
+    }
+
+    /** Typesets the box: a field's words become text items; then the action listener is told. */
     public void typesetCurrentBox() {
-        if (box == null || actions == null) {
+        if (box == null) {
             return;
         }
-        if (box.shape) {
-            actions.typesetShape(box.prompterId, null);
-        } else {
-            actions.typesetText(box.prompterId);
+        if (!box.fieldId.isEmpty()) {
+            typeset(box.fieldId);
+        }
+        if (actions != null && box.shape) {
+            actions.typesetShape(target(), null);
+        } else if (actions != null) {
+            actions.typesetText(target());
         }
     }
 
-    /** Deletes the box: a diagram item through the action listener; the guide is cleared. */
+    /** Each word of the field becomes one text item in place of its strokes, its glyphs on their boxes. */
+    private void typeset(String fieldId) {
+        CoreText words = new CoreText(fieldId, page.content);
+        List<CoreItem> items = page.layout.items();
+        CoreValues.Box dirty = CoreValues.Box.empty();
+        for (int w = 0; w < words.wordCount(); w++) {
+            List<CoreItem> ink = words.items(w);
+            CoreItem text = new CoreItem(CoreItem.Kind.STRING);
+            text.style = ink.get(0).style.copy();
+            for (int c = 0; c < ink.size(); c++) {
+                CoreValues.Box b = ink.get(c).box();
+                dirty.add(b);
+                text.glyphs.add(new CoreValues.Glyph(words.word(w).substring(c, c + 1),
+                        new float[] {b.xMin, b.yMin, b.width(), 0, 0, b.height()}));
+            }
+            items.set(items.indexOf(ink.get(0)), text);
+            items.removeAll(ink);
+            page.content.fields.get(fieldId).items.add(text);
+        }
+        page.layout.setItems(items, dirty);
+    }
+
+    /** Deletes the box (by its prompter or field id): a field's items are erased, the action listener told, the guide cleared. */
     public void deleteBox(String id) {
-        if (box == null || !id.equals(box.prompterId)) {
+        if (box == null || !id.equals(box.prompterId) && !id.equals(box.fieldId)) {
             return;
         }
+        CoreContent.Field field = page.content.fields.get(box.fieldId);
+        if (field != null) {
+            page.layout.erase(field.items);
+        }
+        Box deleted = box;
+        String target = target();
         box = null;
         if (actions != null) {
-            actions.deleteBox(id);
+            actions.deleteBox(target);
         }
         if (listener != null) {
-            listener.clearSmartGuide(id);
+            listener.clearSmartGuide(deleted.prompterId);
         }
     }
 }

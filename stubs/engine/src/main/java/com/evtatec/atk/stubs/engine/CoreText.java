@@ -141,6 +141,11 @@ public final class CoreText {
                 cursor + 1, w);
     }
 
+    /** A word's items, left to right. */
+    public List<CoreItem> items(int w) {
+        return words.get(w);
+    }
+
     /** Chooses a candidate of a word; returns the word's items. */
     public List<CoreItem> changeWord(int w, int candidate) {
         if (w < 0 || w >= words.size()) {
