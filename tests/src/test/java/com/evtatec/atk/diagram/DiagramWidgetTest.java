@@ -351,9 +351,12 @@ public class DiagramWidgetTest {
     @Test
     public void aStrokeBringsUpTheSmartGuideWhoseTypesetAndDeleteChangeTheDiagram() {
         draw(40, 20, 42, 60, 44, 100);
+        int ink = widget.exportAsImage().getHeight();
         choose(R.id.select_typeset);
         String graph = widget.exportAsGraphML();
         assertTrue(graph, graph.contains("<data key=\"shape\">text</data><data key=\"label\">1</data>"));
+        // the text stands on the widget's character boxes (a 16 px "1"), not on the handwriting's
+        assertTrue(widget.exportAsImage().getHeight() < ink / 3);
 
         draw(CIRCLE);
         choose(R.id.select_typeset);

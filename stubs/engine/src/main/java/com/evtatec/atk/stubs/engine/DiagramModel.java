@@ -3,9 +3,12 @@ package com.evtatec.atk.stubs.engine;
 import com.evtatec.atk.core.GestureGeometry;
 import com.evtatec.atk.core.GestureType;
 import com.evtatec.atk.core.IGestureListener;
+import com.evtatec.atk.core.InkStyle;
 import com.evtatec.atk.core.PendingStroke;
+import com.evtatec.atk.core.Rectangle;
 import com.evtatec.atk.core.Selection;
 import com.evtatec.atk.diagram.IDiagramEventListener;
+import com.evtatec.atk.ui.ITypesetListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -41,6 +44,7 @@ public final class DiagramModel implements IGestureListener {
     public final Configuration configuration = new Configuration();
     public IDiagramEventListener events;
     public CoreSmartGuide smartGuide;
+    public ITypesetListener typesetListener;
     public CoreSelection selection;
     public final List<CoreTool> tools = new ArrayList<>();
 
@@ -284,7 +288,10 @@ public final class DiagramModel implements IGestureListener {
         }
     }
 
-    /** The box's stroke and the strokes of its word become one text item by the text rule. */
+    /**
+     * The box's stroke and the strokes of its word become one text item by the text rule, its glyphs
+     * on the typeset listener's character boxes (else on the strokes' boxes).
+     */
     public void typesetText(String id) {
         final CoreItem box = box(id);
         if (box == null || box.kind != CoreItem.Kind.STROKE) {
@@ -311,9 +318,21 @@ public final class DiagramModel implements IGestureListener {
                 public void run() {
                     CoreItem text = new CoreItem(CoreItem.Kind.STRING);
                     text.style = box.style.copy();
+                    String label = Rules.label(word);
+                    CoreValues.Box line = CoreValues.Box.empty();
                     for (CoreItem item : wordItems) {
-                        CoreValues.Box b = item.box();
-                        text.glyphs.add(new CoreValues.Glyph(Rules.label(item.path.stroke()),
+                        line.add(item.box());
+                    }
+                    // the typeset listener's character boxes, from the word's left on its bottom line
+                    List<Rectangle> chars = typesetListener == null ? null
+                            : typesetListener.getCharacterBoundingBoxes(label, new InkStyle(Handles.put(text.style), true));
+                    for (int i = 0; i < wordItems.size(); i++) {
+                        CoreValues.Box b = wordItems.get(i).box();
+                        if (chars != null) {
+                            CoreValues.Box c = Handles.get(Rectangle.getCPtr(chars.get(i)));
+                            b = new CoreValues.Box(line.xMin + c.xMin, line.yMax + c.yMin, line.xMin + c.xMax, line.yMax + c.yMax);
+                        }
+                        text.glyphs.add(new CoreValues.Glyph(label.substring(i, i + 1),
                                 new float[] {b.xMin, b.yMin, b.width(), 0, 0, b.height()}));
                     }
                     List<CoreItem> items = layout.items();

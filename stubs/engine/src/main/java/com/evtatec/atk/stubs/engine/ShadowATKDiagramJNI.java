@@ -14,6 +14,7 @@ import com.evtatec.atk.diagram.DiagramEraser;
 import com.evtatec.atk.diagram.DiagramPen;
 import com.evtatec.atk.diagram.IDiagramEventListener;
 import com.evtatec.atk.text.CandidateInfo;
+import com.evtatec.atk.ui.ITypesetListener;
 import com.evtatec.atk.ui.SmartGuideComponent;
 
 import org.robolectric.annotation.Implementation;
@@ -176,6 +177,11 @@ public class ShadowATKDiagramJNI {
     @Implementation
     protected static void DiagramComponent_setSmartGuideComponent(long jarg1, DiagramComponent jarg1Component, long jarg2, SmartGuideComponent jarg2SmartGuideComponent) {
         model(jarg1).smartGuide = Handles.get(jarg2);
+    }
+
+    @Implementation
+    protected static void DiagramComponent_setTypesetListener(long jarg1, DiagramComponent jarg1Component, ITypesetListener jarg2) {
+        model(jarg1).typesetListener = jarg2;
     }
 
     @Implementation
