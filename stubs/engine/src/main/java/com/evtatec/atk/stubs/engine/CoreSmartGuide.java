@@ -6,6 +6,7 @@ import com.evtatec.atk.ui.IPrompterActionListener;
 import com.evtatec.atk.ui.ISmartGuideComponentListener;
 import com.evtatec.atk.ui.PrompterBox;
 import com.evtatec.atk.ui.PrompterWord;
+import com.evtatec.atk.ui.SmartGuideMoreActions;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -15,6 +16,10 @@ import java.util.List;
  * text field, it builds a prompter box of the field's words (by the text rule, CoreText) when the
  * field is recognized, and tells the ISmartGuideComponentListener handed to it. Choosing a word's
  * candidate changes the word, reaches the IPrompterActionListener and updates the listener.
+ * Typeset turns the field's words into text items, Delete erases the field's items; both then reach
+ * the IPrompterActionListener with the field's id. A diagram component activates it on each new
+ * item (the item's id is the prompter id); typesetting or deleting that box reaches the
+ * IPrompterActionListener with the item's id, and the component does the rest.
  */
 public final class CoreSmartGuide {
 
@@ -26,9 +31,11 @@ public final class CoreSmartGuide {
         public int selected;
     }
 
-    /** The prompter box of a field (PrompterBox). */
+    /** The prompter box of a field or of a diagram item (PrompterBox); an item's box has no field. */
     public static final class Box {
         public String prompterId, fieldId;
+        /** An item typeset as a shape rather than as text. */
+        public boolean shape;
         public final List<Word> words = new ArrayList<>();
         public CoreValues.Box extent = new CoreValues.Box(0, 0, 0, 0);
         public int styleType;
@@ -70,6 +77,23 @@ public final class CoreSmartGuide {
         return true;
     }
 
+    /** Activates the guide on a diagram item: one word, its label; Typeset and Delete act on it. */
+    public void activateItem(String prompterId, CoreValues.Box extent, String label, boolean shape) {
+        box = new Box();
+        box.prompterId = prompterId;
+        box.fieldId = "";
+        box.extent = extent.copy();
+        box.shape = shape;
+        Word word = new Word();
+        word.label = label;
+        word.labels.add(label);
+        box.words.add(word);
+        text = null;
+        showMoreButton = true;
+        availableActions = SmartGuideMoreActions.Typeset.swigValue() | SmartGuideMoreActions.Delete.swigValue();
+        show();
+    }
+
     private void recognized(String fieldId) {
         if (box == null || !fieldId.equals(box.fieldId)) {
             return;
@@ -94,6 +118,11 @@ public final class CoreSmartGuide {
             word.selected = c.selected;
             box.words.add(word);
         }
+        show();
+    }
+
+    /** Tells the listener the box and its last word. */
+    private void show() {
         if (listener != null && !box.words.isEmpty()) {
             Word last = box.words.get(box.words.size() - 1);
             listener.smartGuideTextUpdated(new Extent(Handles.put(box.extent.copy()), true),
@@ -113,5 +142,67 @@ public final class CoreSmartGuide {
                     new CandidateInfo(Handles.put(text.wordCandidates(word.wordIndex)), true), index);
         }
         update();
+    }
+
+    /** The id the action listener gets: the box's field, or its item. */
+    private String target() {
+        return box.fieldId.isEmpty() ? box.prompterId : box.fieldId;
+    }
+
+    /** Typesets the box: a field's words become text items; then the action listener is told. */
+    public void typesetCurrentBox() {
+        if (box == null) {
+            return;
+        }
+        if (!box.fieldId.isEmpty()) {
+            typeset(box.fieldId);
+        }
+        if (actions != null && box.shape) {
+            actions.typesetShape(target(), null);
+        } else if (actions != null) {
+            actions.typesetText(target());
+        }
+    }
+
+    /** Each word of the field becomes one text item in place of its strokes, its glyphs on their boxes. */
+    private void typeset(String fieldId) {
+        CoreText words = new CoreText(fieldId, page.content);
+        List<CoreItem> items = page.layout.items();
+        CoreValues.Box dirty = CoreValues.Box.empty();
+        for (int w = 0; w < words.wordCount(); w++) {
+            List<CoreItem> ink = words.items(w);
+            CoreItem text = new CoreItem(CoreItem.Kind.STRING);
+            text.style = ink.get(0).style.copy();
+            for (int c = 0; c < ink.size(); c++) {
+                CoreValues.Box b = ink.get(c).box();
+                dirty.add(b);
+                text.glyphs.add(new CoreValues.Glyph(words.word(w).substring(c, c + 1),
+                        new float[] {b.xMin, b.yMin, b.width(), 0, 0, b.height()}));
+            }
+            items.set(items.indexOf(ink.get(0)), text);
+            items.removeAll(ink);
+            page.content.fields.get(fieldId).items.add(text);
+        }
+        page.layout.setItems(items, dirty);
+    }
+
+    /** Deletes the box (by its prompter or field id): a field's items are erased, the action listener told, the guide cleared. */
+    public void deleteBox(String id) {
+        if (box == null || !id.equals(box.prompterId) && !id.equals(box.fieldId)) {
+            return;
+        }
+        CoreContent.Field field = page.content.fields.get(box.fieldId);
+        if (field != null) {
+            page.layout.erase(field.items);
+        }
+        Box deleted = box;
+        String target = target();
+        box = null;
+        if (actions != null) {
+            actions.deleteBox(target);
+        }
+        if (listener != null) {
+            listener.clearSmartGuide(deleted.prompterId);
+        }
     }
 }

@@ -3,9 +3,12 @@ package com.evtatec.atk.stubs.engine;
 import com.evtatec.atk.core.GestureGeometry;
 import com.evtatec.atk.core.GestureType;
 import com.evtatec.atk.core.IGestureListener;
+import com.evtatec.atk.core.InkStyle;
 import com.evtatec.atk.core.PendingStroke;
+import com.evtatec.atk.core.Rectangle;
 import com.evtatec.atk.core.Selection;
 import com.evtatec.atk.diagram.IDiagramEventListener;
+import com.evtatec.atk.ui.ITypesetListener;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -18,8 +21,9 @@ import java.util.regex.Pattern;
  * DiagramEraser_*, DiagramConfiguration_* natives) on a page's layout. Strokes are kept as the
  * pen gives them; recognition and beautification follow the shape rule (a stroke becomes the line
  * from its first to its last point, or the ellipse fitted to its box), typesetting the text rule.
- * Every change is one session (sessionStart/sessionEnd to the event listener) and one undo step.
- * The item ids are the smart guide's box ids and the exports' ids.
+ * Every change is one session (sessionStart/sessionEnd to the event listener) and one undo step;
+ * the smart guide is activated on the last item a session adds. The item ids are the smart guide's
+ * box ids and the exports' ids.
  */
 public final class DiagramModel implements IGestureListener {
 
@@ -39,6 +43,8 @@ public final class DiagramModel implements IGestureListener {
     public final CoreLayout layout;
     public final Configuration configuration = new Configuration();
     public IDiagramEventListener events;
+    public CoreSmartGuide smartGuide;
+    public ITypesetListener typesetListener;
     public CoreSelection selection;
     public final List<CoreTool> tools = new ArrayList<>();
 
@@ -105,8 +111,9 @@ public final class DiagramModel implements IGestureListener {
 
     // ---- the component's actions
 
-    /** Runs an edit as one session and one undo step. */
+    /** Runs an edit as one session and one undo step, then guides the last item it added. */
     public void session(String name, Runnable edit) {
+        List<CoreItem> before = layout.items();
         if (events != null) {
             events.sessionStart(name);
         }
@@ -118,6 +125,22 @@ public final class DiagramModel implements IGestureListener {
         }
         if (events != null) {
             events.sessionEnd(name);
+        }
+        List<CoreItem> added = layout.items();
+        added.removeAll(before);
+        if (smartGuide != null && !added.isEmpty()) {
+            guide(added.get(added.size() - 1));
+        }
+    }
+
+    /** Activates the smart guide on an item: a text shows its label; a line or a closed stroke is typeset as a shape. */
+    private void guide(CoreItem item) {
+        String id = String.valueOf(item.id);
+        if (item.kind == CoreItem.Kind.STRING) {
+            smartGuide.activateItem(id, item.box(), item.label(), false);
+        } else if (!item.path.points.isEmpty()) {
+            Rules.Stroke s = item.path.stroke();
+            smartGuide.activateItem(id, item.box(), Rules.label(s), item.kind == CoreItem.Kind.LINE || Rules.isEllipse(s));
         }
     }
 
@@ -265,7 +288,10 @@ public final class DiagramModel implements IGestureListener {
         }
     }
 
-    /** The box's stroke and the strokes of its word become one text item by the text rule. */
+    /**
+     * The box's stroke and the strokes of its word become one text item by the text rule, its glyphs
+     * on the typeset listener's character boxes (else on the strokes' boxes).
+     */
     public void typesetText(String id) {
         final CoreItem box = box(id);
         if (box == null || box.kind != CoreItem.Kind.STROKE) {
@@ -292,9 +318,21 @@ public final class DiagramModel implements IGestureListener {
                 public void run() {
                     CoreItem text = new CoreItem(CoreItem.Kind.STRING);
                     text.style = box.style.copy();
+                    String label = Rules.label(word);
+                    CoreValues.Box line = CoreValues.Box.empty();
                     for (CoreItem item : wordItems) {
-                        CoreValues.Box b = item.box();
-                        text.glyphs.add(new CoreValues.Glyph(Rules.label(item.path.stroke()),
+                        line.add(item.box());
+                    }
+                    // the typeset listener's character boxes, from the word's left on its bottom line
+                    List<Rectangle> chars = typesetListener == null ? null
+                            : typesetListener.getCharacterBoundingBoxes(label, new InkStyle(Handles.put(text.style), true));
+                    for (int i = 0; i < wordItems.size(); i++) {
+                        CoreValues.Box b = wordItems.get(i).box();
+                        if (chars != null) {
+                            CoreValues.Box c = Handles.get(Rectangle.getCPtr(chars.get(i)));
+                            b = new CoreValues.Box(line.xMin + c.xMin, line.yMax + c.yMin, line.xMin + c.xMax, line.yMax + c.yMax);
+                        }
+                        text.glyphs.add(new CoreValues.Glyph(label.substring(i, i + 1),
                                 new float[] {b.xMin, b.yMin, b.width(), 0, 0, b.height()}));
                     }
                     List<CoreItem> items = layout.items();
