@@ -238,6 +238,17 @@ public class MathWidgetTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typedLabelsKeepTheirCharactersInOrder() throws Exception {
+        registered();
+        widget.addSymbols(List.of(new MathWidgetApi.Symbol("45", new RectF(40, 40, 80, 80), false),
+                new MathWidgetApi.Symbol("-", new RectF(90, 58, 110, 62), false),
+                new MathWidgetApi.Symbol("7", new RectF(120, 40, 140, 80), false)), true);
+        idle();
+        assertEquals("45-7", widget.getResultAsText());
+    }
+
+    @Test
     public void undoRedoAndClear() throws Exception {
         registered();
         widget.setOnUndoRedoListener(source -> events.add("state"));

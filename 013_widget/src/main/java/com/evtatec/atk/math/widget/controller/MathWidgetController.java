@@ -1077,9 +1077,6 @@ public class MathWidgetController implements GridView.GridViewListener,
 			final float pZoomY = pBaselineRef.height()
 					/ pSymbol.boundingBox.height();
 
-			// For the first character, will use the bounding box
-			float pNextLeftBoundingBox = pSymbol.boundingBox.left;
-
 			// For each character create a new symbol
 			for (int pCharacterId = 0; pCharacterId < pLabelLenght; ++pCharacterId) {
 				// Get the character label
@@ -1091,13 +1088,14 @@ public class MathWidgetController implements GridView.GridViewListener,
 						.get(pCharacterId);
 				
 				// Compute the coordinates of the character
-				final float pX = pNextLeftBoundingBox
-						+ pCharacterBoundingBoxRef.left;
+				final float pX = pSymbol.boundingBox.left
+						+ pCharacterBoundingBoxRef.left / pZoomX;
 				// Every character shares the symbol's top edge.
 				final float pY = pSymbol.boundingBox.top;
 				// Reference size divided by zoom gives screen size. Example: a label 100 px wide
 				// at reference height drawn into a 50 px box gives zoom 2, so a 40 px reference
-				// character becomes 20 px wide. The next character starts where this one ends.
+				// character becomes 20 px wide. Each character starts at its offset in the label,
+				// scaled the same way, from the symbol's left.
 				final float pWidth = pCharacterBoundingBoxRef.width() / pZoomX;
 				final float pHeight = pCharacterBoundingBoxRef.height()
 						/ pZoomY;
@@ -1105,9 +1103,6 @@ public class MathWidgetController implements GridView.GridViewListener,
 				// Compute the bounding box of the character
 				final RectF pCharacterBoundingBox = new RectF(pX, pY,
 						pX + pWidth, pY + pHeight);
-
-				// Compute the left of the next character
-				pNextLeftBoundingBox = pNextLeftBoundingBox + pWidth;
 
 				final MathWidgetApi.Symbol pCharacterSymbol = new MathWidgetApi.Symbol(
 						pCharacterLabel, pCharacterBoundingBox,
