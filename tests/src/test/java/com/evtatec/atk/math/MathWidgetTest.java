@@ -249,6 +249,21 @@ public class MathWidgetTest {
     }
 
     @Test
+    public void undoAfterClearRestoresAndSolves() throws Exception {
+        registered();
+        write11minus1();
+        widget.clear(true);
+        idle();
+        assertTrue(widget.isEmpty());
+        widget.undo();
+        idle();
+        assertFalse(widget.isEmpty());
+        widget.solve();
+        idle();
+        assertEquals("11-1=10", widget.getResultAsText());
+    }
+
+    @Test
     public void undoRedoAndClear() throws Exception {
         registered();
         widget.setOnUndoRedoListener(source -> events.add("state"));

@@ -10,6 +10,7 @@ import java.util.UUID;
  * Engine stand-in: a page of a native document (ATKCoreJNI's Page_* natives): its layout (the
  * ink), its content (recognition fields and guides), the Java listeners handed to it, and its undo
  * history (the layout's items before each change). A transaction groups changes into one step.
+ * Undo and redo change the ink, so the content's fields are recognized again.
  */
 public final class CorePage {
 
@@ -54,6 +55,7 @@ public final class CorePage {
         }
         redo.add(layout.items());
         layout.restore(undo.remove(undo.size() - 1));
+        content.process(null);
         return true;
     }
 
@@ -63,6 +65,7 @@ public final class CorePage {
         }
         undo.add(layout.items());
         layout.restore(redo.remove(redo.size() - 1));
+        content.process(null);
         return true;
     }
 

@@ -1475,7 +1475,11 @@ public class ShadowATKCoreJNI {
 
     @Implementation
     protected static void Layout_clear(long jarg1, Layout jarg1_) {
-        Handles.<CoreLayout>get(jarg1).setItems(new ArrayList<CoreItem>(), CoreValues.Box.empty());
+        CoreLayout layout = get(jarg1);
+        layout.setItems(new ArrayList<CoreItem>(), CoreValues.Box.empty());
+        if (layout.page != null) {
+            layout.page.content.process(null); // the ink changed: the page's fields are recognized again
+        }
     }
 
     @Implementation
