@@ -337,7 +337,10 @@ public class MathWidgetTest {
         assertTrue(widget.isEmpty());
         assertTrue(widget.unserialize(saved));
         idle();
-        assertFalse(widget.isEmpty());
+        assertEquals("11-1", widget.getResultAsText());
+        write(120, 40, 122, 80);
+        idle();
+        assertEquals("11-11", widget.getResultAsText());
         widget.release();
     }
 }

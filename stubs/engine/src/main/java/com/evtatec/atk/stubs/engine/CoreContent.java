@@ -10,10 +10,10 @@ import java.util.List;
 import java.util.Map;
 
 /**
- * Engine stand-in: the content of a page (ATKCoreJNI's Content_* natives): recognition fields
- * (name, type, the layout items added to them), guides, and the Java listeners handed to it, which
- * it calls around configuration and recognition. Recognition itself follows the plain rules
- * (Rules.text over a field's strokes), read by the result classes.
+ * Engine stand-in: the content of a page (ATKCoreJNI's Content_* natives): active areas (name,
+ * extent), recognition fields (name, type, the layout items added to them), guides, and the Java
+ * listeners handed to it, which it calls around configuration and recognition. Recognition itself
+ * follows the plain rules (Rules.text over a field's strokes), read by the result classes.
  */
 public final class CoreContent {
 
@@ -29,6 +29,7 @@ public final class CoreContent {
     }
 
     public final CorePage page;
+    public final Map<String, CoreValues.Box> areas = new LinkedHashMap<>();
     public final Map<String, Field> fields = new LinkedHashMap<>();
     public final Map<String, CoreValues.Guide> guides = new LinkedHashMap<>();
     public final List<String> searchDirs = new ArrayList<>();

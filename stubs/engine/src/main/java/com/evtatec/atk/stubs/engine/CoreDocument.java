@@ -1,5 +1,8 @@
 package com.evtatec.atk.stubs.engine;
 
+import android.os.Handler;
+import android.os.Looper;
+
 import com.evtatec.atk.core.IDocumentListener;
 
 import java.io.DataInputStream;
@@ -11,12 +14,14 @@ import java.io.IOException;
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Engine stand-in: the native document of com.evtatec.atk.core (ATKCoreJNI's Document_* natives).
  * Holds its pages in order, its file path, style sheet and the Java listeners handed to it. Save
- * writes the pages, their items and their geometry (GeomScene) to the document's file; opening a
- * path that exists reads them back.
+ * writes the pages, their items, their geometry (GeomScene) and their content (active areas, fields
+ * and the items each holds) to the document's file; opening a path that exists reads them back,
+ * then has the pages' fields recognized, as the engine does for the ink it opens.
  */
 public final class CoreDocument {
 
@@ -34,6 +39,12 @@ public final class CoreDocument {
             } catch (IOException e) {
                 pages.clear();
             }
+            // after the Java side has added its listeners to the content
+            new Handler(Looper.getMainLooper()).post(() -> {
+                for (CorePage page : pages) {
+                    page.content.process(null);
+                }
+            });
         }
     }
 
@@ -84,6 +95,30 @@ public final class CoreDocument {
                 byte[] geometry = GeomScene.of(page).write().getBytes(StandardCharsets.UTF_8);
                 out.writeInt(geometry.length);
                 out.write(geometry);
+                out.writeInt(page.content.areas.size());
+                for (Map.Entry<String, CoreValues.Box> area : page.content.areas.entrySet()) {
+                    CoreValues.Box b = area.getValue();
+                    out.writeUTF(area.getKey());
+                    out.writeFloat(b.xMin);
+                    out.writeFloat(b.yMin);
+                    out.writeFloat(b.xMax);
+                    out.writeFloat(b.yMax);
+                }
+                out.writeInt(page.content.fields.size());
+                for (Map.Entry<String, CoreContent.Field> field : page.content.fields.entrySet()) {
+                    out.writeUTF(field.getKey());
+                    out.writeInt(field.getValue().type);
+                    List<Integer> held = new ArrayList<>();
+                    for (CoreItem item : field.getValue().items) {
+                        if (items.contains(item)) {
+                            held.add(items.indexOf(item));
+                        }
+                    }
+                    out.writeInt(held.size());
+                    for (int index : held) {
+                        out.writeInt(index);
+                    }
+                }
             }
         } catch (IOException e) {
             return false;
@@ -125,6 +160,21 @@ public final class CoreDocument {
                 byte[] geometry = new byte[in.readInt()];
                 in.readFully(geometry);
                 GeomScene.of(page).read(new String(geometry, StandardCharsets.UTF_8));
+                int areas = in.readInt();
+                for (int j = 0; j < areas; j++) {
+                    page.content.areas.put(in.readUTF(),
+                            new CoreValues.Box(in.readFloat(), in.readFloat(), in.readFloat(), in.readFloat()));
+                }
+                int fields = in.readInt();
+                for (int j = 0; j < fields; j++) {
+                    String name = in.readUTF();
+                    CoreContent.Field field = new CoreContent.Field(in.readInt());
+                    int held = in.readInt();
+                    for (int k = 0; k < held; k++) {
+                        field.items.add(items.get(in.readInt()));
+                    }
+                    page.content.fields.put(name, field);
+                }
             }
         }
         modified = false;

@@ -1648,6 +1648,23 @@ public class ShadowATKCoreJNI {
     }
 
     @Implementation
+    protected static boolean Content_activeAreaExist(long jarg1, Content jarg1_, String jarg2) {
+        return Handles.<CoreContent>get(jarg1).areas.containsKey(jarg2);
+    }
+
+    @Implementation
+    protected static long Content_addActiveArea(long jarg1, Content jarg1_, long jarg2, String jarg3) {
+        CoreValues.Box area = box(jarg2).copy();
+        Handles.<CoreContent>get(jarg1).areas.put(jarg3, area);
+        return put(area);
+    }
+
+    @Implementation
+    protected static void delete_ActiveArea(long jarg1) {
+        Handles.remove(jarg1);
+    }
+
+    @Implementation
     protected static void Content_addContentField(long jarg1, Content jarg1_, String jarg2, int jarg3) {
         Handles.<CoreContent>get(jarg1).fields.put(jarg2, new CoreContent.Field(jarg3));
     }
