@@ -45,13 +45,13 @@ public class LayoutTest {
         Selection all = layout.getAllSelection();
         assertEquals(3, all.getInkItemsCount());
         assertEquals(65, all.getExtent().getXMax(), 0.01);
-        assertEquals(List.of(10f, 40f, 65f), dirtyRight);
+        assertEquals(List.of(11f, 41f, 66f), dirtyRight); // widened by half the pen width (2)
 
         layout.transform(stroke, new Transform(1, 1, 100, 0));
         Extent moved = stroke.getExtent();
         assertEquals(100, moved.getXMin(), 0);
         assertEquals(110, moved.getXMax(), 0);
-        assertEquals(110, dirtyRight.get(3), 0);
+        assertEquals(111, dirtyRight.get(3), 0);
 
         layout.erase(stroke);
         assertTrue(stroke.isEmpty());

@@ -318,6 +318,26 @@ public class MathWidgetTest {
 
     @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thickInkIsDrawnAtItsWidth() throws Exception {
+        registered();
+        widget.setInkColor(Color.RED);
+        widget.setInkThickness(6);
+        idle();
+        InkView inkView = surface();
+        write(60, 40, 62, 80);
+        idle();
+        Bitmap bitmap = inkView.getBitmap();
+        pixels(bitmap, Color.RED);
+        int wide = 0;
+        for (int x = 50; x < 72; x++) {
+            wide += (bitmap.getPixel(x, 60) & 0xFFFFFF) == 0xFF0000 ? 1 : 0;
+        }
+        assertTrue("ink " + wide + " px wide", wide >= 5);
+        widget.release();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void exportsImageSerializesAndReleases() throws Exception {
         registered();
         InkView inkView = surface();

@@ -46,6 +46,13 @@ public final class CoreItem {
         return path.box();
     }
 
+    /** The box the item is drawn in: its box widened by half its pen width. */
+    public CoreValues.Box extent() {
+        CoreValues.Box b = box();
+        float half = style.width / 2;
+        return new CoreValues.Box(b.xMin - half, b.yMin - half, b.xMax + half, b.yMax + half);
+    }
+
     public String label() {
         StringBuilder label = new StringBuilder();
         for (CoreValues.Glyph g : glyphs) {

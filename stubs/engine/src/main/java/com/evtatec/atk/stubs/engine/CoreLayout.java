@@ -45,7 +45,7 @@ public final class CoreLayout {
     public void add(CoreItem item) {
         List<CoreItem> now = items();
         now.add(item);
-        setItems(now, item.box());
+        setItems(now, item.extent());
     }
 
     public void erase(Collection<CoreItem> erased) {
@@ -53,7 +53,7 @@ public final class CoreLayout {
         CoreValues.Box dirty = CoreValues.Box.empty();
         for (CoreItem item : erased) {
             if (now.remove(item)) {
-                dirty.add(item.box());
+                dirty.add(item.extent());
             }
         }
         setItems(now, dirty);
@@ -70,8 +70,8 @@ public final class CoreLayout {
                 CoreItem copy = item.mapped(m);
                 now.set(i, copy);
                 copies.add(copy);
-                dirty.add(item.box());
-                dirty.add(copy.box());
+                dirty.add(item.extent());
+                dirty.add(copy.extent());
             }
         }
         setItems(now, dirty);
@@ -96,12 +96,12 @@ public final class CoreLayout {
         CoreValues.Box dirty = CoreValues.Box.empty();
         synchronized (this) {
             for (CoreItem item : items) {
-                dirty.add(item.box());
+                dirty.add(item.extent());
             }
             items = new ArrayList<>(now);
         }
         for (CoreItem item : now) {
-            dirty.add(item.box());
+            dirty.add(item.extent());
         }
         modified(dirty);
     }

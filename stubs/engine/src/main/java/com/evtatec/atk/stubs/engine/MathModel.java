@@ -160,9 +160,12 @@ public final class MathModel {
         }
         String css = page.document == null ? "" : page.document.styleSheet;
         List<CoreItem> now = page.layout.items();
+        CoreValues.Box dirty = root.box.copy();
+        for (CoreItem item : field.items) {
+            dirty.add(item.extent()); // the ink it replaces, as wide as it was drawn
+        }
         now.removeAll(field.items);
         field.items.clear();
-        CoreValues.Box dirty = root.box.copy();
         for (Node s : root.children) {
             CoreValues.Box b = s.beautified;
             CoreItem string = new CoreItem(CoreItem.Kind.STRING);

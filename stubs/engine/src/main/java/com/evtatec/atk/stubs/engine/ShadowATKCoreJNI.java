@@ -980,7 +980,7 @@ public class ShadowATKCoreJNI {
 
     @Implementation
     protected static long LayoutItem_getExtent(long jarg1, LayoutItem jarg1_) {
-        return put(Handles.<CoreItem>get(jarg1).box());
+        return put(Handles.<CoreItem>get(jarg1).extent());
     }
 
     @Implementation
