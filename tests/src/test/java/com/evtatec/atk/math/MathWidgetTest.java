@@ -298,6 +298,18 @@ public class MathWidgetTest {
     }
 
     @Test
+    public void disabledGesturesLeaveTheInk() throws Exception {
+        registered();
+        widget.setGesturesEnabled(0);
+        widget.setOnGestureListener((source, notEmpty) -> events.add("erase"));
+        write(60, 40, 62, 80);
+        write(40, 60, 90, 62);
+        idle();
+        assertTrue(events.isEmpty());
+        assertEquals("-1", widget.getResultAsText());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void stylingReachesTheInkAndTheBaseline() throws Exception {
         registered();

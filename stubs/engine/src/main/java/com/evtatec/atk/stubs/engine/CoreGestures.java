@@ -7,17 +7,22 @@ import com.evtatec.atk.core.PendingStroke;
 import com.evtatec.atk.core.Selection;
 
 import java.util.ArrayList;
+import java.util.HashSet;
 import java.util.List;
+import java.util.Set;
 
 /**
  * Engine stand-in: a gesture processor on a layout (GestureProcessor). By the gesture rule
  * (Rules.isTap, Rules.erases) a stroke is a tap or an erase of the items it is drawn across; it
- * reports these to the IGestureListener objects handed to it. Nothing else is a gesture.
+ * reports these to the IGestureListener objects handed to it, an erase only while its type
+ * (strike-through) is enabled. Nothing else is a gesture.
  */
 public final class CoreGestures {
 
     public final CoreLayout layout;
     public final List<IGestureListener> listeners = new ArrayList<>();
+    /** The types disabled (GestureType values, in any context); the others are enabled. */
+    public final Set<Integer> disabled = new HashSet<>();
 
     public CoreGestures(CoreLayout layout) {
         this.layout = layout;
@@ -36,6 +41,9 @@ public final class CoreGestures {
             }
             return applied;
         }
+        if (!isEnabled(GestureType.STRIKE_THROUGH)) {
+            return false;
+        }
         CoreSelection erased = new CoreSelection(layout);
         for (CoreItem item : layout.items()) {
             CoreValues.Box b = item.box();
@@ -51,5 +59,9 @@ public final class CoreGestures {
                     new Selection(Handles.put(erased), true), "");
         }
         return applied;
+    }
+
+    public boolean isEnabled(GestureType type) {
+        return !disabled.contains(type.swigValue());
     }
 }

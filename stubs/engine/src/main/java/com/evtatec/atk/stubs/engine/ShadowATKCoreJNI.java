@@ -2329,6 +2329,16 @@ public class ShadowATKCoreJNI {
     }
 
     @Implementation
+    protected static void GestureProcessor_enableType(long jarg1, GestureProcessor jarg1_, int jarg2, int jarg3) {
+        Handles.<CoreGestures>get(jarg1).disabled.remove(jarg2);
+    }
+
+    @Implementation
+    protected static void GestureProcessor_disableType(long jarg1, GestureProcessor jarg1_, int jarg2, int jarg3) {
+        Handles.<CoreGestures>get(jarg1).disabled.add(jarg2);
+    }
+
+    @Implementation
     protected static long GestureProcessor_layout(long jarg1, GestureProcessor jarg1_) {
         return put(Handles.<CoreGestures>get(jarg1).layout);
     }

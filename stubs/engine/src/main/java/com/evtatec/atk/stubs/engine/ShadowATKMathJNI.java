@@ -3,6 +3,7 @@ package com.evtatec.atk.stubs.engine;
 import static com.evtatec.atk.stubs.engine.ShadowATKCoreJNI.put;
 
 import com.evtatec.atk.core.CaptureInfo;
+import com.evtatec.atk.core.GestureType;
 import com.evtatec.atk.core.Page;
 import com.evtatec.atk.core.Rectangle;
 import com.evtatec.atk.core.ViewTransform;
@@ -108,7 +109,7 @@ public class ShadowATKMathJNI {
                 erased.add(item);
             }
         }
-        if (!erased.isEmpty()) {
+        if (!erased.isEmpty() && tool.gestures.isEnabled(GestureType.STRIKE_THROUGH)) {
             erased.addAll(added);
             tool.layout.erase(erased);
         } else {
