@@ -238,6 +238,32 @@ public class MathWidgetTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typedLabelsKeepTheirCharactersInOrder() throws Exception {
+        registered();
+        widget.addSymbols(List.of(new MathWidgetApi.Symbol("45", new RectF(40, 40, 80, 80), false),
+                new MathWidgetApi.Symbol("-", new RectF(90, 58, 110, 62), false),
+                new MathWidgetApi.Symbol("7", new RectF(120, 40, 140, 80), false)), true);
+        idle();
+        assertEquals("45-7", widget.getResultAsText());
+    }
+
+    @Test
+    public void undoAfterClearRestoresAndSolves() throws Exception {
+        registered();
+        write11minus1();
+        widget.clear(true);
+        idle();
+        assertTrue(widget.isEmpty());
+        widget.undo();
+        idle();
+        assertFalse(widget.isEmpty());
+        widget.solve();
+        idle();
+        assertEquals("11-1=10", widget.getResultAsText());
+    }
+
+    @Test
     public void undoRedoAndClear() throws Exception {
         registered();
         widget.setOnUndoRedoListener(source -> events.add("state"));
@@ -272,6 +298,18 @@ public class MathWidgetTest {
     }
 
     @Test
+    public void disabledGesturesLeaveTheInk() throws Exception {
+        registered();
+        widget.setGesturesEnabled(0);
+        widget.setOnGestureListener((source, notEmpty) -> events.add("erase"));
+        write(60, 40, 62, 80);
+        write(40, 60, 90, 62);
+        idle();
+        assertTrue(events.isEmpty());
+        assertEquals("-1", widget.getResultAsText());
+    }
+
+    @Test
     @GraphicsMode(GraphicsMode.Mode.NATIVE)
     public void stylingReachesTheInkAndTheBaseline() throws Exception {
         registered();
@@ -287,6 +325,26 @@ public class MathWidgetTest {
         Bitmap screen = Bitmap.createBitmap(widget.getWidth(), widget.getHeight(), Bitmap.Config.ARGB_8888);
         widget.draw(new Canvas(screen));
         assertTrue(pixels(screen, Color.BLUE) > 0);
+        widget.release();
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void thickInkIsDrawnAtItsWidth() throws Exception {
+        registered();
+        widget.setInkColor(Color.RED);
+        widget.setInkThickness(6);
+        idle();
+        InkView inkView = surface();
+        write(60, 40, 62, 80);
+        idle();
+        Bitmap bitmap = inkView.getBitmap();
+        pixels(bitmap, Color.RED);
+        int wide = 0;
+        for (int x = 50; x < 72; x++) {
+            wide += (bitmap.getPixel(x, 60) & 0xFFFFFF) == 0xFF0000 ? 1 : 0;
+        }
+        assertTrue("ink " + wide + " px wide", wide >= 5);
         widget.release();
     }
 
@@ -311,7 +369,10 @@ public class MathWidgetTest {
         assertTrue(widget.isEmpty());
         assertTrue(widget.unserialize(saved));
         idle();
-        assertFalse(widget.isEmpty());
+        assertEquals("11-1", widget.getResultAsText());
+        write(120, 40, 122, 80);
+        idle();
+        assertEquals("11-11", widget.getResultAsText());
         widget.release();
     }
 }

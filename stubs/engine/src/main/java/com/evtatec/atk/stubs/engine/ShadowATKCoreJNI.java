@@ -980,7 +980,7 @@ public class ShadowATKCoreJNI {
 
     @Implementation
     protected static long LayoutItem_getExtent(long jarg1, LayoutItem jarg1_) {
-        return put(Handles.<CoreItem>get(jarg1).box());
+        return put(Handles.<CoreItem>get(jarg1).extent());
     }
 
     @Implementation
@@ -1475,7 +1475,11 @@ public class ShadowATKCoreJNI {
 
     @Implementation
     protected static void Layout_clear(long jarg1, Layout jarg1_) {
-        Handles.<CoreLayout>get(jarg1).setItems(new ArrayList<CoreItem>(), CoreValues.Box.empty());
+        CoreLayout layout = get(jarg1);
+        layout.setItems(new ArrayList<CoreItem>(), CoreValues.Box.empty());
+        if (layout.page != null) {
+            layout.page.content.process(null); // the ink changed: the page's fields are recognized again
+        }
     }
 
     @Implementation
@@ -1641,6 +1645,23 @@ public class ShadowATKCoreJNI {
     @Implementation
     protected static void Content_configure__SWIG_3(long jarg1, Content jarg1_, String jarg2) {
         Handles.<CoreContent>get(jarg1).configure(null);
+    }
+
+    @Implementation
+    protected static boolean Content_activeAreaExist(long jarg1, Content jarg1_, String jarg2) {
+        return Handles.<CoreContent>get(jarg1).areas.containsKey(jarg2);
+    }
+
+    @Implementation
+    protected static long Content_addActiveArea(long jarg1, Content jarg1_, long jarg2, String jarg3) {
+        CoreValues.Box area = box(jarg2).copy();
+        Handles.<CoreContent>get(jarg1).areas.put(jarg3, area);
+        return put(area);
+    }
+
+    @Implementation
+    protected static void delete_ActiveArea(long jarg1) {
+        Handles.remove(jarg1);
     }
 
     @Implementation
@@ -2305,6 +2326,16 @@ public class ShadowATKCoreJNI {
     @Implementation
     protected static void GestureProcessor_removeListener(long jarg1, GestureProcessor jarg1_, IGestureListener jarg2) {
         Handles.<CoreGestures>get(jarg1).listeners.remove(jarg2);
+    }
+
+    @Implementation
+    protected static void GestureProcessor_enableType(long jarg1, GestureProcessor jarg1_, int jarg2, int jarg3) {
+        Handles.<CoreGestures>get(jarg1).disabled.remove(jarg2);
+    }
+
+    @Implementation
+    protected static void GestureProcessor_disableType(long jarg1, GestureProcessor jarg1_, int jarg2, int jarg3) {
+        Handles.<CoreGestures>get(jarg1).disabled.add(jarg2);
     }
 
     @Implementation
