@@ -253,6 +253,18 @@ public class SingleLineTextWidgetTest {
     }
 
     @Test
+    public void aTextOfTenWordsSettles() throws Exception {
+        startBehindCheck();
+        List<String> texts = new ArrayList<>();
+        listenToText(texts);
+        String ten = "one two three four five six seven eight nine ten";
+        widget.setText(ten);
+        settle(Duration.ofMillis(500));
+        assertTrue(shadowOf(Looper.getMainLooper()).isIdle());
+        assertEquals(ten, texts.get(texts.size() - 1));
+    }
+
+    @Test
     public void candidatesReachTheSelectionListenerAndOneCanBeChosen() throws Exception {
         startBehindCheck();
         List<String> texts = new ArrayList<>();

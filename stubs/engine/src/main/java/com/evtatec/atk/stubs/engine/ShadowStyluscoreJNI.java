@@ -2304,13 +2304,18 @@ public class ShadowStyluscoreJNI {
             ListInkItem mapped_) {
         float[] t = Handles.get(transform);
         Seg s = ShadowStyluscoreJNI.<Seg>take(segment).copy();
-        List<Item> moved = new ArrayList<>();
-        for (Item i : s.items) {
-            moved.add(i.translated(t[4], t[5]));
-        }
-        s.items.clear();
-        s.items.addAll(moved);
+        translate(s, t, new java.util.IdentityHashMap<>());
         return Handles.put(s);
+    }
+
+    /** Moves the segment's items and those of its candidates' segments, each item to one copy. */
+    private static void translate(Seg s, float[] t, java.util.Map<Item, Item> moved) {
+        s.items.replaceAll(i -> moved.computeIfAbsent(i, k -> k.translated(t[4], t[5])));
+        for (Cand c : s.candidates) {
+            for (Seg child : c.segments) {
+                translate(child, t, moved);
+            }
+        }
     }
 
     /** The segment typeset: each character of the selected candidate gets its char box. */
