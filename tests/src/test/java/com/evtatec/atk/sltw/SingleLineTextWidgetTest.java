@@ -253,6 +253,21 @@ public class SingleLineTextWidgetTest {
     }
 
     @Test
+    public void charactersInsideAWordAreDeletedAndReplaced() throws Exception {
+        startBehindCheck();
+        List<String> texts = new ArrayList<>();
+        listenToText(texts);
+        widget.setText("abcdef ghi");
+        settle();
+        widget.replaceCharacters(2, 4, "");
+        settle();
+        assertEquals("abef ghi", texts.get(texts.size() - 1));
+        widget.replaceCharacters(1, 2, "x");
+        settle();
+        assertEquals("axef ghi", texts.get(texts.size() - 1));
+    }
+
+    @Test
     public void aTextOfTenWordsSettles() throws Exception {
         startBehindCheck();
         List<String> texts = new ArrayList<>();

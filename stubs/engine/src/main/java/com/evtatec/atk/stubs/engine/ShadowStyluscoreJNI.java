@@ -2318,6 +2318,60 @@ public class ShadowStyluscoreJNI {
         }
     }
 
+    /** The segment split: the part over the range's items into the first, the rest into the second. */
+    @Implementation
+    protected static void Segment_split(long segment, Segment self, long range, InkRange range_, long inside, Segment inside_,
+            long outside, Segment outside_) {
+        Seg s = take(segment);
+        Range r = take(range);
+        Handles.replace(inside, part(s, r, true));
+        Handles.replace(outside, part(s, r, false));
+    }
+
+    /** The segment with only the items on one side of the range; each candidate keeps those characters. */
+    private static Seg part(Seg s, Range range, boolean inside) {
+        Seg p = s.copy();
+        p.items.removeIf(i -> range.contains(i) != inside);
+        for (Cand c : p.candidates) {
+            if (!c.segments.isEmpty()) {
+                c.segments.removeIf(child -> !child.items.stream().allMatch(i -> range.contains(i) == inside));
+                c.label = c.segments.stream().map(Seg::label).collect(java.util.stream.Collectors.joining());
+            }
+        }
+        return p;
+    }
+
+    /** The segment followed by the graft: their items, and their selected readings one after the other. */
+    @Implementation
+    protected static long Segment_grafted(long segment, Segment self, long graft, Segment graft_, int depth) {
+        Seg a = take(segment);
+        Seg b = take(graft);
+        if (a.items.isEmpty() || b.items.isEmpty()) {
+            return Handles.put((a.items.isEmpty() ? b : a).copy());
+        }
+        Seg g = new Seg();
+        g.items.addAll(a.items);
+        g.items.addAll(b.items);
+        Cand c = a.selectedCandidate().copy();
+        c.label += b.label();
+        for (Seg child : b.selectedCandidate().segments) {
+            c.segments.add(child.copy());
+        }
+        g.candidates.add(c);
+        g.baseline = a.baseline;
+        g.baselineSkew = a.baselineSkew;
+        g.midlineShift = a.midlineShift;
+        g.time = a.time;
+        return Handles.put(g);
+    }
+
+    /** The segments here are already flat: simplifying gives a copy. */
+    @Implementation
+    protected static long Segment_simplified(long segment, Segment self, long items, ListInkItem items_, long positions,
+            ListInt positions_) {
+        return Handles.put(ShadowStyluscoreJNI.<Seg>take(segment).copy());
+    }
+
     /** The segment typeset: each character of the selected candidate gets its char box. */
     @Implementation
     protected static long Segment_fontified(long segment, Segment self, long boxes, ListRect boxes_, float baseline,
