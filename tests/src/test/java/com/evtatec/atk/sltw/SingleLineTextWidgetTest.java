@@ -97,6 +97,15 @@ public class SingleLineTextWidgetTest {
      * what an accepted configuration leaves: a started input method with the recognizer's listener.
      */
     private void startBehindCheck() throws Exception {
+        startBehindCheck("en_US-ak-cur.res");
+    }
+
+    /**
+     * The same with the given engine resource; with an ak-iso one (boxing mode) the recognizer then
+     * hands the engine the field with the guide boxes, as an accepted configuration ends.
+     */
+    private void startBehindCheck(String resource) throws Exception {
+        boolean iso = resource.contains("ak-iso");
         widget.setOnConfigureListener(new SingleLineTextWidgetApi.OnConfigureListener() {
             @Override
             public void onConfigureBegin() {
@@ -107,24 +116,31 @@ public class SingleLineTextWidgetTest {
                 events.add("configured");
             }
         });
-        widget.configure("en_US", new String[] {"en_US-ak-cur.res"}, null, new byte[0]);
+        widget.configure("en_US", new String[] {resource}, null, new byte[0]);
         idleUntil(() -> events.contains("configured"));
         events.clear();
         HandwritingRecognizer recognizer = (HandwritingRecognizer) get(widget, "recognizer");
+        Object boxes = get(recognizer, "field");
         recognizer.release();
         RecognizerPool pool = RecognizerPool.getInstance();
-        InputMethod method = pool.getRecognizer(widget.getId(), false);
+        InputMethod method = pool.getRecognizer(widget.getId(), iso);
         Constructor<?> c = Class.forName(HandwritingRecognizer.class.getName() + "$EngineListener")
                 .getDeclaredConstructor(HandwritingRecognizer.class, boolean.class);
         c.setAccessible(true);
-        InputMethodListener listener = (InputMethodListener) c.newInstance(recognizer, false);
-        pool.setListener(widget.getId(), listener, false);
-        method.enableGestures(1532);
+        InputMethodListener listener = (InputMethodListener) c.newInstance(recognizer, iso);
+        pool.setListener(widget.getId(), listener, iso);
+        method.enableGestures(iso ? 4 : 1532);
         set(recognizer, "inputMethod", method);
         set(recognizer, "listener", listener);
-        set(recognizer, "field", FieldBuilder.createField(0f, null));
+        set(recognizer, "field", iso ? boxes : FieldBuilder.createField(0f, null));
         set(recognizer, "pendingItems", new ArrayList<>());
         set(recognizer, "started", true);
+        if (iso) {
+            java.lang.reflect.Method configured = HandwritingRecognizer.class.getDeclaredMethod("onConfigured", boolean.class);
+            configured.setAccessible(true);
+            configured.invoke(recognizer, true);
+            settle();
+        }
     }
 
     /** A touch stroke on the widget through the given points (x, y pairs). */
@@ -265,6 +281,20 @@ public class SingleLineTextWidgetTest {
         widget.replaceCharacters(1, 2, "x");
         settle();
         assertEquals("axef ghi", texts.get(texts.size() - 1));
+    }
+
+    @Test
+    public void writingInBoxingModeFillsTheBoxes() throws Exception {
+        widget.releaseEngine();
+        place(new SingleLineTextWidgetStyleable(activity));
+        startBehindCheck("en_US-ak-iso.res");
+        List<String> texts = new ArrayList<>();
+        listenToText(texts);
+        one(100);
+        settle();
+        one(100);
+        settle();
+        assertEquals("11", texts.get(texts.size() - 1));
     }
 
     @Test

@@ -2372,7 +2372,7 @@ public class ShadowStyluscoreJNI {
         return Handles.put(ShadowStyluscoreJNI.<Seg>take(segment).copy());
     }
 
-    /** The segment typeset: each character of the selected candidate gets its char box. */
+    /** The segment typeset: each character of the selected candidate gets its char box (and keeps its guide box). */
     @Implementation
     protected static long Segment_fontified(long segment, Segment self, long boxes, ListRect boxes_, float baseline,
             float midlineShift) {
@@ -2387,7 +2387,7 @@ public class ShadowStyluscoreJNI {
             box.y = r.y;
             box.w = r.w;
             box.h = r.h;
-            chars.get(i).items.clear();
+            chars.get(i).items.removeIf(item -> item.type != StyluscoreTextField.GUIDE_BOX);
             chars.get(i).items.add(box);
             s.items.add(box);
         }

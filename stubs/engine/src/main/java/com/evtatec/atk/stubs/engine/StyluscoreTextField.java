@@ -399,7 +399,8 @@ public final class StyluscoreTextField {
     /**
      * Recognizes the field's strokes by the text rule: ink words are rebuilt from all strokes (a
      * word whose strokes are unchanged keeps its segment and selection), typeset words are kept,
-     * and a space segment stands between each two words.
+     * and a space segment stands between each two words (in isolated mode, with guide boxes, one
+     * for each empty guide box between them).
      */
     public static void recognize(Field field) {
         Range frozen = field.tags.getOrDefault(FROZEN_TAG, new Range());
@@ -417,6 +418,12 @@ public final class StyluscoreTextField {
         for (Item i : field.items) {
             if (i.type == STROKE && !contains(kept, i)) {
                 strokes.add(i);
+            }
+        }
+        List<Item> others = new ArrayList<>();
+        for (Item i : field.items) {
+            if (i.type == GUIDE_BOX) {
+                others.add(i);
             }
         }
         Map<Rules.Stroke, Item> byStroke = new IdentityHashMap<>();
@@ -437,16 +444,16 @@ public final class StyluscoreTextField {
                     same = s;
                 }
             }
-            units.add(same != null ? same : inkWord(word, wordItems));
+            units.add(same != null ? same : inkWord(word, wordItems, others));
         }
         units.sort((a, b) -> Float.compare(union(a.items)[0], union(b.items)[0]));
-
-        List<Item> others = new ArrayList<>();
-        for (Item i : field.items) {
-            if (i.type == GUIDE_BOX) {
-                others.add(i);
+        List<Item> empty = new ArrayList<>(others);
+        for (Seg unit : units) {
+            for (Seg child : unit.selectedCandidate().segments) {
+                empty.removeIf(b -> contains(child.items, b));
             }
         }
+
         field.segments.clear();
         field.items.clear();
         field.items.addAll(others);
@@ -458,15 +465,39 @@ public final class StyluscoreTextField {
                 box.x = (prev[0] + prev[2] + next[0]) / 2;
                 box.y = prev[1];
                 box.h = prev[3];
-                List<Item> one = new ArrayList<>();
-                one.add(box);
-                Seg space = textSegment(" ", one);
-                field.segments.add(space);
-                field.items.add(box);
+                for (Item space : others.isEmpty() ? List.of(box) : boxesBetween(empty, prev[0] + prev[2], next[0])) {
+                    field.segments.add(textSegment(" ", List.of(space)));
+                    if (space == box) {
+                        field.items.add(box);
+                    }
+                }
             }
             field.segments.add(units.get(u));
             field.items.addAll(units.get(u).items);
         }
+    }
+
+    /** The boxes lying wholly between the two x positions. */
+    private static List<Item> boxesBetween(List<Item> boxes, float from, float to) {
+        List<Item> between = new ArrayList<>();
+        for (Item b : boxes) {
+            if (b.x >= from && b.x + b.w <= to) {
+                between.add(b);
+            }
+        }
+        return between;
+    }
+
+    /** The guide box nearest to the middle of the item. */
+    private static Item boxAt(Item item, List<Item> boxes) {
+        float x = item.rect()[0] + item.rect()[2] / 2;
+        Item nearest = boxes.get(0);
+        for (Item b : boxes) {
+            if (Math.abs(b.x + b.w / 2 - x) < Math.abs(nearest.x + nearest.w / 2 - x)) {
+                nearest = b;
+            }
+        }
+        return nearest;
     }
 
     /**
@@ -527,8 +558,11 @@ public final class StyluscoreTextField {
         return s.label().equals(" ");
     }
 
-    /** A recognized ink word: its label and look-alike as candidates, one child segment a stroke. */
-    private static Seg inkWord(List<Rules.Stroke> word, List<Item> items) {
+    /**
+     * A recognized ink word: its label and look-alike as candidates, one child segment a stroke
+     * (in isolated mode with the guide box it was written in).
+     */
+    private static Seg inkWord(List<Rules.Stroke> word, List<Item> items, List<Item> boxes) {
         Seg seg = new Seg();
         seg.items.addAll(items);
         seg.time = items.get(0).time;
@@ -538,6 +572,9 @@ public final class StyluscoreTextField {
             for (int i = 0; i < items.size(); i++) {
                 Seg child = new Seg();
                 child.items.add(items.get(i));
+                if (!boxes.isEmpty()) {
+                    child.items.add(boxAt(items.get(i), boxes));
+                }
                 for (String ch : Rules.candidates(label.substring(i, i + 1))) {
                     Cand cc = new Cand();
                     cc.label = ch;
