@@ -210,6 +210,16 @@ public class SingleLineTextWidgetTest {
     }
 
     @Test
+    public void aFlatStrokeShowsItsInk() throws Exception {
+        startBehindCheck();
+        Bitmap before = render();
+        stroke(100, 110, 103, 111, 160, 112);
+        settle(Duration.ofMillis(100));
+        assertTrue(differing(before, render()) > 50);
+        assertEquals("-", leftText().getText());
+    }
+
+    @Test
     public void recognitionResultReachesTheListeners() throws Exception {
         startBehindCheck();
         List<String> texts = new ArrayList<>();

@@ -278,17 +278,9 @@ public class PressureStroker implements Stroker {
 	}
 
 	private void endPath() {
-		// A one-sample stroke has empty bounds, so it always becomes a point.
-		if (mBoundingRect.width() < mHalfWidth
-				&& mBoundingRect.height() < mHalfWidth) {
-			mPointSize = true;
-		} else {
-			mPointSize = false;
-		}
-		if (mPointCount > 0 && mPointSize) {
-			setPointSegment(mPreviousPoint);
-
-		} else if (mPointCount == 2) {
+		// The segments lag one sample behind, so the last ones are added before the bounds are
+		// measured. A one-sample stroke has empty bounds, so it always becomes a point.
+		if (mPointCount == 2) {
 			Point p1 = mPoints.get(0);
 			Point p2 = mPreviousPoint;
 			computeControlsOfLastPoint(p2);
@@ -301,6 +293,15 @@ public class PressureStroker implements Stroker {
 			computeControlsOfLastPoint(p3);
 			addSegment(p1, p2, p3, true);
 			addLastSegment(p2, p3);
+		}
+		if (mBoundingRect.width() < mHalfWidth
+				&& mBoundingRect.height() < mHalfWidth) {
+			mPointSize = true;
+		} else {
+			mPointSize = false;
+		}
+		if (mPointCount > 0 && mPointSize) {
+			setPointSegment(mPreviousPoint);
 		}
 	}
 
