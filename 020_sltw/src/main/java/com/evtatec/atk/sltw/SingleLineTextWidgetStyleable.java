@@ -92,16 +92,16 @@ public final class SingleLineTextWidgetStyleable extends SingleLineTextWidget
 
 		// loading from the style
 		
-		setWritingAreaBackgroundResource(a.getInteger(0, R.drawable.sltw_background_xml));
-		setScrollbarResource(a.getInteger(1, R.drawable.sltw_scrollbar_xml));
-		setScrollbarMask(a.getInteger(2, R.drawable.sltw_scrollbar_mask));
-		setScrollbarBackground(a.getInteger(3, R.drawable.sltw_scrollbar_background));
-		setScrollArrowLeftResource(a.getInteger(4, R.drawable.sltw_arrowleft_xml));
-		setScrollArrowRightResource(a.getInteger(5, R.drawable.sltw_arrowright_xml));
-		setCursorResource(a.getInteger(6, R.drawable.sltw_text_cursor_holo_light));
-		setCursorHandleResource(a.getInteger(8, R.drawable.sltw_bottom_handle_xml));
-		setInsertHandleResource(a.getInteger(7, R.drawable.sltw_top_handle_xml));
-		setBoxesResource(a.getInteger(9, R.drawable.sltw_guidebox));
+		setWritingAreaBackgroundResource(a.getResourceId(0, R.drawable.sltw_background_xml));
+		setScrollbarResource(a.getResourceId(1, R.drawable.sltw_scrollbar_xml));
+		setScrollbarMask(a.getResourceId(2, R.drawable.sltw_scrollbar_mask));
+		setScrollbarBackground(a.getResourceId(3, R.drawable.sltw_scrollbar_background));
+		setScrollArrowLeftResource(a.getResourceId(4, R.drawable.sltw_arrowleft_xml));
+		setScrollArrowRightResource(a.getResourceId(5, R.drawable.sltw_arrowright_xml));
+		setCursorResource(a.getResourceId(6, R.drawable.sltw_text_cursor_holo_light));
+		setCursorHandleResource(a.getResourceId(8, R.drawable.sltw_bottom_handle_xml));
+		setInsertHandleResource(a.getResourceId(7, R.drawable.sltw_top_handle_xml));
+		setBoxesResource(a.getResourceId(9, R.drawable.sltw_guidebox));
 
 		// Optional attributes are applied only when set, so the widget's own defaults stay
 		// otherwise.
@@ -120,8 +120,8 @@ public final class SingleLineTextWidgetStyleable extends SingleLineTextWidget
 		if (a.hasValue(14))
 			setInkWidth(a.getDimension(14, 0f));
 
-		final int inkCapStartResId = a.getInteger(15, R.drawable.sltw_ink_cap);
-		final int inkCapEndResId = a.getInteger(15, R.drawable.sltw_ink_cap);
+		final int inkCapStartResId = a.getResourceId(15, R.drawable.sltw_ink_cap);
+		final int inkCapEndResId = a.getResourceId(15, R.drawable.sltw_ink_cap);
 
 		setInkCapResources(inkCapStartResId, inkCapEndResId);
 

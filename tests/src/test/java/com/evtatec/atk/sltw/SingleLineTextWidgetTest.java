@@ -499,6 +499,19 @@ public class SingleLineTextWidgetTest {
     }
 
     @Test
+    public void styleableTakesDrawablesFromTheLayout() throws Exception {
+        widget.releaseEngine();
+        place(new SingleLineTextWidgetStyleable(activity));
+        Bitmap plain = render();
+        widget.releaseEngine();
+        android.util.AttributeSet attrs = Robolectric.buildAttributeSet()
+                .addAttribute(com.evtatec.atk.sltw.styleable.R.attr.sltw_writingAreaBackground, "@drawable/sltw_scrollbar_xml")
+                .build();
+        place(new SingleLineTextWidgetStyleable(activity, attrs));
+        assertTrue(differing(plain, render()) > 1000);
+    }
+
+    @Test
     public void configureWithoutCertificateIsRefusedAsMissing() throws Exception {
         widget.setOnConfigureListener(new SingleLineTextWidgetApi.OnConfigureListener() {
             @Override
