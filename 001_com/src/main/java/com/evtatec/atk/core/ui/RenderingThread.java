@@ -146,6 +146,8 @@ public class RenderingThread extends Thread implements IUpdatableRendering {
 
   public void updateCanvasSize(int width, int height) {
 
+    // mHolderLock first, as in updateBitmap, so a pass drawing into the old canvases ends first.
+    synchronized (mHolderLock) {
     synchronized (mBitmapsLock) {
       // Old content is copied to the top-left of each new bitmap before the old one is recycled. A
       // smaller size crops it. The whole swap holds mBitmapsLock so canDraw sees either old or new
@@ -166,6 +168,7 @@ public class RenderingThread extends Thread implements IUpdatableRendering {
         mTemporaryBitmap = null;
       }
       mTemporaryBitmap = newTemporaryBitmap;
+    }
     }
   }
 

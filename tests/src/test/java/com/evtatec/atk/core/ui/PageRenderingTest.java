@@ -1,6 +1,9 @@
 package com.evtatec.atk.core.ui;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotSame;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
@@ -20,6 +23,8 @@ import com.evtatec.atk.core.Page;
 import com.evtatec.atk.core.Pen;
 import com.evtatec.atk.core.Renderer;
 import com.evtatec.atk.core.ViewTransform;
+
+import java.lang.reflect.Field;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -105,5 +110,29 @@ public class PageRenderingTest {
         assertTrue(inkPixels(bitmap) > 100);
         assertTrue(Color.alpha(bitmap.getPixel(60, 54)) > 0);
         assertEquals(0, Color.alpha(bitmap.getPixel(60, 90)));
+    }
+
+    @Test
+    public void aSurfaceResizeWaitsForTheDrawingPassInProgress() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        DocumentRenderingView rendering = new DocumentRenderingView(activity, null);
+        rendering.surfaceCreated(rendering.getHolder());
+        rendering.surfaceChanged(rendering.getHolder(), PixelFormat.RGBA_8888, SIZE, SIZE);
+        Field loop = DocumentRenderingView.class.getDeclaredField("mRenderingLoop");
+        loop.setAccessible(true);
+        Field lock = RenderingThread.class.getDeclaredField("mHolderLock");
+        lock.setAccessible(true);
+        Bitmap drawn = rendering.getBitmap();
+        Thread resize = new Thread(() -> rendering.surfaceChanged(rendering.getHolder(), PixelFormat.RGBA_8888, SIZE, SIZE));
+        // updateBitmap holds mHolderLock while it draws into the canvases
+        synchronized (lock.get(loop.get(rendering))) {
+            resize.start();
+            resize.join(300);
+            assertSame(drawn, rendering.getBitmap());
+            assertFalse(drawn.isRecycled());
+        }
+        resize.join();
+        assertNotSame(drawn, rendering.getBitmap());
+        rendering.release();
     }
 }
