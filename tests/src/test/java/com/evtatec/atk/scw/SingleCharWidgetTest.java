@@ -249,6 +249,21 @@ public class SingleCharWidgetTest {
     }
 
     @Test
+    public void userLexiconCompletesTheLastWord() {
+        widget.setUserLexicon(Arrays.asList("1oo", "1-"));
+        widget.setWordCompletionCandidateListSize(3);
+        writeOne(100);
+        CandidateInfo word = widget.getWordCandidates(0);
+        assertEquals(Arrays.asList("1", "l", "1", "1"), labels(word));
+        List<String> completions = new ArrayList<>();
+        for (String completion : word.getCompletions()) {
+            completions.add(completion);
+        }
+        assertEquals(Arrays.asList("", "", "oo", "-"), completions);
+        assertEquals("", word.getSelectedCompletion());
+    }
+
+    @Test
     public void gesturesReachListeners() {
         widget.setInkFadeOutEffect(SingleCharWidgetApi.INK_FADE_OUT_NONE);
         widget.setOnSingleTapGestureListener((w, x, y) -> events.add("tap:" + x + "," + y));

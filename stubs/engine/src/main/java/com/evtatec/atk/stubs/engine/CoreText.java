@@ -1,6 +1,7 @@
 package com.evtatec.atk.stubs.engine;
 
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.IdentityHashMap;
 import java.util.List;
 import java.util.Map;
@@ -13,14 +14,23 @@ import java.util.Map;
  */
 public final class CoreText {
 
-    /** Candidates of a word or a character: labels, the one chosen, and where it stands. */
+    /**
+     * Candidates of a word or a character: labels, what each label adds to complete its word ("" for
+     * none), the one chosen, and where it stands.
+     */
     public static final class Candidates {
         public final List<String> labels;
+        public final List<String> completions;
         public final int selected;
         public final int start, end, wordIndex;
 
         Candidates(List<String> labels, int selected, int start, int end, int wordIndex) {
+            this(labels, new ArrayList<>(Collections.nCopies(labels.size(), "")), selected, start, end, wordIndex);
+        }
+
+        Candidates(List<String> labels, List<String> completions, int selected, int start, int end, int wordIndex) {
             this.labels = labels;
+            this.completions = completions;
             this.selected = selected;
             this.start = start;
             this.end = end;

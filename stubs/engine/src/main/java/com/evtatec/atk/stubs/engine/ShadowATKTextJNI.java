@@ -260,6 +260,17 @@ public class ShadowATKTextJNI {
     }
 
     @Implementation
+    protected static String CandidateInfo_getSelectedCompletion(long jarg1_, CandidateInfo jarg1) {
+        CoreText.Candidates c = info(jarg1_);
+        return c.selected < 0 ? "" : c.completions.get(c.selected);
+    }
+
+    @Implementation
+    protected static long CandidateInfo_getCompletions(long jarg1_, CandidateInfo jarg1) {
+        return put(info(jarg1_).completions);
+    }
+
+    @Implementation
     protected static boolean CandidateInfo_isEmpty(long jarg1_, CandidateInfo jarg1) {
         return info(jarg1_).labels.isEmpty();
     }

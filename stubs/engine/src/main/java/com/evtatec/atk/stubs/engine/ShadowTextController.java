@@ -15,6 +15,7 @@ import java.io.File;
 import java.lang.reflect.InvocationTargetException;
 import java.lang.reflect.Method;
 import java.util.ArrayList;
+import java.util.Collections;
 import java.util.HashMap;
 import java.util.LinkedHashSet;
 import java.util.List;
@@ -125,7 +126,7 @@ public class ShadowTextController {
         public int viewportWidth, viewportHeight;
         public int wordCandidateListSize = 5;
         public int characterCandidateListSize = 5;
-        /** Completion and prediction list sizes; the text rule gives no completions or predictions to bound. */
+        /** Completion and prediction list sizes; the text rule gives no predictions to bound. */
         public int wordCompletionCandidateListSize, wordPredictionCandidateListSize;
         public int speedQualityCompromise = 50;
         public List<String> userLexicon = new ArrayList<>();
@@ -341,15 +342,29 @@ public class ShadowTextController {
             return new int[] {start, end};
         }
 
-        /** A candidate record for the range: the rule's candidates of its label, the first chosen. */
-        CandidateInfo candidates(int start, int end, int size) {
-            String text = text();
-            List<String> labels = new ArrayList<>(new LinkedHashSet<>(Rules.candidates(text.substring(start, end))));
+        /**
+         * A candidate record for the range: the rule's candidates of its label, the first chosen;
+         * when completing the text's last word, then the user lexicon's words that begin with the
+         * label, up to the completion list size, as the label with the rest of the word as its completion.
+         */
+        CandidateInfo candidates(int start, int end, int size, boolean complete) {
+            String text = text(), label = text.substring(start, end);
+            List<String> labels = new ArrayList<>(new LinkedHashSet<>(Rules.candidates(label)));
+            List<String> completions = new ArrayList<>(Collections.nCopies(labels.size(), ""));
+            int left = complete && end == text.length() ? wordCompletionCandidateListSize : 0;
+            for (String word : userLexicon) {
+                if (left > 0 && word.startsWith(label) && word.length() > label.length()) {
+                    labels.add(label);
+                    completions.add(word.substring(label.length()));
+                    left--;
+                }
+            }
             if (size > 0 && labels.size() > size) {
                 labels = new ArrayList<>(labels.subList(0, size));
+                completions = new ArrayList<>(completions.subList(0, size));
             }
             int wordIndex = text.substring(0, start).trim().isEmpty() ? 0 : text.substring(0, start).trim().split(" +").length;
-            return new CandidateInfo(Handles.put(new CoreText.Candidates(labels, 0, start, end, wordIndex)), true);
+            return new CandidateInfo(Handles.put(new CoreText.Candidates(labels, completions, 0, start, end, wordIndex)), true);
         }
 
         private CaptureInfo echo(float x, float y, float f, float t) {
@@ -631,7 +646,7 @@ public class ShadowTextController {
     protected static CandidateInfo native_getWordCandidateInfo(long ptr, int index) {
         Engine engine = engine(ptr);
         int[] word = engine.word(index);
-        return word == null ? null : engine.candidates(word[0], word[1], engine.wordCandidateListSize);
+        return word == null ? null : engine.candidates(word[0], word[1], engine.wordCandidateListSize, true);
     }
 
     @Implementation
@@ -640,7 +655,7 @@ public class ShadowTextController {
         if (engine.word(index) == null) {
             return null;
         }
-        return engine.candidates(index, index + 1, engine.characterCandidateListSize);
+        return engine.candidates(index, index + 1, engine.characterCandidateListSize, false);
     }
 
     /** Replaces length characters from start; false when the range is out of the text or nothing changes. */
