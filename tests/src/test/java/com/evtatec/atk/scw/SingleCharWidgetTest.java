@@ -293,6 +293,19 @@ public class SingleCharWidgetTest {
     }
 
     @Test
+    public void longPressLastsTheSetDelay() {
+        widget.setOnSingleTapGestureListener((w, x, y) -> events.add("tap"));
+        widget.setOnLongPressGestureListener((w, x, y) -> events.add("long"));
+        widget.setLongPressDelay(1000);
+        for (int held : new int[] {600, 1000}) {
+            widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+            widget.dispatchTouchEvent(MotionEvent.obtain(0, held, MotionEvent.ACTION_UP, 10, 20, 0));
+        }
+        idle();
+        assertEquals(Arrays.asList("tap", "long"), events);
+    }
+
+    @Test
     public void settingsReachTheEngine() {
         // Fade-out on pen up: the stroke fades to nothing and goes.
         widget.setInkFadeOutEffect(SingleCharWidgetApi.INK_FADE_OUT_ON_PEN_UP);

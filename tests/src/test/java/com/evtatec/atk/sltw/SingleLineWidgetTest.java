@@ -346,6 +346,16 @@ public class SingleLineWidgetTest {
     }
 
     @Test
+    public void longPressLastsTheSetDelay() {
+        widget.setOnSingleTapGestureListener((w, index) -> events.add("tap"));
+        widget.setOnLongPressGestureListener((w, index) -> events.add("long"));
+        widget.setLongPressDelay(300);
+        write(200, 50, 80, 50, 80);
+        write(400, 50, 80, 50, 80);
+        assertEquals(Arrays.asList("tap", "long"), events);
+    }
+
+    @Test
     public void cursorAndSelection() {
         widget.setText("ab cd");
         idle();

@@ -13,7 +13,8 @@ import java.util.List;
  * <li>Shapes: a stroke whose ends are closer than a fifth of its box diagonal is an ellipse fitted
  * to the box; any other stroke is the line from its first to its last point.</li>
  * <li>Math: the text read as integers with "-" as minus; anything else has no result.</li>
- * <li>Gestures: a stroke under 4 px both ways is a tap, or a long press when held 500 ms or more;
+ * <li>Gestures: a stroke under 4 px both ways is a tap, or a long press when held the widget's
+ * long-press delay (500 ms where it gives none) or more;
  * a stroke at least 3 x as wide as high covering 80 % of an item's width erases it (in one box, a
  * flat stroke drawn right to left is backspace); a stroke whose first half goes down and second
  * half goes left is return; a stroke at least 2 x as high as wide drawn bottom to top is insert
@@ -189,7 +190,12 @@ public final class Rules {
 
     /** A tap held for {@link #LONG_PRESS_MS} or more (the stroke's last time stamp less its first). */
     public static boolean isLongPress(Stroke s, long heldMs) {
-        return isTap(s) && heldMs >= LONG_PRESS_MS;
+        return isLongPress(s, heldMs, LONG_PRESS_MS);
+    }
+
+    /** A tap held for the widget's long-press delay or more. */
+    public static boolean isLongPress(Stroke s, long heldMs, long delayMs) {
+        return isTap(s) && heldMs >= delayMs;
     }
 
     /** A flat stroke (at least 3 x as wide as high) drawn right to left: backspace in one box. */

@@ -38,7 +38,6 @@ public class ShadowSingleCharController {
         public float fadeOutTo = 0f, fadeOutStep = 0.1f;
         public boolean autoCommitEnabled = true;
         public int autoCommitDelay = 2000, autoFreezeDelay = 1000;
-        public int longPressDelay = 600;
         public float baselineRatio = 0.5f;
         public boolean autoSpaceEnabled, transliterationEnabled;
         public int recognitionMode;
@@ -335,12 +334,12 @@ public class ShadowSingleCharController {
 
     @Implementation
     protected static void native_setLongPressDelay(long cptr, int delay) {
-        chars(cptr).longPressDelay = delay;
+        engine(cptr).longPressDelay = delay;
     }
 
     @Implementation
     protected static int native_longPressDelay(long cptr) {
-        return chars(cptr).longPressDelay;
+        return engine(cptr).longPressDelay;
     }
 
     @Implementation

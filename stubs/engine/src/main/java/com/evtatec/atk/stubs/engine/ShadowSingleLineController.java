@@ -39,7 +39,6 @@ public class ShadowSingleLineController {
         public int autoScrollDelay1 = 1000, autoScrollDelay2 = 300;
         public boolean autoTypesetEnabled = true;
         public int autoTypesetDelay1 = 2000, autoTypesetDelay2 = 500;
-        public int longPressDelay = 600;
         public int scrollContentWidth, scrollContentHeight;
         public float scrollMargin;
         public float scrollOffsetX, scrollOffsetY;
@@ -433,12 +432,12 @@ public class ShadowSingleLineController {
 
     @Implementation
     protected static void native_setLongPressDelay(long cptr, int longPressDelay) {
-        line(cptr).longPressDelay = longPressDelay;
+        engine(cptr).longPressDelay = longPressDelay;
     }
 
     @Implementation
     protected static int native_longPressDelay(long cptr) {
-        return line(cptr).longPressDelay;
+        return engine(cptr).longPressDelay;
     }
 
     @Implementation

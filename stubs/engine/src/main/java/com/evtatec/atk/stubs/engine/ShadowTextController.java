@@ -129,6 +129,8 @@ public class ShadowTextController {
         /** Completion and prediction list sizes; the text rule gives no predictions to bound. */
         public int wordCompletionCandidateListSize, wordPredictionCandidateListSize;
         public int speedQualityCompromise = 50;
+        /** How long a tap is held before it is a long press (the widget's delay), in ms. */
+        public int longPressDelay = (int) Rules.LONG_PRESS_MS;
         public List<String> userLexicon = new ArrayList<>();
         /** Enabled gesture bits; all of them at start. */
         public int gestures = -1;
@@ -248,7 +250,7 @@ public class ShadowTextController {
             }
             Ink stroke = new Ink(nextStrokeId++, points);
             long held = (long) (points.get(points.size() - 1)[3] - points.get(0)[3]);
-            boolean longPress = Rules.isLongPress(stroke.stroke, held);
+            boolean longPress = Rules.isLongPress(stroke.stroke, held, longPressDelay);
             if (gestureEnabled(longPress ? GESTURE_LONG_PRESS : GESTURE_SINGLE_TAP) && Rules.isTap(stroke.stroke)) {
                 float x = points.get(0)[0], y = points.get(0)[1];
                 if (extension == null || !extension.tap(this, x, y, longPress)) {
