@@ -249,6 +249,21 @@ public class SingleCharWidgetTest {
     }
 
     @Test
+    public void userLexiconCompletesTheLastWord() {
+        widget.setUserLexicon(Arrays.asList("1oo", "1-"));
+        widget.setWordCompletionCandidateListSize(3);
+        writeOne(100);
+        CandidateInfo word = widget.getWordCandidates(0);
+        assertEquals(Arrays.asList("1", "l", "1", "1"), labels(word));
+        List<String> completions = new ArrayList<>();
+        for (String completion : word.getCompletions()) {
+            completions.add(completion);
+        }
+        assertEquals(Arrays.asList("", "", "oo", "-"), completions);
+        assertEquals("", word.getSelectedCompletion());
+    }
+
+    @Test
     public void gesturesReachListeners() {
         widget.setInkFadeOutEffect(SingleCharWidgetApi.INK_FADE_OUT_NONE);
         widget.setOnSingleTapGestureListener((w, x, y) -> events.add("tap:" + x + "," + y));
@@ -275,6 +290,19 @@ public class SingleCharWidgetTest {
         writeOne(100);
         touch(150, 40, 150, 120, 60, 120);
         assertEquals(Arrays.asList("long:10.0,20.0", "text:1", "return:1"), events);
+    }
+
+    @Test
+    public void longPressLastsTheSetDelay() {
+        widget.setOnSingleTapGestureListener((w, x, y) -> events.add("tap"));
+        widget.setOnLongPressGestureListener((w, x, y) -> events.add("long"));
+        widget.setLongPressDelay(1000);
+        for (int held : new int[] {600, 1000}) {
+            widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 10, 20, 0));
+            widget.dispatchTouchEvent(MotionEvent.obtain(0, held, MotionEvent.ACTION_UP, 10, 20, 0));
+        }
+        idle();
+        assertEquals(Arrays.asList("tap", "long"), events);
     }
 
     @Test
