@@ -16,6 +16,8 @@ import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
 import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
 
 import com.evtatec.atk.core.CaptureInfo;
 import com.evtatec.atk.core.Context;
@@ -364,6 +366,21 @@ public class DiagramWidgetTest {
         choose(R.id.select_delete);
         assertEquals(0, count(widget.exportAsSVG(), "<ellipse"));
         assertEquals(1, count(widget.exportAsGraphML(), "<node"));
+
+        // a "1" and an open "o" close together: the guide's word is their text, its candidates the rule's
+        draw(40, 150, 42, 190, 44, 230);
+        draw(60, 190, 80, 185, 95, 205, 85, 230, 65, 230, 58, 215);
+        shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(100));
+        ShadowApplication app = shadowOf(activity.getApplication());
+        ViewGroup words = app.getLatestPopupWindow().getContentView().findViewById(R.id.text_linear_horizontal_layout);
+        assertEquals("1o", ((TextView) words.getChildAt(0)).getText().toString());
+        words.getChildAt(0).performClick();
+        ViewGroup candidates = app.getLatestPopupWindow().getContentView().findViewById(R.id.text_menu_linear_layout);
+        assertEquals(2, candidates.getChildCount());
+        assertEquals("l0", ((TextView) candidates.getChildAt(1)).getText().toString());
+        candidates.getChildAt(1).performClick();
+        graph = widget.exportAsGraphML();
+        assertTrue(graph, graph.contains("<data key=\"shape\">text</data><data key=\"label\">l0</data>"));
     }
 
     // ---- 9. exports

@@ -18,8 +18,8 @@ import java.util.List;
  * candidate changes the word, reaches the IPrompterActionListener and updates the listener.
  * Typeset turns the field's words into text items, Delete erases the field's items; both then reach
  * the IPrompterActionListener with the field's id. A diagram component activates it on each new
- * item (the item's id is the prompter id); typesetting or deleting that box reaches the
- * IPrompterActionListener with the item's id, and the component does the rest.
+ * item (the item's id is the prompter id); typesetting or deleting that box, or choosing its word's
+ * candidate, reaches the IPrompterActionListener with the item's id, and the component does the rest.
  */
 public final class CoreSmartGuide {
 
@@ -77,7 +77,7 @@ public final class CoreSmartGuide {
         return true;
     }
 
-    /** Activates the guide on a diagram item: one word, its label; Typeset and Delete act on it. */
+    /** Activates the guide on a diagram item: one word, its label (a text's with the text rule's candidates); Typeset and Delete act on it. */
     public void activateItem(String prompterId, CoreValues.Box extent, String label, boolean shape) {
         box = new Box();
         box.prompterId = prompterId;
@@ -86,7 +86,7 @@ public final class CoreSmartGuide {
         box.shape = shape;
         Word word = new Word();
         word.label = label;
-        word.labels.add(label);
+        word.labels = shape ? new ArrayList<>(List.of(label)) : Rules.candidates(label);
         box.words.add(word);
         text = null;
         showMoreButton = true;
@@ -131,15 +131,18 @@ public final class CoreSmartGuide {
         }
     }
 
-    /** Chooses a candidate of a word. */
+    /** Chooses a candidate of a word: a field's word changes; an item's box tells the action listener, which changes the item. */
     public void changeTextCandidate(Word word, int index) {
-        if (text == null || word == null) {
+        if (box == null || word == null) {
             return;
         }
-        text.changeWord(word.wordIndex, index);
+        CoreText.Candidates candidates = new CoreText.Candidates(word.labels, index, 0, word.label.length(), word.wordIndex);
+        if (text != null) {
+            text.changeWord(word.wordIndex, index);
+            candidates = text.wordCandidates(word.wordIndex);
+        }
         if (actions != null) {
-            actions.changeTextCandidate(box.fieldId,
-                    new CandidateInfo(Handles.put(text.wordCandidates(word.wordIndex)), true), index);
+            actions.changeTextCandidate(target(), new CandidateInfo(Handles.put(candidates), true), index);
         }
         update();
     }

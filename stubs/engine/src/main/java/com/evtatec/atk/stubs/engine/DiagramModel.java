@@ -133,14 +133,18 @@ public final class DiagramModel implements IGestureListener {
         }
     }
 
-    /** Activates the smart guide on an item: a text shows its label; a line or a closed stroke is typeset as a shape. */
+    /**
+     * Activates the smart guide on an item: a text shows its label; a line or a closed stroke is typeset as a shape;
+     * other ink shows the text Typeset makes of its word.
+     */
     private void guide(CoreItem item) {
         String id = String.valueOf(item.id);
         if (item.kind == CoreItem.Kind.STRING) {
             smartGuide.activateItem(id, item.box(), item.label(), false);
         } else if (!item.path.points.isEmpty()) {
             Rules.Stroke s = item.path.stroke();
-            smartGuide.activateItem(id, item.box(), Rules.label(s), item.kind == CoreItem.Kind.LINE || Rules.isEllipse(s));
+            boolean shape = item.kind == CoreItem.Kind.LINE || Rules.isEllipse(s);
+            smartGuide.activateItem(id, item.box(), shape ? Rules.label(s) : label(word(item)), shape);
         }
     }
 
@@ -288,15 +292,8 @@ public final class DiagramModel implements IGestureListener {
         }
     }
 
-    /**
-     * The box's stroke and the strokes of its word become one text item by the text rule, its glyphs
-     * on the typeset listener's character boxes (else on the strokes' boxes).
-     */
-    public void typesetText(String id) {
-        final CoreItem box = box(id);
-        if (box == null || box.kind != CoreItem.Kind.STROKE) {
-            return;
-        }
+    /** The items of the word (by the text rule, over the ink not beautified) that holds the stroke; none for other items. */
+    private List<CoreItem> word(CoreItem box) {
         List<Rules.Stroke> strokes = new ArrayList<>();
         final List<CoreItem> ink = new ArrayList<>();
         for (CoreItem item : layout.items()) {
@@ -310,15 +307,45 @@ public final class DiagramModel implements IGestureListener {
             for (Rules.Stroke s : word) {
                 wordItems.add(ink.get(strokes.indexOf(s)));
             }
-            if (!wordItems.contains(box)) {
-                continue;
+            if (wordItems.contains(box)) {
+                return wordItems;
             }
+        }
+        return new ArrayList<>();
+    }
+
+    /** The text the text rule reads from a word's strokes. */
+    private static String label(List<CoreItem> word) {
+        StringBuilder label = new StringBuilder();
+        for (CoreItem item : word) {
+            label.append(Rules.label(item.path.stroke()));
+        }
+        return label.toString();
+    }
+
+    public void typesetText(String id) {
+        typesetText(id, 0);
+    }
+
+    /**
+     * The box's stroke and the strokes of its word become one text item, its label the word's candidate
+     * at that index by the text rule, its glyphs on the typeset listener's character boxes (else on the
+     * strokes' boxes).
+     */
+    private void typesetText(String id, int candidate) {
+        final CoreItem box = box(id);
+        if (box == null || box.kind != CoreItem.Kind.STROKE) {
+            return;
+        }
+        final List<CoreItem> wordItems = word(box);
+        final List<String> candidates = Rules.candidates(label(wordItems));
+        if (!wordItems.isEmpty() && candidate >= 0 && candidate < candidates.size()) {
             session("typesetText", new Runnable() {
                 @Override
                 public void run() {
                     CoreItem text = new CoreItem(CoreItem.Kind.STRING);
                     text.style = box.style.copy();
-                    String label = Rules.label(word);
+                    String label = candidates.get(candidate);
                     CoreValues.Box line = CoreValues.Box.empty();
                     for (CoreItem item : wordItems) {
                         line.add(item.box());
@@ -345,7 +372,6 @@ public final class DiagramModel implements IGestureListener {
                     layout.setItems(items, dirty);
                 }
             });
-            return;
         }
     }
 
@@ -375,9 +401,12 @@ public final class DiagramModel implements IGestureListener {
         }
     }
 
-    /** The text box's label becomes its candidate at that index (Rules.candidates). */
+    /** The text box's label becomes its candidate at that index (Rules.candidates); an ink box's word is typeset as it. */
     public void changeTextCandidate(String id, final int index) {
         final CoreItem box = box(id);
+        if (box != null && box.kind == CoreItem.Kind.STROKE) {
+            typesetText(id, index);
+        }
         if (box == null || box.kind != CoreItem.Kind.STRING) {
             return;
         }
