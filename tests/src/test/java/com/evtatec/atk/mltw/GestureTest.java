@@ -19,6 +19,9 @@ public class GestureTest {
 
     private final List<String> gestures = new ArrayList<>();
 
+    /** When set, the listener edits it where a return, insert or join is drawn, as an app does. */
+    private MultiLineTextWidget editing;
+
     private final OnGestureDetectedListener listener = new OnGestureDetectedListener() {
         @Override
         public void onSingleTapGesture(Word word, int offset) {
@@ -28,16 +31,25 @@ public class GestureTest {
         @Override
         public void onReturnGesture(Word word, int offset) {
             gestures.add("return " + word.getText() + " " + offset);
+            if (editing != null) {
+                editing.insertLineBreak(word, offset);
+            }
         }
 
         @Override
         public void onInsertGesture(Word word, int offset) {
             gestures.add("insert " + word.getText() + " " + offset);
+            if (editing != null) {
+                editing.insertSpace(word, offset);
+            }
         }
 
         @Override
         public void onJoinGesture(Word word, int offset) {
             gestures.add("join " + word.getText() + " " + offset);
+            if (editing != null) {
+                editing.removeSpace(word, offset);
+            }
         }
 
         @Override
@@ -100,5 +112,26 @@ public class GestureTest {
         Mltw.draw(widget, 295, 150, 320, 151, 345, 152);
         assertEquals(5, gestures.size());
         assertEquals(4, widget.getStrokes().size());
+    }
+
+    /** Where an app edits at a drawn insert, join or return, the edited word is selected, not the last written. */
+    @Test
+    public void gestureEditSelectsTheEditedWord() throws Exception {
+        MultiLineTextWidget widget = Mltw.configured(Mltw.widget());
+        Mltw.one(widget, 100, 80, 140);
+        Mltw.one(widget, 115, 90, 140);
+        Mltw.o(widget, 300, 100, 40);
+        widget.addOnGestureDetectedListener(listener);
+        editing = widget;
+        List<String> selected = new ArrayList<>();
+        widget.addOnSelectionChangedListener(word -> selected.add(word.getText() + " " + word.getStart()));
+
+        // bottom to top inside "11", then between its halves; down then left just right of the first
+        Mltw.draw(widget, 110, 140, 111, 110, 112, 80);
+        Mltw.draw(widget, 114, 140, 115, 110, 116, 80);
+        Mltw.draw(widget, 106, 90, 106, 105, 106, 120, 106, 135, 101, 135, 96, 135, 91, 135);
+        assertEquals(List.of("insert 11 1", "join 1 0", "return 1 1"), gestures);
+        assertEquals("1\n1 o", widget.getText());
+        assertEquals(List.of("1 2", "1 2", "1 2"), selected);
     }
 }

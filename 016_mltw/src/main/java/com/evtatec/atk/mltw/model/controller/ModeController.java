@@ -122,7 +122,8 @@ public class ModeController
     Logger.log(1, false, TAG, "postCorrectionMode by selecting word at " + wordIndex);
 
     // While locked, every mode setter and textChange returns early. Text changes arriving before
-    // the posted runnable runs cannot override the pending selection.
+    // the posted runnable runs cannot override the pending selection. The layout edits call this
+    // after replace(), so their own text change is one of them.
     mLocked = true;
     mView.post(new Runnable()
     {

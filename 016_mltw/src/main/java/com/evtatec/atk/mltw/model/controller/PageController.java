@@ -724,13 +724,14 @@ public class PageController implements IPageInterpreterListener,
 
         // The cursor index is the word's start index plus the offset of the cut, computed before
         // replace() changes the page.
-        mModeController.postCorrectionMode(mPageHelper.getSmartWordIndex(smartWord) + relativeIndex);
+        int index = mPageHelper.getSmartWordIndex(smartWord) + relativeIndex;
 
         List<SmartWord> swords = mPageHelper.getSmartWordsAfter(smartWord, false);
         swords.add(0, smartWord2);
         mPageLayoutController.reflow(swords, smartWord, false);
 
         replace(true);
+        mModeController.postCorrectionMode(index);
     }
 
     private void insertLineBreakBefore(SmartWord smartWord)
@@ -740,13 +741,14 @@ public class PageController implements IPageInterpreterListener,
 
         // The position is moved back by the word's space-before count so it lands before the
         // preceding space.
-        mModeController.postCorrectionMode(mPageHelper.getSmartWordIndex(smartWord) - smartWord.getSpaceBefore());
+        int index = mPageHelper.getSmartWordIndex(smartWord) - smartWord.getSpaceBefore();
 
         List<SmartWord> swords = mPageHelper.getSmartWordsAfter(smartWord, false);
         swords.add(0, smartWord);
         mPageLayoutController.reflow(swords, smartWord, false);
 
         replace(true);
+        mModeController.postCorrectionMode(index);
     }
 
     private void insertLineBreakAfter(SmartWord smartWord)
@@ -759,11 +761,12 @@ public class PageController implements IPageInterpreterListener,
         {
             LineBreaksHelper.add(nextSmartWord);
 
-            mModeController.postCorrectionMode(mPageHelper.getSmartWordIndex(nextSmartWord) - nextSmartWord.getSpaceBefore());
+            int index = mPageHelper.getSmartWordIndex(nextSmartWord) - nextSmartWord.getSpaceBefore();
 
             mPageLayoutController.reflow(mPageHelper.getSmartWordsAfter(smartWord, false), smartWord, false);
 
             replace(true);
+            mModeController.postCorrectionMode(index);
         }
     }
 
@@ -778,7 +781,7 @@ public class PageController implements IPageInterpreterListener,
         SmartPage smartPage = mPageInterpreter.getPage();
         WordFactory wordFactory = smartPage.getWordFactory();
 
-        mModeController.postCorrectionMode(mPageHelper.getSmartWordIndex(smartWord) + relativeIndex);
+        int index = mPageHelper.getSmartWordIndex(smartWord) + relativeIndex;
 
         mPageLayoutController.removeWord(smartWord);
 
@@ -819,6 +822,7 @@ public class PageController implements IPageInterpreterListener,
         }
 
         replace(false);
+        mModeController.postCorrectionMode(index);
     }
 
     /**
@@ -836,16 +840,16 @@ public class PageController implements IPageInterpreterListener,
 
         if (smartWord1 != null && smartWord2 != null)
         {
+            int index = mPageHelper.getSmartWordIndex(smartWord2);
             joinWords(smartWord1, smartWord2);
             replace(true);
+            mModeController.postCorrectionMode(index);
         }
     }
 
     private void joinWords(SmartWord w1, SmartWord w2)
     {
         Logger.log(1, false, TAG, "joinWords " + w1.getSelectedCandidate() + " and " + w2.getSelectedCandidate());
-
-        mModeController.postCorrectionMode(mPageHelper.getSmartWordIndex(w2));
 
         if (!mPageHelper.areSmartWordsOnSameLine(w1, w2))
         {
