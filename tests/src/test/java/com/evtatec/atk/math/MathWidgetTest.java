@@ -336,16 +336,30 @@ public class MathWidgetTest {
         widget.setInkThickness(6);
         idle();
         InkView inkView = surface();
+        Bitmap bitmap = inkView.getBitmap();
+        // the stroke being written shows in the ink's colour and width while the pen is down
+        long t = SystemClock.uptimeMillis();
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 120, 40, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_MOVE, 122, 80, 0));
+        pixels(bitmap, Color.RED);
+        int live = redWidth(bitmap, 121);
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 2, MotionEvent.ACTION_UP, 122, 80, 0));
         write(60, 40, 62, 80);
         idle();
-        Bitmap bitmap = inkView.getBitmap();
         pixels(bitmap, Color.RED);
-        int wide = 0;
-        for (int x = 50; x < 72; x++) {
-            wide += (bitmap.getPixel(x, 60) & 0xFFFFFF) == 0xFF0000 ? 1 : 0;
-        }
+        int wide = redWidth(bitmap, 61);
         assertTrue("ink " + wide + " px wide", wide >= 5);
+        assertEquals(wide, live);
         widget.release();
+    }
+
+    /** How many red pixels wide the ink near x is on the row y = 60. */
+    private static int redWidth(Bitmap bitmap, int x) {
+        int wide = 0;
+        for (int i = x - 11; i < x + 11; i++) {
+            wide += (bitmap.getPixel(i, 60) & 0xFFFFFF) == 0xFF0000 ? 1 : 0;
+        }
+        return wide;
     }
 
     @Test

@@ -8,8 +8,9 @@ import com.evtatec.atk.core.LayoutItemLine;
 import com.evtatec.atk.core.LayoutItemStroke;
 import com.evtatec.atk.core.LayoutItemString;
 
-import java.util.ArrayList;
+import java.util.LinkedHashMap;
 import java.util.List;
+import java.util.Map;
 
 /**
  * Engine stand-in: a renderer of a layout (Renderer). It keeps the IPageView the Java side hands
@@ -26,8 +27,8 @@ public final class CoreRenderer {
 
     public final CoreLayout layout;
     public volatile IPageView<Object> view;
-    /** Strokes being captured by the tools drawing with this renderer. */
-    public final List<CoreValues.Path> captures = new ArrayList<>();
+    /** Strokes being captured by the tools drawing with this renderer, each with its tool's style. */
+    public final Map<CoreValues.Path, CoreValues.Style> captures = new LinkedHashMap<>();
     /** The geometry component drawing with this renderer (GeometryComponent.setRenderer), or null. */
     public volatile GeomComponent geometry;
 
@@ -77,18 +78,18 @@ public final class CoreRenderer {
         }
     }
 
-    /** Draws the strokes being captured through the view. */
+    /** Draws the strokes being captured, in their tools' styles, through the view. */
     public void drawCapture(Object context) {
         IPageView<Object> v = view;
         if (v == null) {
             return;
         }
-        List<CoreValues.Path> paths;
+        Map<CoreValues.Path, CoreValues.Style> paths;
         synchronized (captures) {
-            paths = new ArrayList<>(captures);
+            paths = new LinkedHashMap<>(captures);
         }
-        for (CoreValues.Path path : paths) {
-            v.draw(new InkStroke(Handles.put(path), true), new InkStyle(Handles.put(new CoreValues.Style()), true),
+        for (Map.Entry<CoreValues.Path, CoreValues.Style> path : paths.entrySet()) {
+            v.draw(new InkStroke(Handles.put(path.getKey()), true), new InkStyle(Handles.put(path.getValue()), true),
                     NO_IDS, context, null);
         }
         GeomComponent g = geometry;

@@ -39,9 +39,9 @@ public final class CoreTool {
         stroke.points.add(p.copy());
         if (renderer != null && kind != SELECTOR && kind != ERASER) {
             synchronized (renderer.captures) {
-                renderer.captures.add(stroke);
+                renderer.captures.put(stroke, style);
             }
-            renderer.invalidate(stroke.box(), CoreRenderer.CAPTURE);
+            renderer.invalidate(drawn(), CoreRenderer.CAPTURE);
         }
         return true;
     }
@@ -54,7 +54,7 @@ public final class CoreTool {
             stroke.points.add(p.copy());
         }
         if (renderer != null && kind != SELECTOR && kind != ERASER) {
-            renderer.invalidate(stroke.box(), CoreRenderer.CAPTURE);
+            renderer.invalidate(drawn(), CoreRenderer.CAPTURE);
         }
         return true;
     }
@@ -97,8 +97,15 @@ public final class CoreTool {
             synchronized (renderer.captures) {
                 renderer.captures.remove(stroke);
             }
-            renderer.invalidate(stroke.box(), CoreRenderer.CAPTURE);
+            renderer.invalidate(drawn(), CoreRenderer.CAPTURE);
         }
+    }
+
+    /** The box the stroke being captured is drawn in: its points' box widened by half the pen width. */
+    private CoreValues.Box drawn() {
+        CoreValues.Box b = stroke.box();
+        float half = style.width / 2;
+        return new CoreValues.Box(b.xMin - half, b.yMin - half, b.xMax + half, b.yMax + half);
     }
 
     /** Selects the items whose box centre the lasso's polygon surrounds. */
