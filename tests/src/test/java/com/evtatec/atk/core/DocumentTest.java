@@ -65,8 +65,8 @@ public class DocumentTest {
         Selection ink = opened.getPage(0).getLayout().getAllSelection();
         assertEquals(1, ink.getInkItemsCount());
         Extent extent = ink.getExtent();
-        assertEquals(10, extent.getXMin(), 0);
-        assertEquals(50, extent.getYMax(), 0);
+        assertEquals(9, extent.getXMin(), 0);
+        assertEquals(51, extent.getYMax(), 0);
         assertTrue(opened.getPage(1).getLayout().getAllSelection().isEmpty());
     }
 

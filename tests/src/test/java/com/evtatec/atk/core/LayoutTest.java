@@ -44,18 +44,18 @@ public class LayoutTest {
 
         Selection all = layout.getAllSelection();
         assertEquals(3, all.getInkItemsCount());
-        assertEquals(65, all.getExtent().getXMax(), 0.01);
+        assertEquals(66, all.getExtent().getXMax(), 0.01); // the items' extents
         assertEquals(List.of(11f, 41f, 66f), dirtyRight); // widened by half the pen width (2)
 
         layout.transform(stroke, new Transform(1, 1, 100, 0));
         Extent moved = stroke.getExtent();
-        assertEquals(100, moved.getXMin(), 0);
-        assertEquals(110, moved.getXMax(), 0);
+        assertEquals(99, moved.getXMin(), 0);
+        assertEquals(111, moved.getXMax(), 0);
         assertEquals(111, dirtyRight.get(3), 0);
 
         layout.erase(stroke);
         assertTrue(stroke.isEmpty());
         assertEquals(2, layout.getAllSelection().getInkItemsCount());
-        assertEquals(65, layout.getAllSelection().getExtent().getXMax(), 0.01);
+        assertEquals(66, layout.getAllSelection().getExtent().getXMax(), 0.01);
     }
 }

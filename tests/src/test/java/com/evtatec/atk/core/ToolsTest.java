@@ -28,7 +28,7 @@ public class ToolsTest {
         draw(new Eraser(layout), 90, 25, 130, 25);
         Extent left = layout.getAllSelection().getExtent();
         assertEquals(1, layout.getAllSelection().getInkItemsCount());
-        assertEquals(200, left.getXMin(), 0);
+        assertEquals(199, left.getXMin(), 0);
 
         selector.selectAll();
         assertTrue(selector.selection().getInkItemsCount() == 1);

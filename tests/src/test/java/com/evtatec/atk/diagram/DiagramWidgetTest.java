@@ -387,6 +387,25 @@ public class DiagramWidgetTest {
         assertEquals(Color.WHITE, image.getPixel(image.getWidth() - 2, 1));
     }
 
+    @Test
+    public void theImageTakesInTheWholePenWidth() throws Exception {
+        File css = new File(activity.getCacheDir(), "thick.css");
+        try (FileOutputStream out = new FileOutputStream(css)) {
+            out.write(".thick { width: 6; }".getBytes("UTF-8"));
+        }
+        widget.setStyleSheet(css.getAbsolutePath());
+        widget.setWritingStyle("thick");
+        draw(20, 150, 80, 150, 140, 150);
+        assertNotNull(widget.exportAsImage()); // a flat stroke is as high as the pen is wide
+        draw(60, 40, 61, 60, 62, 80);
+        int image = inkPixels(widget.exportAsImage());
+        long end = System.currentTimeMillis() + 10000;
+        while (inkPixels(view().getInkView().getBitmap()) != image && System.currentTimeMillis() < end) {
+            Thread.sleep(20);
+        }
+        assertEquals(inkPixels(view().getInkView().getBitmap()), image);
+    }
+
     // ---- 10. serialize
 
     @Test

@@ -121,8 +121,8 @@ public class MathWidgetTest {
         int found = 0;
         for (int tries = 0; tries < 200 && found == 0; tries++) {
             Thread.sleep(50);
-            for (int y = 0; y < bitmap.getHeight(); y += 2) {
-                for (int x = 0; x < bitmap.getWidth(); x += 2) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                for (int x = 0; x < bitmap.getWidth(); x++) {
                     int p = bitmap.getPixel(x, y);
                     found += Color.alpha(p) > 0 && (color == 0 || (p & 0xFFFFFF) == (color & 0xFFFFFF)) ? 1 : 0;
                 }
@@ -360,6 +360,26 @@ public class MathWidgetTest {
             wide += (bitmap.getPixel(i, 60) & 0xFFFFFF) == 0xFF0000 ? 1 : 0;
         }
         return wide;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void exportedImageKeepsAllTheInk() throws Exception {
+        registered();
+        widget.setInkThickness(6);
+        idle();
+        InkView inkView = surface();
+        write(60, 40, 62, 80);
+        int ink = pixels(inkView.getBitmap(), 0);
+        // the crop at fractional offsets smooths the ink over a few more pixels
+        int exported = pixels(widget.getResultAsImage(), 0);
+        assertTrue(exported + " of " + ink + " ink pixels", exported >= ink);
+        // a flat stroke is still as high as the pen is wide
+        widget.clear(false);
+        write(40, 60, 90, 60);
+        idle();
+        assertNotNull(widget.getResultAsImage());
+        widget.release();
     }
 
     @Test

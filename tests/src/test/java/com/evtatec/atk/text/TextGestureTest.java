@@ -75,6 +75,6 @@ public class TextGestureTest {
 
         assertEquals(List.of("TAP 70.0,70.0", "STRIKE_THROUGH 1"), gestures);
         assertEquals(2, layout.getAllSelection().getInkItemsCount());
-        assertEquals(100, layout.getAllSelection().getExtent().getXMin(), 0);
+        assertEquals(99, layout.getAllSelection().getExtent().getXMin(), 0);
     }
 }

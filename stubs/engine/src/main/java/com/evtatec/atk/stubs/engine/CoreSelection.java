@@ -32,10 +32,11 @@ public final class CoreSelection {
         return this;
     }
 
+    /** The selection's extent: the union of its items' extents (a stroke's takes in half its pen width). */
     public CoreValues.Box box() {
         CoreValues.Box box = CoreValues.Box.empty();
         for (CoreItem item : live().items) {
-            box.add(item.box());
+            box.add(item.extent());
         }
         for (GeomScene.Item item : geometry) {
             box.add(item.box());
