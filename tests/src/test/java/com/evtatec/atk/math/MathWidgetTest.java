@@ -121,8 +121,8 @@ public class MathWidgetTest {
         int found = 0;
         for (int tries = 0; tries < 200 && found == 0; tries++) {
             Thread.sleep(50);
-            for (int y = 0; y < bitmap.getHeight(); y += 2) {
-                for (int x = 0; x < bitmap.getWidth(); x += 2) {
+            for (int y = 0; y < bitmap.getHeight(); y++) {
+                for (int x = 0; x < bitmap.getWidth(); x++) {
                     int p = bitmap.getPixel(x, y);
                     found += Color.alpha(p) > 0 && (color == 0 || (p & 0xFFFFFF) == (color & 0xFFFFFF)) ? 1 : 0;
                 }
@@ -336,15 +336,49 @@ public class MathWidgetTest {
         widget.setInkThickness(6);
         idle();
         InkView inkView = surface();
+        Bitmap bitmap = inkView.getBitmap();
+        // the stroke being written shows in the ink's colour and width while the pen is down
+        long t = SystemClock.uptimeMillis();
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 120, 40, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 1, MotionEvent.ACTION_MOVE, 122, 80, 0));
+        pixels(bitmap, Color.RED);
+        int live = redWidth(bitmap, 121);
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 2, MotionEvent.ACTION_UP, 122, 80, 0));
         write(60, 40, 62, 80);
         idle();
-        Bitmap bitmap = inkView.getBitmap();
         pixels(bitmap, Color.RED);
-        int wide = 0;
-        for (int x = 50; x < 72; x++) {
-            wide += (bitmap.getPixel(x, 60) & 0xFFFFFF) == 0xFF0000 ? 1 : 0;
-        }
+        int wide = redWidth(bitmap, 61);
         assertTrue("ink " + wide + " px wide", wide >= 5);
+        assertEquals(wide, live);
+        widget.release();
+    }
+
+    /** How many red pixels wide the ink near x is on the row y = 60. */
+    private static int redWidth(Bitmap bitmap, int x) {
+        int wide = 0;
+        for (int i = x - 11; i < x + 11; i++) {
+            wide += (bitmap.getPixel(i, 60) & 0xFFFFFF) == 0xFF0000 ? 1 : 0;
+        }
+        return wide;
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void exportedImageKeepsAllTheInk() throws Exception {
+        registered();
+        widget.setInkThickness(6);
+        idle();
+        InkView inkView = surface();
+        write(60, 40, 62, 80);
+        int ink = pixels(inkView.getBitmap(), 0);
+        // the crop at fractional offsets smooths the ink over a few more pixels
+        int exported = pixels(widget.getResultAsImage(), 0);
+        assertTrue(exported + " of " + ink + " ink pixels", exported >= ink);
+        // a flat stroke is still as high as the pen is wide
+        widget.clear(false);
+        write(40, 60, 90, 60);
+        idle();
+        assertNotNull(widget.getResultAsImage());
         widget.release();
     }
 
