@@ -16,7 +16,8 @@ import java.util.Map;
  * Engine stand-in: a renderer of a layout (Renderer). It keeps the IPageView the Java side hands
  * it and calls it back: invalidate when the layout or a capture changes, and one draw call per
  * item (or per stroke being captured) when asked to draw; the page's geometry (GeomScene) and the
- * stroke its geometry component is capturing are drawn too.
+ * stroke its geometry component is capturing are drawn too. It draws one call at a time: the
+ * threads that draw with it (a rendering thread, an image export) share the view's paint and path.
  */
 public final class CoreRenderer {
 
@@ -54,7 +55,7 @@ public final class CoreRenderer {
     }
 
     /** Draws the layout's items, then the page's geometry items through the filters, through the view. */
-    public void draw(Object context, List<GeomScene.Filter> filters) {
+    public synchronized void draw(Object context, List<GeomScene.Filter> filters) {
         IPageView<Object> v = view;
         if (v == null || layout == null) {
             return;
@@ -79,7 +80,7 @@ public final class CoreRenderer {
     }
 
     /** Draws the strokes being captured, in their tools' styles, through the view. */
-    public void drawCapture(Object context) {
+    public synchronized void drawCapture(Object context) {
         IPageView<Object> v = view;
         if (v == null) {
             return;
