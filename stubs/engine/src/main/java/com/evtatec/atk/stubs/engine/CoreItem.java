@@ -48,9 +48,7 @@ public final class CoreItem {
 
     /** The box the item is drawn in: its box widened by half its pen width. */
     public CoreValues.Box extent() {
-        CoreValues.Box b = box();
-        float half = style.width / 2;
-        return new CoreValues.Box(b.xMin - half, b.yMin - half, b.xMax + half, b.yMax + half);
+        return box().grown(style.width / 2);
     }
 
     public String label() {

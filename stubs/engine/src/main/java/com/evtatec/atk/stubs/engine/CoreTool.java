@@ -103,9 +103,7 @@ public final class CoreTool {
 
     /** The box the stroke being captured is drawn in: its points' box widened by half the pen width. */
     private CoreValues.Box drawn() {
-        CoreValues.Box b = stroke.box();
-        float half = style.width / 2;
-        return new CoreValues.Box(b.xMin - half, b.yMin - half, b.xMax + half, b.yMax + half);
+        return stroke.box().grown(style.width / 2);
     }
 
     /** Selects the items whose box centre the lasso's polygon surrounds. */

@@ -81,6 +81,11 @@ public final class CoreValues {
         public Box copy() {
             return new Box(xMin, yMin, xMax, yMax);
         }
+
+        /** This box widened by d on every side. */
+        public Box grown(float d) {
+            return new Box(xMin - d, yMin - d, xMax + d, yMax + d);
+        }
     }
 
     /** A path of points as given (Path, InkStroke, PendingStroke). */

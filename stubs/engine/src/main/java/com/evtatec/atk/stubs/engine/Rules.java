@@ -185,15 +185,10 @@ public final class Rules {
         return s.width() < 4 && s.height() < 4;
     }
 
-    /** How long a tap is held before it is a long press, in milliseconds. */
+    /** How long a tap is held before it is a long press where the widget sets no delay, in milliseconds. */
     public static final long LONG_PRESS_MS = 500;
 
-    /** A tap held for {@link #LONG_PRESS_MS} or more (the stroke's last time stamp less its first). */
-    public static boolean isLongPress(Stroke s, long heldMs) {
-        return isLongPress(s, heldMs, LONG_PRESS_MS);
-    }
-
-    /** A tap held for the widget's long-press delay or more. */
+    /** A tap held for the widget's long-press delay or more (the stroke's last time stamp less its first). */
     public static boolean isLongPress(Stroke s, long heldMs, long delayMs) {
         return isTap(s) && heldMs >= delayMs;
     }
