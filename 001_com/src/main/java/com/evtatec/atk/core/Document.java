@@ -99,14 +99,14 @@ public class Document {
 	 */
 	public void setStyleSheet(InputStream stylesStream) throws IOException {
 		StringBuilder buffer = new StringBuilder();
-		// Decodes with the platform default charset. readLine drops line terminators, so lines are
-		// joined with no separator.
+		// Decodes with the platform default charset. readLine drops line terminators, so each line
+		// is followed by a line feed.
 		BufferedReader in = new BufferedReader(
 				new InputStreamReader(stylesStream));
 		try {
 			String line;
 			while ((line = in.readLine()) != null)
-				buffer.append(line);
+				buffer.append(line).append('\n');
 		} finally {
 			// Closing the reader also closes stylesStream, even when reading fails, and then
 			// nothing is passed on.

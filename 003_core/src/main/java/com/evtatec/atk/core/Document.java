@@ -79,10 +79,9 @@ public class Document {
                   
     try {
       String line;
-      // readLine strips line terminators, so lines are joined with nothing between them: "a {" and
-      // "}" become "a {}".
+      // readLine strips line terminators, so each line is followed by a line feed.
       while ((line = in.readLine()) != null) 
-        buffer.append(line);
+        buffer.append(line).append('\n');
     }
     finally {
       // This closes the caller's stream as well, even when reading throws.
