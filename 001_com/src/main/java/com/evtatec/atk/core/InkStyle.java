@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 /**
  * Wraps a native style. Numeric and colour fields map one-to-one onto native fields, while font,
@@ -161,31 +162,31 @@ public class InkStyle {
 	 * code. The same holds for the other byte-array setters.
 	 */
 	public void setFontFamily(String fontFamily) {
-		ATKCoreJNI.InkStyle_setFontFamily(swigCPtr, this, fontFamily.getBytes());
+		ATKCoreJNI.InkStyle_setFontFamily(swigCPtr, this, fontFamily.getBytes(Charset.forName("UTF-8")));
 	}
 
 	public void setFontStyle(String fontStyle) {
-		ATKCoreJNI.InkStyle_setFontStyle(swigCPtr, this, fontStyle.getBytes());
+		ATKCoreJNI.InkStyle_setFontStyle(swigCPtr, this, fontStyle.getBytes(Charset.forName("UTF-8")));
 	}
 
 	public void setFontVariant(String fontVariant) {
-		ATKCoreJNI.InkStyle_setFontVariant(swigCPtr, this, fontVariant.getBytes());
+		ATKCoreJNI.InkStyle_setFontVariant(swigCPtr, this, fontVariant.getBytes(Charset.forName("UTF-8")));
 	}
 
 	public void setSmoothing(String smoothing) {
-		ATKCoreJNI.InkStyle_setSmoothing(swigCPtr, this, smoothing.getBytes());
+		ATKCoreJNI.InkStyle_setSmoothing(swigCPtr, this, smoothing.getBytes(Charset.forName("UTF-8")));
 	}
 
 	public void setBrush(String brush) {
-		ATKCoreJNI.InkStyle_setBrush(swigCPtr, this, brush.getBytes());
+		ATKCoreJNI.InkStyle_setBrush(swigCPtr, this, brush.getBytes(Charset.forName("UTF-8")));
 	}
 
 	public void setFillStyle(String fillStyle) {
-		ATKCoreJNI.InkStyle_setFillStyle(swigCPtr, this, fillStyle.getBytes());
+		ATKCoreJNI.InkStyle_setFillStyle(swigCPtr, this, fillStyle.getBytes(Charset.forName("UTF-8")));
 	}
 
 	public void setTextDecorationStyle(String textDecorationStyle) {
-		ATKCoreJNI.InkStyle_setTextDecorationStyle(swigCPtr, this, textDecorationStyle.getBytes());
+		ATKCoreJNI.InkStyle_setTextDecorationStyle(swigCPtr, this, textDecorationStyle.getBytes(Charset.forName("UTF-8")));
 	}
 
 	public String getFontFamily() {

@@ -1,6 +1,7 @@
 package com.evtatec.atk.core;
 
 import java.io.UnsupportedEncodingException;
+import java.nio.charset.Charset;
 
 /**
  * Wraps a native ink style through a raw pointer. swigCMemOwn tells whether this wrapper must free
@@ -115,33 +116,33 @@ public class InkStyle {
   }
 
   public void setFontFamily(String value) {
-    // getBytes() encodes with the platform default charset, and a null value throws
+    // The bytes are UTF-8, as the getters decode them, and a null value throws
     // NullPointerException before any native call.
-    ATKCoreJNI.InkStyle_setFontFamily(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InkStyle_setFontFamily(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
   }
 
   public void setFontStyle(String value) {
-    ATKCoreJNI.InkStyle_setFontStyle(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InkStyle_setFontStyle(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
   }
 
   public void setFontVariant(String value) {
-    ATKCoreJNI.InkStyle_setFontVariant(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InkStyle_setFontVariant(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
   }
 
   public void setSmoothing(String value) {
-    ATKCoreJNI.InkStyle_setSmoothing(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InkStyle_setSmoothing(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
   }
 
   public void setBrush(String value) {
-    ATKCoreJNI.InkStyle_setBrush(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InkStyle_setBrush(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
   }
 
   public void setFillStyle(String value) {
-    ATKCoreJNI.InkStyle_setFillStyle(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InkStyle_setFillStyle(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
   }
 
   public void setTextDecorationStyle(String value) {
-    ATKCoreJNI.InkStyle_setTextDecorationStyle(swigCPtr, this, value.getBytes());
+    ATKCoreJNI.InkStyle_setTextDecorationStyle(swigCPtr, this, value.getBytes(Charset.forName("UTF-8")));
   }
 
   public String getFontFamily() {
