@@ -86,6 +86,10 @@ public class DocumentRenderingView extends SurfaceView implements SurfaceHolder.
   {
     // Android calls surfaceCreated before this, so the loop exists by now.
     mRenderingLoop.updateCanvasSize(width, height);
+    if (mLayout != null)
+    {
+      mLayout.setViewPort(new Rectangle(0, 0, width, height));
+    }
   }
 
   @Override
