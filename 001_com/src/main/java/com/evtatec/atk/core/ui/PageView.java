@@ -402,7 +402,7 @@ public class PageView implements IPageView<CustomContext> {
 
 				mBrushPaint.setStyle(Style.STROKE);
 				mBrushPaint.setColor(color);
-				canvas.drawArc(mBoundsF, startAngleDegrees, sweepAngleDegrees, true, mBrushPaint);
+				canvas.drawArc(mBoundsF, startAngleDegrees, sweepAngleDegrees, false, mBrushPaint);
 			}
 
 		} finally {
@@ -495,7 +495,7 @@ public class PageView implements IPageView<CustomContext> {
 		float sx = 1.0f;
 		float sy = 1.0f;
 		// Only translation and scale are taken from the transform. For example x=10, tx=5, Ux=8
-		// and sx=2 give left 15 and right 31.
+		// and sx=2 give left 25 and right 41.
 		if (null != transform) {
 			tx = transform.xTranslate();
 			ty = transform.yTranslate();
@@ -503,8 +503,8 @@ public class PageView implements IPageView<CustomContext> {
 			sy = transform.yScale();
 		}
 
-		final float left   = parallelogram.getX()     + tx;
-		final float top    = parallelogram.getY()     + ty;
+		final float left   = (parallelogram.getX() * sx) + tx;
+		final float top    = (parallelogram.getY() * sy) + ty;
 		final float right  = left + (parallelogram.getUx() * sx);
 		final float bottom = top  + (parallelogram.getVy() * sy);
 
@@ -712,7 +712,7 @@ public class PageView implements IPageView<CustomContext> {
 		mAndroidPath.moveTo(ci.getX(), ci.getY());
 
 		int n = path.getLength();
-		for (int i=1; i < n - 1; ++i)
+		for (int i=1; i < n; ++i)
 		{
 			ci = path.get(i);
 			mAndroidPath.lineTo(ci.getX(), ci.getY());
@@ -823,7 +823,7 @@ public class PageView implements IPageView<CustomContext> {
 					// Drawing after this point is confined to the block box.
 					canvas.save();
 					mClipBounds.set(left, upper, right, lower);
-					canvas.clipRect(mClipBounds, Region.Op.REPLACE);
+					canvas.clipRect(mClipBounds);
 					context.needCanvasRestore = true;
 				}
 			} catch (Exception e) {
