@@ -130,11 +130,13 @@ public class RenderingThread extends Thread implements IUpdatableRendering {
       // FROZEN.
       mPageView = new PageView(this);
       newRenderer.setView(mPageView);
-      if (mRenderer != null) {
-        mRenderer.setView(null);
-        mRenderer.delete();
+      synchronized (mHolderLock) {
+        if (mRenderer != null) {
+          mRenderer.setView(null);
+          mRenderer.delete();
+        }
+        mRenderer = newRenderer;
       }
-      mRenderer = newRenderer;
     }
     catch (NullPointerException e) {
       newRenderer.delete();
@@ -190,15 +192,19 @@ public class RenderingThread extends Thread implements IUpdatableRendering {
     // a waiting loop wakes and exits.
     mHolder.clear();
     setState(DocumentRenderingView.State.STOPPED);
-    mDocumentCanvas = null;
-    mTemporaryCanvas = null;
-    if (mDocumentBitmap != null) {
-      mDocumentBitmap.recycle();
-      mDocumentBitmap = null;
+    synchronized (mHolderLock) {
+    synchronized (mBitmapsLock) {
+      mDocumentCanvas = null;
+      mTemporaryCanvas = null;
+      if (mDocumentBitmap != null) {
+        mDocumentBitmap.recycle();
+        mDocumentBitmap = null;
+      }
+      if (mTemporaryBitmap != null) {
+        mTemporaryBitmap.recycle();
+        mTemporaryBitmap = null;
+      }
     }
-    if (mTemporaryBitmap != null) {
-      mTemporaryBitmap.recycle();
-      mTemporaryBitmap = null;
     }
     mViewTransform = null;
     mDrawExtent.delete();
@@ -284,6 +290,7 @@ public class RenderingThread extends Thread implements IUpdatableRendering {
         }
       }
       catch (InterruptedException e) {
+        Thread.currentThread().interrupt();
       }
       finally {
         mStateLock.unlock();
@@ -360,6 +367,7 @@ public class RenderingThread extends Thread implements IUpdatableRendering {
       }
 
       canvas.restore();
+      extent.delete();
     }
   }
 
