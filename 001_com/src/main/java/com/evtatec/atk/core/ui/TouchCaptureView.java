@@ -340,9 +340,9 @@ public class TouchCaptureView extends View {
           int historySize = event.getHistorySize();
           List<CaptureInfo> list = new ArrayList<>();
           for (int i = 0; i < historySize; i++) {
-            float x = event.getHistoricalX(i);
-            float y = event.getHistoricalY(i);
-            float f = event.getHistoricalPressure(i);
+            float x = event.getHistoricalX(pointerIndex, i);
+            float y = event.getHistoricalY(pointerIndex, i);
+            float f = event.getHistoricalPressure(pointerIndex, i);
             long t = event.getHistoricalEventTime(i);
             CaptureInfo ci = new CaptureInfo();
             ci.setX(x);
@@ -354,10 +354,10 @@ public class TouchCaptureView extends View {
           }
           mTool.penMove(list);
         }
+        handleEvent(MotionEvent.ACTION_UP, MotionEventCompat.getX(event, pointerIndex), MotionEventCompat.getY(event, pointerIndex), isStylus ? event.getPressure(pointerIndex) : SIMULATED_PRESSURE,
+            event.getEventTime(), false);
+        mCurrentEventPointerId = MotionEvent.INVALID_POINTER_ID;
       }
-      handleEvent(MotionEvent.ACTION_UP, MotionEventCompat.getX(event, pointerIndex), MotionEventCompat.getY(event, pointerIndex), isStylus ? event.getPressure(pointerIndex) : SIMULATED_PRESSURE,
-          event.getEventTime(), false);
-      mCurrentEventPointerId = MotionEvent.INVALID_POINTER_ID;
 
     }
     else if (action == MotionEvent.ACTION_UP) {
@@ -398,9 +398,9 @@ public class TouchCaptureView extends View {
             int historySize = event.getHistorySize();
             List<CaptureInfo> list = new ArrayList<>();
             for (int i = 0; i < historySize; i++) {
-              float x = event.getHistoricalX(i);
-              float y = event.getHistoricalY(i);
-              float f = event.getHistoricalPressure(i);
+              float x = event.getHistoricalX(pointerIndex, i);
+              float y = event.getHistoricalY(pointerIndex, i);
+              float f = event.getHistoricalPressure(pointerIndex, i);
               long t = event.getHistoricalEventTime(i);
               CaptureInfo ci = new CaptureInfo();
               ci.setX(x);
@@ -468,7 +468,7 @@ public class TouchCaptureView extends View {
 
   public void simulateTouchEvent(int action, CaptureInfo ci) {
 
-    handleEvent(action, ci.getX(), ci.getY(), ci.getW(), ci.getT(), true);
+    handleEvent(action, ci.getX(), ci.getY(), ci.getF(), ci.getT(), true);
   }
 
   /**
