@@ -84,14 +84,20 @@ public final class FontManager {
           targetFolder.mkdirs();
         }
         InputStream in = mgr.open(source + File.separatorChar + fontName);
-        OutputStream out = new BufferedOutputStream(new FileOutputStream(new File(targetFolder, fontName)));
-        int n;
-        while ((n = in.read(buffer)) != -1) {
-          out.write(buffer, 0, n);
+        try {
+          OutputStream out = new BufferedOutputStream(new FileOutputStream(new File(targetFolder, fontName)));
+          try {
+            int n;
+            while ((n = in.read(buffer)) != -1) {
+              out.write(buffer, 0, n);
+            }
+            out.flush();
+          } finally {
+            out.close();
+          }
+        } finally {
+          in.close();
         }
-        out.flush();
-        out.close();
-        in.close();
       }
     }
   }
