@@ -957,6 +957,7 @@ public class MainController implements InkWidgetApi.OnStrokeDrawListener, PinchC
 			String completion = info.completions[i];
 			
 			boolean hasDuplicate = false;
+			int duplicateIndex = -1;
 			// Entries are duplicates only when label and completion both match. The first
 			// occurrence wins and order is kept; the check is quadratic in the candidate count.
 			for(int j = 0; j < count; j++)
@@ -964,15 +965,16 @@ public class MainController implements InkWidgetApi.OnStrokeDrawListener, PinchC
 				if (labels.get(j).equals(label) && completions.get(j).equals(completion))
 				{
 					hasDuplicate = true;
+					duplicateIndex = j;
 					break;
 				}
 			}
 			
-			// The result keeps info.selectedIndex when it lies in 0..labels.length-1, and
-			// otherwise -1.
+			// The result maps info.selectedIndex to its position in the unique list when it lies
+			// in 0..labels.length-1, and otherwise -1.
 			if (selectedIndex == -1 && info.selectedIndex == i)
 			{
-				selectedIndex = i;
+				selectedIndex = hasDuplicate ? duplicateIndex : count;
 			}
 			
 			if (!hasDuplicate)
