@@ -200,12 +200,11 @@ public class LocalRecognizer implements RecognizerService {
 
 		@Override
 		protected void onPostExecute(Boolean result) {
-			// The listener is notified before the permit is released. This task then leaves the
+			// The listener is notified before the permit is released. A queued task then leaves the
 			// queue head, and the next queued task, if any, is started.
 			notifyConfigured(result);
 			RecognizerPool.release();
-			mConfigurationQueue.remove(this);
-			if (!mConfigurationQueue.isEmpty()) {
+			if (mConfigurationQueue.remove(this) && !mConfigurationQueue.isEmpty()) {
 				mConfigurationTask = mConfigurationQueue.peek();
 				mConfigurationTask.execute(new Void[0]);
 			}
@@ -428,7 +427,7 @@ public class LocalRecognizer implements RecognizerService {
 		/**
 		 * Labels longer than 5 characters keep only their last 5 in the handwriting result.
 		 * Strokes before the character at length - 3 are then hidden, and length is the length
-		 * measured before any split.
+		 * measured after any split.
 		 */
 		private void processHandwritingContextCJK() {
 			int length = mResultModelHwr.getSelectedLabel().length();
@@ -441,6 +440,7 @@ public class LocalRecognizer implements RecognizerService {
 					mResultModelBefore = concat(mResultModelBefore, results[0]).freeze();
 					mResultModelHwr = results[1];
 					mRemovedStrokes.addAll(hwrContext);
+					length = mResultModelHwr.getSelectedLabel().length();
 				}
 			}
 
