@@ -12,8 +12,10 @@ import com.evtatec.text.SubsetKnowledge;
 
 import java.io.BufferedReader;
 import java.io.File;
+import java.io.FileInputStream;
 import java.io.IOException;
 import java.io.InputStreamReader;
+import java.nio.ByteBuffer;
 import java.security.MessageDigest;
 import java.security.NoSuchAlgorithmException;
 import java.util.ArrayList;
@@ -287,15 +289,16 @@ public class MSBResourceCache
       MessageDigest digest = MessageDigest.getInstance("MD5");
       for (String word : userWords)
       {
-        digest.update(word.getBytes());
+        byte[] wordBytes = word.getBytes();
+        digest.update(ByteBuffer.allocate(4).putInt(wordBytes.length).array());
+        digest.update(wordBytes);
       }
       byte[] hash = digest.digest();
       StringBuilder builder = new StringBuilder();
-      // Bytes are sign-extended and not zero-padded, so -128 gives "ffffff80" and 5 gives "5". The
-      // string length varies but stays stable for equal input.
+      // Each byte is written as two zero-padded hex digits, so -128 gives "80" and 5 gives "05".
       for (int b : hash)
       {
-        builder.append(Integer.toHexString(b));
+        builder.append(String.format("%02x", b & 0xff));
       }
       result = builder.toString();
     }
@@ -310,7 +313,7 @@ public class MSBResourceCache
   private String readFile(String filePath) throws IOException
   {
     BufferedReader reader =
-      new BufferedReader(new InputStreamReader(mContext.openFileInput(filePath)));
+      new BufferedReader(new InputStreamReader(new FileInputStream(filePath)));
     try
     {
       String line;
