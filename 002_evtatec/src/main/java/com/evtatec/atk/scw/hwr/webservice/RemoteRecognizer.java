@@ -15,6 +15,7 @@ import com.evtatec.atk.scw.model.ResultModel;
 import com.evtatec.atk.scw.model.Stroke;
 import com.google.gson.Gson;
 import com.google.gson.JsonNull;
+import com.google.gson.JsonParseException;
 
 import java.io.IOException;
 import java.io.StringWriter;
@@ -269,14 +270,29 @@ public class RemoteRecognizer implements RecognizerService
 				e.printStackTrace();
 				mErrorCode = 5;
 			}
+			finally
+			{
+				httpClient.getConnectionManager().shutdown();
+			}
 
 			System.currentTimeMillis();
 
 			if (0 == mErrorCode)
 			{
-				ResultJson resultJson = gson.fromJson(result, ResultJson.class);
-				resultJson.complete();
-				mResultModelHwr = new ResultModel(resultJson, mInput, mInput.getPreContext().length());
+				ResultJson resultJson = null;
+				try
+				{
+					resultJson = gson.fromJson(result, ResultJson.class);
+				}
+				catch(JsonParseException e)
+				{
+					e.printStackTrace();
+				}
+				if (resultJson != null)
+				{
+					resultJson.complete();
+					mResultModelHwr = new ResultModel(resultJson, mInput, mInput.getPreContext().length());
+				}
 			}
 			else
 			{
