@@ -21,6 +21,7 @@ public final class ResultJson
         // with the same inkRanges.
         for(CandidateJson candidate : result.textSegmentResult.candidates)
         {
+            if (candidate.children == null) continue;
             for (SegmentJson segment : candidate.children) {
                 segment.candidates = getWordCandidates(segment.inkRanges);
             }
