@@ -515,6 +515,10 @@ public final class Candidate
 
   public final Candidate freeze()
   {
+    if (mSegments.isEmpty())
+    {
+      return this;
+    }
     final List<Segment> segments = new ArrayList<>();
     for (final Segment segment : mSegments)
     {
