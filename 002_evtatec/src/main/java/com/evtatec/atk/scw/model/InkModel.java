@@ -53,6 +53,8 @@ public final class InkModel
     this();
     mBoxes.clear();
     readBoxes(str);
+    if (mBoxes.isEmpty())
+      mBoxes.add(new Box());
   }
   
   // ============================================================================================ //
