@@ -97,7 +97,7 @@ public final class Segment
     final int position = 0;
     
     mInkRange = InkRange.emptyInkRange();
-    mSelectedIndex = result.getTopLevelSegment().getSelectedIndex();
+    mSelectedIndex = 0;
     
     if (result.getTopLevelSegment().isEmpty())
     {
