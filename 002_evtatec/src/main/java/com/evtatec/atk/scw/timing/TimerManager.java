@@ -67,6 +67,7 @@ public final class TimerManager  {
     public final void dumpTimer(SCWTimer timerType) {
         TimingLogger timingLogger = mTimers.get(timerType);
         if (timingLogger != null) {
+            timingLogger.dumpToLog();
             mTimers.remove(timerType);
         }
     }
