@@ -85,7 +85,11 @@ public class LayoutGroup {
   }
 
   public void setBox(Rectangle rectangle) {
-    ATKCoreJNI.LayoutGroup_setBox(swigCPtr, this, Rectangle.getCPtr(rectangle));
+    // Holding the rectangle's lock keeps it reachable until the native call returns, since its
+    // finalizer synchronizes on it (Reference.reachabilityFence needs API 33).
+    synchronized (rectangle) {
+      ATKCoreJNI.LayoutGroup_setBox(swigCPtr, this, Rectangle.getCPtr(rectangle));
+    }
   }
 
   public void setCustomAttribute(String name, String value) {
