@@ -77,8 +77,8 @@ public class Pen extends Tool {
 
   public InkSampler getInkSampler() {
     long cPtr = ATKCoreJNI.Pen_getInkSampler(swigCPtr, this);
-    // Returns null when native returns 0; otherwise the wrapper owns the sampler.
-    return (cPtr == 0) ? null : new InkSampler(cPtr, true);
+    // Returns null when native returns 0; otherwise the pen owns the sampler, not the wrapper.
+    return (cPtr == 0) ? null : new InkSampler(cPtr, false);
   }
 
 }

@@ -69,7 +69,7 @@ public class Pen extends Tool {
   public InkSampler getInkSampler() {
     long cPtr = ATKCoreJNI.Pen_getInkSampler(swigCPtr, this);
 	// A zero pointer means no sampler and is returned as null.
-	return (cPtr == 0) ? null : new InkSampler(cPtr, true);
+	return (cPtr == 0) ? null : new InkSampler(cPtr, false);
   }
 
 }
