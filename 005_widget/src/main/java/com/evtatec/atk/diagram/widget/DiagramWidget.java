@@ -326,12 +326,15 @@ public class DiagramWidget extends RelativeLayout implements DiagramWidgetApi, I
         // getUserObjectCount reports 0; otherwise it is left alive.
         System.gc();
         System.runFinalization();
-        final long uocCheck = mEngineContext.getUserObjectCount();
-        if (uocCheck == 0) {
-            try {
-                mEngineContext.delete();
-            } catch (final EngineError e) {
-                Log.e(TAG, "Can't release engine (" + uocCheck + " User Objects alive)", e);
+        if (mEngineContext != null) {
+            final long uocCheck = mEngineContext.getUserObjectCount();
+            if (uocCheck == 0) {
+                try {
+                    mEngineContext.delete();
+                    mEngineContext = null;
+                } catch (final EngineError e) {
+                    Log.e(TAG, "Can't release engine (" + uocCheck + " User Objects alive)", e);
+                }
             }
         }
         System.gc();
@@ -397,6 +400,7 @@ public class DiagramWidget extends RelativeLayout implements DiagramWidgetApi, I
     public byte[] serialize() {
         // save document to file
         final Object lock = new Object();
+        final boolean[] saved = {false};
         // Every callback deletes the Document handed to it, so the listener releases each
         // reference it receives. Only documentSaved wakes the waiting thread.
         final IDocumentListener documentListener = new IDocumentListener() {
@@ -415,6 +419,7 @@ public class DiagramWidget extends RelativeLayout implements DiagramWidgetApi, I
                 }
                 try {
                     synchronized (lock) {
+                        saved[0] = true;
                         lock.notifyAll();
                     }
                 } finally {
@@ -471,7 +476,9 @@ public class DiagramWidget extends RelativeLayout implements DiagramWidgetApi, I
             try {
                 // Waits at most TIMEOUT_DOCUMENT_SAVE (2000 ms). On timeout the code goes on and
                 // reads whatever the file holds at that moment.
-                lock.wait(TIMEOUT_DOCUMENT_SAVE);
+                if (!saved[0]) {
+                    lock.wait(TIMEOUT_DOCUMENT_SAVE);
+                }
             } catch (final InterruptedException e) {
                 Log.e(TAG, "serialize: interrupted exception while waiting for the Document to be saved");
                 return null;
@@ -485,9 +492,12 @@ public class DiagramWidget extends RelativeLayout implements DiagramWidgetApi, I
         byte[] bytesArray = null;
         try {
             final FileInputStream fis = new FileInputStream(file);
-            bytesArray = new byte[(int) file.length()];
-            fis.read(bytesArray); //read file into bytes[]
-            fis.close();
+            try {
+                bytesArray = new byte[(int) file.length()];
+                fis.read(bytesArray); //read file into bytes[]
+            } finally {
+                fis.close();
+            }
         } catch (final FileNotFoundException e) {
             e.printStackTrace();
         } catch (final IOException e) {
@@ -516,9 +526,12 @@ public class DiagramWidget extends RelativeLayout implements DiagramWidgetApi, I
         final File backupFile = new File(fileName);
         try {
             final FileOutputStream fos = new FileOutputStream(backupFile);
-            fos.write(serialized);
-            fos.flush();
-            fos.close();
+            try {
+                fos.write(serialized);
+                fos.flush();
+            } finally {
+                fos.close();
+            }
             return open(backupFile);
         } catch (final FileNotFoundException e) {
             e.printStackTrace();
