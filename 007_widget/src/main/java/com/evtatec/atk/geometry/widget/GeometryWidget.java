@@ -114,6 +114,8 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
 
   private NotificationHandler mNotifyHandler;
 
+  private OnPrivatePenListener mPrivatePenListener;
+
   private GeometryWidgetApi.OnConfigureListener mOnConfigureListener;
 
   private GeometryWidgetApi.OnRecognitionListener mOnRecognitionListener;
@@ -156,11 +158,14 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
     if (mInkColor != color) {
       Page page = mDocument.getPage(0);
       if (!page.valid()) {
+        page.delete();
         return false;
       }
 
       Layout layout = page.getLayout();
       if (!layout.valid()) {
+        layout.delete();
+        page.delete();
         return false;
       }
 
@@ -168,6 +173,9 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
         layout.resolveStyle(VO_INK_T.InkStroke.swigValue(), color);
       } catch (EngineError e) {
         return false;
+      } finally {
+        layout.delete();
+        page.delete();
       }
       mInkColor = color;
       applyPrimitiveStyles();
@@ -183,11 +191,14 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
     if (mInkThickness != thickness) {
       Page page = mDocument.getPage(0);
       if (!page.valid()) {
+        page.delete();
         return false;
       }
 
       Layout layout = page.getLayout();
       if (!layout.valid()) {
+        layout.delete();
+        page.delete();
         return false;
       }
 
@@ -195,6 +206,9 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
         layout.resolveStyle(VO_INK_T.InkStroke.swigValue(), thickness);
       } catch (EngineError e) {
         return false;
+      } finally {
+        layout.delete();
+        page.delete();
       }
       mInkThickness = thickness;
       applyPrimitiveStyles();
@@ -332,6 +346,7 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
     };
 
     mGeometryView.setOnPrivatePenListener(onCaptureListener);
+    mPrivatePenListener = onCaptureListener;
   }
 
   @Override
@@ -650,11 +665,14 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
     try {
       try {
         FileInputStream is = new FileInputStream(file);
-        // The buffer is sized from the file length before reading, and a single read() fills it. A
-        // missing file leaves data null, and a read failure leaves the array allocated.
-        data = new byte[(int) file.length()];
-        is.read(data);
-        is.close();
+        try {
+          // The buffer is sized from the file length before reading, and a single read() fills it. A
+          // missing file leaves data null, and a read failure leaves the array allocated.
+          data = new byte[(int) file.length()];
+          is.read(data);
+        } finally {
+          is.close();
+        }
       } catch (FileNotFoundException e) {
         e.printStackTrace();
       } catch (IOException e) {
@@ -681,10 +699,12 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
     File f = new File(path);
     try {
       FileOutputStream fos = new FileOutputStream(f);
-
-      fos.write(data, 0, data.length);
-      fos.flush();
-      fos.close();
+      try {
+        fos.write(data, 0, data.length);
+        fos.flush();
+      } finally {
+        fos.close();
+      }
 
     } catch (FileNotFoundException e) {
       e.printStackTrace();
@@ -788,9 +808,9 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
     }
 
     if (!content.activeAreaExist(GeometryComponent.DEFAULT_ACTIVE_AREA())) {
-      // The default active area spans from Float.MIN_VALUE to Float.MAX_VALUE on both axes. The
+      // The default active area spans from -Float.MAX_VALUE to Float.MAX_VALUE on both axes. The
       // extent and area wrappers are deleted once the area exists in the content.
-      Extent extent = new Extent(Float.MIN_VALUE, Float.MIN_VALUE, Float.MAX_VALUE, Float.MAX_VALUE);
+      Extent extent = new Extent(-Float.MAX_VALUE, -Float.MAX_VALUE, Float.MAX_VALUE, Float.MAX_VALUE);
 
       ActiveArea aa = content.addActiveArea(extent, GeometryComponent.DEFAULT_ACTIVE_AREA());
       aa.delete();
@@ -832,6 +852,7 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
     if (mGeometryView == null) {
       mGeometryView = new GeometryView(mContext);
       addView(mGeometryView, LayoutParams.MATCH_PARENT, LayoutParams.MATCH_PARENT);
+      mGeometryView.setOnPrivatePenListener(mPrivatePenListener);
     }
 
 
@@ -1103,7 +1124,7 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
     }
 
     // Compute gap
-    gap = (globalBox.width() - charWidthSum) / label.length();
+    gap = (globalBox.width() - charWidthSum) / Math.max(1, label.length() - 1);
 
     // Compute final bounding boxes
     xOffset = 0;
@@ -1213,11 +1234,13 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
       Point lt = trans.map(selectionExtent.getXMin(), selectionExtent.getYMin());
       float left = lt.getX();
       float top = lt.getY();
+      lt.delete();
 
       Point br = trans.map(selectionExtent.getXMax(), selectionExtent.getYMax());
       float right =  br.getX();
       float bottom = br.getY();
       br.delete();
+      selectionExtent.delete();
 
       final float WIDTH = right - left;
       final float HEIGHT = bottom - top;
