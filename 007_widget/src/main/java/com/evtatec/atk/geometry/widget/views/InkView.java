@@ -61,7 +61,7 @@ class InkView extends View {
             return;
         }
 
-        // Taken from the current size, so configuring before layout gives a 0x0 viewport.
+        // Taken from the current size. onSizeChanged updates it once the view is laid out or resized.
         Rectangle viewPort = new Rectangle(0, 0, getWidth(), getHeight());
         mGeometryComponent = component;
         mLayout = layout;
@@ -103,8 +103,16 @@ class InkView extends View {
         if (isInEditMode()) {
             return;
         }
+        if (mLayout != null) {
+            Rectangle viewPort = new Rectangle(0, 0, w, h);
+            mLayout.setViewPort(viewPort);
+            viewPort.delete();
+        }
 
         // Bitmap.createBitmap rejects a zero width or height.
+        if (w <= 0 || h <= 0) {
+            return;
+        }
         final Bitmap newBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
         final Canvas newCanvas = new Canvas(newBitmap);
         if (mBitmap == null) {
@@ -135,7 +143,11 @@ class InkView extends View {
 
     @Override
     protected void onDraw(Canvas canvas) {
-        synchronized (canvas) {
+        final Canvas bitmapCanvas = mBitmapCanvas;
+        if (bitmapCanvas == null) {
+            return;
+        }
+        synchronized (bitmapCanvas) {
             if (mBitmap != null) {
                 canvas.drawBitmap(mBitmap, 0.0f, 0.0f, mBitmapPaint);
             }
