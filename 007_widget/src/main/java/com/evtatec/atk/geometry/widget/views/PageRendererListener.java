@@ -97,10 +97,13 @@ public class PageRendererListener implements IPageView<Canvas>
     {
         mBrushPaint.setColor(inkStyle.getColor());
 
-        // The alpha comes from the colour just set, so a fully transparent ink returns before any
-        // path work.
+        // The alpha comes from the colour just set, so a fully transparent ink only releases
+        // strokePath and returns.
         int alpha = mBrushPaint.getAlpha();
-        if (alpha == 0) return;
+        if (alpha == 0) {
+            strokePath.delete();
+            return;
+        }
         String fillStyle = inkStyle.getFillStyle();
 
         String penBrush = inkStyle.getBrush();
@@ -336,6 +339,7 @@ public class PageRendererListener implements IPageView<Canvas>
                     mAndroidPath.lineTo(capture.getX(), capture.getY());
                 }
             }
+            path.delete();
             canvas.drawPath(mAndroidPath, mBrushPaint);
 
         }
@@ -374,6 +378,7 @@ public class PageRendererListener implements IPageView<Canvas>
         }
 
         mBrushPaint.setStrokeWidth(inkStyle.getWidth() / 2);
+        mBrushPaint.setPathEffect(null);
         mBrushPaint.setStyle(Paint.Style.FILL);
         mBrushPaint.setStrokeCap(Paint.Cap.ROUND);
 
@@ -413,6 +418,8 @@ public class PageRendererListener implements IPageView<Canvas>
                     mAndroidPath.lineTo(capture.getX(), capture.getY());
                 }
             }
+
+            path.delete();
 
             // Locking the canvas serialises this draw with other code that locks the same canvas,
             // such as StaticView.drawExtent on its bitmap canvas.
@@ -481,6 +488,7 @@ public class PageRendererListener implements IPageView<Canvas>
         mBrushPaint.setTypeface(FontManager.getTypeface(style.getFontFamily()));
         mBrushPaint.setTextSize(style.getFontSize());
         mBrushPaint.setStyle(Paint.Style.FILL);
+        mBrushPaint.setPathEffect(null);
         mBrushPaint.setColor(style.getColor());
 
         _drawStandardGlyph(glyph, rect, canvas);
@@ -490,17 +498,16 @@ public class PageRendererListener implements IPageView<Canvas>
     public void draw(LayoutItemString layoutItemString, List<Glyph> glyphs, List<InkStyle> styles,
             int[] highlightedObjects, Canvas canvas, Transform transform)
     {
-        // Preconditions
-        if (layoutItemString.getGlyphCount() == 0 || layoutItemString.getStyleCount() == 0) {
-            // Returning here skips the finally block, so on this path none of the arguments are
-            // released.
-            Log.e(TAG,
-                    "Failed to draw LayoutItemString because of inconsistency of parameters");
-            return;
-        }
-        // Only the first glyph and first style of the string are drawn. The glyphs and styles
-        // lists are only released.
         try {
+            // Preconditions
+            if (layoutItemString.getGlyphCount() == 0 || layoutItemString.getStyleCount() == 0) {
+                // Returning here still runs the finally block, so the arguments are released.
+                Log.e(TAG,
+                        "Failed to draw LayoutItemString because of inconsistency of parameters");
+                return;
+            }
+            // Only the first glyph and first style of the string are drawn. The glyphs and styles
+            // lists are only released.
             InkStyle style = layoutItemString.getStyleAt(0);
             Glyph glyph = layoutItemString.getGlyphAt(0);
             _draw(glyph, style, canvas);
