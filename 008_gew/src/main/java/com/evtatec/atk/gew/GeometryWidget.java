@@ -226,9 +226,12 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
     // the tag, null is passed on as the parent.
     FrameLayout parent = (FrameLayout) findViewWithTag("geometryFrameView");
     // The whole setup runs under the lock, so other calls wait until the controller is
-    // initialized, configured and has its settings. Any previous controller is dropped here
-    // without releaseRecognizer; only release calls that.
+    // initialized, configured and has its settings. Any previous controller has its recognizer
+    // released before it is replaced.
     synchronized (lock) {
+    if (viewController != null) {
+      viewController.releaseRecognizer(context);
+    }
     viewController = new GeometryViewController(context, parent);
     // Listeners are attached before initialize and configure, so callbacks raised during
     // configuration reach this widget.
