@@ -196,6 +196,8 @@ public interface GeometryWidgetApiDefines
             switch (parameter) {
                 case GWBoolParameterImplicitDisplayPersistency:
                     return "Implicit Display Persistency";
+                case GWBoolParameterDotRecognition:
+                    return "Dot Recognition";
             }
 
             return null;
