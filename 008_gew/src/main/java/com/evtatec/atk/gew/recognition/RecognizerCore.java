@@ -91,6 +91,7 @@ public class RecognizerCore extends AbstractRecognizer {
 			return;
 		}
 
+		listenerDispatcher.removeListener(listener);
 		listener = newListener;
 		listenerDispatcher.addListener(listener);
 	}
