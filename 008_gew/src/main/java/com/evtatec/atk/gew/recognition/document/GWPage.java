@@ -73,7 +73,7 @@ public class GWPage implements Parcelable {
 
 	@Override
 	public int hashCode() {
-		return super.hashCode();
+		return (int) (id ^ (id >>> 32));
 	}
 
 	public long getId() {
