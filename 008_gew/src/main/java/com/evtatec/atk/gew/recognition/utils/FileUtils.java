@@ -100,18 +100,22 @@ public final class FileUtils {
 	 */
 	public static void copyFile(final File sourceLocation, final File target) throws IOException {
 		final InputStream in = new FileInputStream(sourceLocation);
-		final OutputStream out = new FileOutputStream(target);
-
-		// Copy the bits from input stream to output stream
-		final byte[] buf = new byte[8192];
-		int len;
-		// Stops at end of stream, when read returns -1.
-		while ((len = in.read(buf)) > 0) {
-			out.write(buf, 0, len);
+		try {
+			final OutputStream out = new FileOutputStream(target);
+			try {
+				// Copy the bits from input stream to output stream
+				final byte[] buf = new byte[8192];
+				int len;
+				// Stops at end of stream, when read returns -1.
+				while ((len = in.read(buf)) > 0) {
+					out.write(buf, 0, len);
+				}
+			} finally {
+				out.close();
+			}
+		} finally {
+			in.close();
 		}
-
-		in.close();
-		out.close();
 	}
 
 	/**
