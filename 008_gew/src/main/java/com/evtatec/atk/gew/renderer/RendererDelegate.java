@@ -215,8 +215,10 @@ public class RendererDelegate extends GeometryRendererDelegate {
 			extras.putString(GWItemType.class.getSimpleName(), GWItemType.GWItemConstraint.toString());
 			// The key is the constraint info class name plus "-type", and the value is the numeric
 			// type as text.
-			extras.putString(constraintInfo.getClass().getSimpleName() + "-type", String.valueOf(constraintInfo.getMType()));
-			extras.putString(GWConstraintOrigin.class.getSimpleName(), constraintInfo.getMExplicit() ? GWConstraintOrigin.GWConstraintExplicit.toString() : GWConstraintOrigin.GWConstriantInplicit.toString());
+			if (constraintInfo != null) {
+				extras.putString(constraintInfo.getClass().getSimpleName() + "-type", String.valueOf(constraintInfo.getMType()));
+				extras.putString(GWConstraintOrigin.class.getSimpleName(), constraintInfo.getMExplicit() ? GWConstraintOrigin.GWConstraintExplicit.toString() : GWConstraintOrigin.GWConstriantInplicit.toString());
+			}
 			addItemsWithExtras(drawables, extras, stroke.getClass().getSimpleName());
 
 			break;
