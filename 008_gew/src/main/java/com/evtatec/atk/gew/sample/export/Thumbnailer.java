@@ -62,7 +62,7 @@ public abstract class Thumbnailer {
             tiledDrawable.draw(canvasOut);
         } else if (defaultDrawable instanceof ColorDrawable) {
             ColorDrawable colorDrawable = (ColorDrawable) defaultDrawable;
-            colorDrawable.draw(canvasOut);
+            canvasOut.drawColor(colorDrawable.getColor());
         }
         canvasOut.restore();
 
