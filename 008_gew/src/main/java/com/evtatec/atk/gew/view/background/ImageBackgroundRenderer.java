@@ -97,7 +97,9 @@ public class ImageBackgroundRenderer extends BackgroundRenderer
     {
       // intersect() changes its receiver, so it works on a copy to keep sceneRect intact.
       RectF intersectRectInScene = new RectF(sceneRect);
-      if (intersectRectInScene.intersect(viewRectInScene))
+      if (intersectRectInScene.intersect(viewRectInScene)
+          && ((int)intersectRectInScene.right > (int)intersectRectInScene.left)
+          && ((int)intersectRectInScene.bottom > (int)intersectRectInScene.top))
       {
         if (debug) {
           Log.d("ImageBackgroundRenderer", "view rectangle intersects scene");
@@ -131,7 +133,7 @@ public class ImageBackgroundRenderer extends BackgroundRenderer
       }
       else
       {
-        // No overlap, so the result is a blank white bitmap of the view size.
+        // No overlap of at least one whole pixel, so the result is a blank white bitmap of the view size.
         if (debug) {
           Log.d("ImageBackgroundRenderer", "no intersection between view rectangle and scene");
         }
