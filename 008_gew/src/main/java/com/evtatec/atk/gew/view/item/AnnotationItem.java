@@ -113,7 +113,7 @@ public class AnnotationItem  implements IAnnotationItem, LayerItem
 			if (anim2 != null)
 				set.addAnimation(anim2);
 			set.setDuration(100);
-			view.setAnimation(set);
+			view.startAnimation(set);
 		}
 		else
 		{
