@@ -87,11 +87,13 @@ public final class GeometryWidgetStyleable extends GeometryWidget {
 			setInkDashed(inkDashed);
 			// background color: default or custom style
 			final int backgroundColor = styleAttributes.getColor(R.styleable.GeometryWidget_backgroundColor, DEFAULT_BACKGROUND_COLOR);
-			// setBackgroundDrawable below always sets a drawable, even the default one, and that
-			// replaces this color background.
+			// setBackgroundDrawable below replaces this color background; it is skipped when a
+			// color is given without a drawable.
 			setBackgroundColor(backgroundColor);
 			// background drawable: default or custom style
-			setBackgroundDrawable();
+			if (!styleAttributes.hasValue(R.styleable.GeometryWidget_backgroundColor)
+					|| styleAttributes.hasValue(R.styleable.GeometryWidget_backgroundDrawable))
+				setBackgroundDrawable();
 
 			// palm rejection: default or custom style
 			final boolean palmRejectionEnabled = styleAttributes.getBoolean(R.styleable.GeometryWidget_palmRejectionEnabled, true);
