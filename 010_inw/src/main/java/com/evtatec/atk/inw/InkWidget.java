@@ -619,7 +619,7 @@ public class InkWidget extends View implements InkWidgetApi {
         if (mTransform != null) {
             mTmpPoint[0] = 1;
             mTmpPoint[1] = 1;
-            mTransform.mapPoints(mTmpPoint);
+            mTransform.mapVectors(mTmpPoint);
             return (mTmpPoint[0] + mTmpPoint[1]) / 2.f;
         } else {
             return 1;
@@ -678,8 +678,9 @@ public class InkWidget extends View implements InkWidgetApi {
         }
 
         if (mState == STATE_DRAGGING) {
-            final float x = event.getX(pointerIndex);
-            final float y = event.getY(pointerIndex);
+            float[] xy = transformPoint(event.getX(pointerIndex), event.getY(pointerIndex));
+            final float x = xy[0];
+            final float y = xy[1];
             mOnDragListener.onPointerDrag(this, x, y);
         } else if (mState == STATE_DRAWING) {
             float[] xy;
