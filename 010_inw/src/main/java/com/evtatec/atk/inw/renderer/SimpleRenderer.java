@@ -176,12 +176,13 @@ public class SimpleRenderer implements Renderer
 
     @Override public SimpleRenderer clone()
     {
-        // Carries over color, width, shader and filled state to a renderer with its own new paint.
+        // Carries over color, width, shader, path effect and filled state to a renderer with its own new paint.
         SimpleRenderer renderer = new SimpleRenderer();
         renderer.setColor(mPaint.getColor());
         renderer.setWidth(mPaint.getStrokeWidth());
         renderer.setShader(mPaint.getShader());
         renderer.setFilled(getFilled());
+        renderer.mPaint.setPathEffect(mPaint.getPathEffect());
         return renderer;
     }
 }
