@@ -317,9 +317,9 @@ public class MarkerStroker implements Stroker {
 
     public RectF getBoundingRect() {
         mBoundingRect.set(mBoundingRectRaw);
-        // RectF.isEmpty is also true for a zero-height or zero-width rect, so a perfectly straight
-        // axis-aligned stroke is not inflated.
-        if (!mBoundingRect.isEmpty()) {
+        // Only a rect empty on both axes is left as is, so a straight axis-aligned stroke is
+        // inflated too.
+        if (mBoundingRect.width() > 0 || mBoundingRect.height() > 0) {
             float half = mWidth/2;
             mBoundingRect.inset(-half, -half);
         }
@@ -329,7 +329,7 @@ public class MarkerStroker implements Stroker {
 
     public RectF getDirtyRect() {
         mDirtyRect.set(mDirtyRectRaw);
-        if (!mDirtyRect.isEmpty()) {
+        if (mDirtyRect.width() > 0 || mDirtyRect.height() > 0) {
             float r = mWidth/2;
             mDirtyRect.inset(-r, -r);
         }
