@@ -85,7 +85,7 @@ public class CharBoxFactory implements ICharBoxFactory {
 	public Rect getTextBounds(List<Char> text, int start, int end) {
 		android.graphics.Rect bound = new android.graphics.Rect();
 		// Unlike the String overload, end here is an absolute index into the list.
-		mPaint.getTextBounds(convertUTF8CharToUTF16(text), start, end, bound);
+		mPaint.getTextBounds(convertUTF8CharToUTF16(text), start, end - start, bound);
 		// The ascent is negative, so this offset moves the bounds up by the ascent height.
 		bound.offset(0, (int) mPaint.ascent());
 		return new Rect(bound.left, bound.top, bound.width(), bound.height());
@@ -93,7 +93,7 @@ public class CharBoxFactory implements ICharBoxFactory {
 
 	@Override
 	public float getMeasureText(List<Char> text, int start, int end) {
-		return mPaint.measureText(convertUTF8CharToUTF16(text), start, end);
+		return mPaint.measureText(convertUTF8CharToUTF16(text), start, end - start);
 	}
 	
 	@Override
