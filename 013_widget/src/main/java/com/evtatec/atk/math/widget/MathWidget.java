@@ -203,6 +203,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, RecoLis
         mMathWidgetController.setOnRecognizerUpdateListener(null);
         mMathWidgetController.setOnRecognizerGestureListener(null);
         mMathWidgetController.setSimpleRecoListener(null);
+        mMathWidgetController.setUndoRedoActionListener(null);
 
         // Release the controller
         mMathWidgetController.release();
