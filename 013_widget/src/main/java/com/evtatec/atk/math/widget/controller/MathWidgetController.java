@@ -1090,8 +1090,10 @@ public class MathWidgetController implements GridView.GridViewListener,
 				// Compute the coordinates of the character
 				final float pX = pSymbol.boundingBox.left
 						+ pCharacterBoundingBoxRef.left / pZoomX;
-				// Every character shares the symbol's top edge.
-				final float pY = pSymbol.boundingBox.top;
+				// Each character keeps its vertical offset within the label, scaled the same
+				// way, from the symbol's top.
+				final float pY = pSymbol.boundingBox.top
+						+ (pCharacterBoundingBoxRef.top - pBaselineRef.top) / pZoomY;
 				// Reference size divided by zoom gives screen size. Example: a label 100 px wide
 				// at reference height drawn into a 50 px box gives zoom 2, so a 40 px reference
 				// character becomes 20 px wide. Each character starts at its offset in the label,
@@ -1444,10 +1446,11 @@ public class MathWidgetController implements GridView.GridViewListener,
 
 		setState(WidgetState.CLEARED);
 
-		// An already empty page only resets the results. No transaction is made, so no empty undo
-		// step is recorded.
+		// An already empty page only resets the results and returns to IDLE. No transaction is
+		// made, so no empty undo step is recorded.
 		if (isEmpty()) {
 			_initializeExportResult();
+			setState(WidgetState.IDLE);
 			return;
 		}
 
@@ -1585,8 +1588,8 @@ public class MathWidgetController implements GridView.GridViewListener,
 						"Fail to create a Document from specific file ("
 								+ iFile.getAbsolutePath() + ")");
 				e.printStackTrace();
-				// The state stays LOADING_DOCUMENT on failure, which blocks every later transition
-				// except READY_TO_CONFIGURE.
+				// On failure an empty document is opened instead, so the widget stays usable.
+				_open(iContext, (File) null);
 				return false;
 			}
 		}
@@ -1614,8 +1617,8 @@ public class MathWidgetController implements GridView.GridViewListener,
 		// Add the active area if needed
 		if (!pContent.activeAreaExist("MathArea")) { //$NON-NLS-1$
 			// set the extent of the active area
-			final float EXTENT_WORLD_XMIN = Float.MIN_VALUE;
-			final float EXTENT_WORLD_YMIN = Float.MIN_VALUE;
+			final float EXTENT_WORLD_XMIN = -Float.MAX_VALUE;
+			final float EXTENT_WORLD_YMIN = -Float.MAX_VALUE;
 			final float EXTENT_WORLD_XMAX = Float.MAX_VALUE;
 			final float EXTENT_WORLD_YMAX = Float.MAX_VALUE;
 
@@ -1709,7 +1712,7 @@ public class MathWidgetController implements GridView.GridViewListener,
 	 *
 	 * @param tree
 	 *            to solve
-	 * @return the solved tree, null if the given tree is null or empty
+	 * @return the solved tree, null if the given tree is null or empty or cannot be solved
 	 */
 	private MathTree _solve(final MathTree tree) {
 		if (DBG) {
@@ -1762,8 +1765,8 @@ public class MathWidgetController implements GridView.GridViewListener,
 
 		});
 
-		// Returned even when solve throws IndexOutOfBoundsException, in which case it is a tree
-		// with no nodes set rather than null.
+		// Returned when solve succeeds. If solve throws IndexOutOfBoundsException it is deleted
+		// and null is returned.
 		final MathTree result = new MathTree();
 
 		try {
@@ -1779,6 +1782,8 @@ public class MathWidgetController implements GridView.GridViewListener,
 		} catch (final IndexOutOfBoundsException e) {
 			Log.d(TAG,
 					"IndexOutOfBoundException: May be an incomplete formula"); //$NON-NLS-1$
+			result.delete();
+			return null;
 		} finally {
 			solver.setUnitListener(null);
 
@@ -1947,9 +1952,11 @@ public class MathWidgetController implements GridView.GridViewListener,
 				|| pBeautificationOption == RecognitionBeautification.BeautifyFontify
 				|| mIsSolvedAndBeautified) {
 			// With BeautifyDisabled this runs only after an earlier explicit solve, that is while
-			// mIsSolvedAndBeautified is true. Otherwise the call only leaves the state at SOLVING.
+			// mIsSolvedAndBeautified is true. Otherwise the state returns to IDLE.
 			_solveAndBeautified(pIsSolveRequired, iAnimateTransformation,
 					pForceLayoutUpdate);
+		} else {
+			setState(WidgetState.IDLE);
 		}
 	}
 
@@ -2599,8 +2606,11 @@ public class MathWidgetController implements GridView.GridViewListener,
 			// read.
 			data = new byte[(int) pContentFile.length()];
 
-			fis.read(data);
-			fis.close();
+			try {
+				fis.read(data);
+			} finally {
+				fis.close();
+			}
 		} catch (final FileNotFoundException e) {
 
 			if (DBG) {
@@ -2695,16 +2705,20 @@ public class MathWidgetController implements GridView.GridViewListener,
 		try {
 			final FileOutputStream fos = new FileOutputStream(f);
 
-			fos.write(iData);
-			fos.flush();
-			fos.close();
+			try {
+				fos.write(iData);
+				fos.flush();
+			} finally {
+				fos.close();
+			}
 
 			// _open adds the active area and the content field only when the restored document
 			// lacks them.
 			final boolean opened = _open(iApplicationContext, f);
 
-			// no update
-			mSkipRecognitionUpdate = true;
+			// no update of the restored content; the empty document opened after a failure has
+			// none, so the first recognition there is published
+			mSkipRecognitionUpdate = opened;
 
 			// add additional configuration from user
 			if (mContent != null) {
