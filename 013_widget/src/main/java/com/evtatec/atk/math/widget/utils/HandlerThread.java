@@ -18,8 +18,8 @@ public class HandlerThread extends Thread {
      * Stays null until run() executes on the new thread, so getHandler() right after start() may
      * return null.
      */
-    private Handler mHandler;
-    private boolean mIsRunning = true;
+    private volatile Handler mHandler;
+    private volatile boolean mIsRunning = true;
 
     public void stopRunning() {
         if (DBG) {
