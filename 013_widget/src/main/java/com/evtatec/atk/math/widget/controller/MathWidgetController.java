@@ -908,6 +908,7 @@ public class MathWidgetController implements GridView.GridViewListener,
 			Point point = mTransform.map(extent.getXMin(), extent.getYMin());
 			float xmin = point.getX();
 			float ymin = point.getY();
+			point.delete();
 
 			point = mTransform.map(extent.getXMax(), extent.getYMax());
 			float xmax = point.getX();

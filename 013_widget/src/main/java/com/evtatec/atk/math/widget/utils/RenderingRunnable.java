@@ -187,7 +187,10 @@ public class RenderingRunnable implements Runnable, IPageView<Canvas>
     m[Matrix.MPERSP_1] = 0;
     m[Matrix.MPERSP_2] = 1.0f;
 
-    mZoomMatrixInverted.setValues(m);
+    synchronized (mHolderLock)
+    {
+      mZoomMatrixInverted.setValues(m);
+    }
 
     // Create renderer from layout and set current view
     final Renderer renderer = new Renderer(layout);
@@ -198,13 +201,16 @@ public class RenderingRunnable implements Runnable, IPageView<Canvas>
       renderer.setView(this);
 
       // Only now delete the previous renderer if everything went well.
-      if (mRenderer != null)
+      synchronized (mHolderLock)
       {
-        mRenderer.setView(null);
-        mRenderer.delete();
+        if (mRenderer != null)
+        {
+          mRenderer.setView(null);
+          mRenderer.delete();
+        }
+        // Save current renderer
+        mRenderer = renderer;
       }
-      // Save current renderer
-      mRenderer = renderer;
     }
     catch (final NullPointerException e)
     {
@@ -250,11 +256,14 @@ public class RenderingRunnable implements Runnable, IPageView<Canvas>
     setState(InkView.State.STOPPED);
 
     // Delete bitmap and canvas
-    mBitmapCanvas = null;
-    if (mBitmap != null)
+    synchronized (mHolderLock)
     {
-      mBitmap.recycle();
-      mBitmap = null;
+      mBitmapCanvas = null;
+      if (mBitmap != null)
+      {
+        mBitmap.recycle();
+        mBitmap = null;
+      }
     }
 
     if (mViewTransform != null)
@@ -356,7 +365,7 @@ public class RenderingRunnable implements Runnable, IPageView<Canvas>
                 // swapped or released since the loop's check.
                 synchronized (mHolderLock)
                 {
-                  if (canDraw())
+                  if (canvas != null && canDraw())
                   {
                     // Draw background
                     canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
@@ -367,7 +376,10 @@ public class RenderingRunnable implements Runnable, IPageView<Canvas>
               }
               finally
               {
-                holder.unlockCanvasAndPost(canvas);
+                if (canvas != null)
+                {
+                  holder.unlockCanvasAndPost(canvas);
+                }
               }
             }
 
@@ -391,11 +403,17 @@ public class RenderingRunnable implements Runnable, IPageView<Canvas>
               try
               {
                 // Clear the canvas
-                canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                if (canvas != null)
+                {
+                  canvas.drawColor(Color.TRANSPARENT, PorterDuff.Mode.CLEAR);
+                }
               }
               finally
               {
-                holder.unlockCanvasAndPost(canvas);
+                if (canvas != null)
+                {
+                  holder.unlockCanvasAndPost(canvas);
+                }
               }
             }
 
@@ -442,7 +460,8 @@ public class RenderingRunnable implements Runnable, IPageView<Canvas>
       }
       catch (final InterruptedException e)
       {
-        // nop
+        // Restore the flag so the loop condition ends the thread
+        Thread.currentThread().interrupt();
       }
       finally
       {
@@ -655,6 +674,14 @@ public class RenderingRunnable implements Runnable, IPageView<Canvas>
           g.delete();
         }
       }
+      if (styles != null)
+      {
+        // Release all styles
+        for (final InkStyle s : styles)
+        {
+          s.delete();
+        }
+      }
       if (transform != null)
       {
         transform.delete();
@@ -842,6 +869,7 @@ public class RenderingRunnable implements Runnable, IPageView<Canvas>
       // bitmap. For example, 1080x1920 pixels at scale 2 with no translation give (0, 0, 540,
       // 960).
       mDrawExtent.set(0, 0, lowerRightCorner.getX(), lowerRightCorner.getY());
+      lowerRightCorner.delete();
     }
 
     // Notifying rendering thread, only if required
