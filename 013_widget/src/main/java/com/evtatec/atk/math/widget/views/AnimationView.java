@@ -185,8 +185,9 @@ public class AnimationView extends RelativeLayout {
     }
 
     /**
-     * Returns 1 for a transient node and the label length otherwise. initialize adds these up as
-     * the expected number of end callbacks.
+     * Returns the number of animators added for the node: the label length when each character
+     * gets its own view, 1 otherwise. initialize adds these up as the expected number of end
+     * callbacks.
      */
     synchronized private int _addNode(final Node node, final InkStyle style) {
         final Rectangle beautifiedBBox = node.getBoundingBoxBeautified();
@@ -204,6 +205,8 @@ public class AnimationView extends RelativeLayout {
                     mCompositeAnimationListener);
 
             mAnimators.add(animator);
+            beautifiedPosition.delete();
+            beautifiedSize.delete();
             return 1;
 
         } else {
@@ -266,7 +269,9 @@ public class AnimationView extends RelativeLayout {
                 size.delete();
             }
 
-            return labelSize;
+            beautifiedPosition.delete();
+            beautifiedSize.delete();
+            return beautifiedSubBBoxesSize > 1 ? labelSize : 1;
         }
     }
 
