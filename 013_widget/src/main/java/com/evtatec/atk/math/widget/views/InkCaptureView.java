@@ -202,6 +202,9 @@ public class InkCaptureView extends View {
 
                 if (mCurrentEventPointerId != MotionEvent.INVALID_POINTER_ID) {
                     _abortPreviousEvent();
+                    if (mOnPrivatePenListener != null) {
+                        mOnPrivatePenListener.onPenAbort(false);
+                    }
                 }
 
                 mCurrentEventPointerId = closestPointerId;
@@ -303,6 +306,9 @@ public class InkCaptureView extends View {
         } else if (MotionEvent.ACTION_CANCEL == action) {
             // A cancel aborts the stroke and drops the tracked pointer.
             _abortPreviousEvent();
+            if (mOnPrivatePenListener != null) {
+                mOnPrivatePenListener.onPenAbort(false);
+            }
             mCurrentEventPointerId = MotionEvent.INVALID_POINTER_ID;
         }
 
