@@ -196,6 +196,12 @@ public class InkView extends SurfaceView implements SurfaceHolder.Callback
       return;
     }
 
+    // A bitmap cannot have a zero width or height.
+    if (w <= 0 || h <= 0)
+    {
+      return;
+    }
+
     // A fresh ARGB_8888 bitmap matching the new size backs rendering. The first size change
     // initializes the runnable; later ones swap the drawing objects.
     Bitmap newBitmap = Bitmap.createBitmap(w, h, Bitmap.Config.ARGB_8888);
