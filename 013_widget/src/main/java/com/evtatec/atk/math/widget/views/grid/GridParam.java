@@ -189,9 +189,9 @@ public class GridParam {
     // When the line is hidden, all four entries stay 0.
     if (hLine.mVisibility) {
     hlinepts[0] = Math.max(hLine.mStartX, minX);
-    hlinepts[1] = Math.min(hLine.mStartY, maxX);
-    hlinepts[2] = Math.max(hLine.mStopX, minX);
-    hlinepts[3] = Math.min(hLine.mStopY, maxX);
+    hlinepts[1] = hLine.mStartY;
+    hlinepts[2] = Math.min(hLine.mStopX, maxX);
+    hlinepts[3] = hLine.mStopY;
     }
     return hlinepts;
   }
