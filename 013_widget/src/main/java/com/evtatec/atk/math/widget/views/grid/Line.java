@@ -11,20 +11,20 @@ public class Line {
     Line next;
 
     /**
-     * Orders lines by start x. Differences under 1 truncate to 0 and compare as equal.
+     * Orders lines by start x.
      */
     static class ComparatorVLine implements Comparator<Line> {
         public int compare(Line lhs, Line rhs) {
-            return (int)(lhs.mStartX - rhs.mStartX);
+            return Float.compare(lhs.mStartX, rhs.mStartX);
         }
     }
 
     /**
-     * Same ordering by start y, with the same truncation of differences under 1.
+     * Orders lines by start y.
      */
     static class ComparatorHLine implements Comparator<Line> {
         public int compare(Line lhs, Line rhs) {
-            return (int)(lhs.mStartY - rhs.mStartY);
+            return Float.compare(lhs.mStartY, rhs.mStartY);
         }
     }
 
