@@ -59,7 +59,7 @@ public final class DelayedTrigger
         if (timeout > 0) {
             // A fresh Timer each time, because a cancelled Timer cannot schedule again.
             this.timer = new Timer();
-            this.timer.schedule(new TriggerTask(), timeout);
+            this.timer.schedule(new TriggerTask(this.timer), timeout);
         }
     }
     public final void cancelTrigger()
@@ -79,13 +79,22 @@ public final class DelayedTrigger
     private final class TriggerTask
         extends TimerTask
     {
+        // Timer that runs this task
+        private final Timer owner;
+
+        TriggerTask(Timer owner)
+        {
+            this.owner = owner;
+        }
+
         //
         // Timer task
         //
 
         public final void run()
         {
-            // Runs on the Timer's background thread.
+            // Runs on the Timer's background thread, which ends once this one-shot task is done.
+            this.owner.cancel();
             DelayedTrigger.this.callback.onTrigger();
         }
     }
