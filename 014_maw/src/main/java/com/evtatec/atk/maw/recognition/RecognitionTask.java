@@ -39,7 +39,7 @@ extends AsyncTask {
     //delivers it the parameters given to AsyncTask.execute()
     protected final Object doInBackground(Object[] params) {
         // loadResources runs on the worker thread, not the UI thread.
-        recognizer.loadResources(this.language, this.words, this.imageData, this.mode);
+        this.success = recognizer.loadResources(this.language, this.words, this.imageData, this.mode);
         return null;
     }
 
