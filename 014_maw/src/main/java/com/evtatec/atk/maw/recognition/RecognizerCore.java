@@ -138,6 +138,7 @@ public class RecognizerCore extends RecognitionListenerHolder implements Delayed
 			if (calcInputMethod != null)
 			{
 				calcInputMethod.delete();
+				calcInputMethod = null;
 			}
 			System.gc();
 		}
@@ -1451,7 +1452,7 @@ public class RecognizerCore extends RecognitionListenerHolder implements Delayed
 			{element = entry2.substring(0, 4);}
 			else {if ((entry2.indexOf("cos")==0) || (entry2.indexOf("sin")==0) || (entry2.indexOf("tan")==0))
 			{element = entry2.substring(0, 3);}
-			else {if ((entry2.indexOf("ln")==0) || (entry2.indexOf("Pi")==0) )
+			else {if ((entry2.indexOf("ln")==0) || (entry2.indexOf("pi")==0) )
 			{element = entry2.substring(0, 2);}       }}}
 
 
