@@ -35,7 +35,7 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
 
   /**
    * Static, so the last typeface passed to setText by any instance is kept for all of them. A null
-   * argument clears it and leaves the paint's current typeface in place.
+   * argument clears it and puts the paint back on the default typeface.
    */
   private static Typeface typeface;
   private AnimationSet animationSet = null;
@@ -114,18 +114,17 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
     if (typeface == null || !typeface.equals(pTextTypeface)) {
       typeface = pTextTypeface;
     }
-    if (typeface != null) {
-      this.textPaint.setTypeface(typeface);
-    }
+    // A null typeface resets the reused paint, so no fallback typeface from an earlier call stays.
+    this.textPaint.setTypeface(typeface);
 
     // True for one letter followed by any combining marks, or for "d" followed by one such letter.
     // matches() already requires the whole string.
     final boolean skew = pText.matches("\\p{L}\\p{M}*|^d\\p{L}\\p{M}*$");
+    // The paint is reused, so any skew left by an earlier call must be cleared.
+    this.textPaint.setTextSkewX(0.0f);
     if (skew) {
       if (pFallbackTypeface != null) {
         this.textPaint.setTypeface(pFallbackTypeface);
-        // The paint is reused, so any skew left by an earlier call must be cleared.
-        this.textPaint.setTextSkewX(0.0f);
       } else {
         /* fake-skew slanted letters */
         this.textPaint.setTextSkewX(-0.25f);
@@ -699,7 +698,6 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
     }
 
     for (final RectF r : rects) {
-      scaleRect(r, sx, sy);
       if (r.left < this.itemRect.left) {
         r.left = this.itemRect.left;
       }
@@ -737,7 +735,7 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
 
   public final void setEndAlpha(final float pAlpha)
   {
-    this.endAlpha = 1.0f;
+    this.endAlpha = pAlpha;
   }
 
   /**
