@@ -58,6 +58,7 @@ public class CursiveLabelItemAndroid extends ItemWidget implements FormItemFrame
 
   public void setId(int id)
   {
+    super.setId(id);
     itemId = id;
   }
 
