@@ -95,7 +95,9 @@ public class ImageItemAndroid extends ItemWidget implements FormItemGroup
     displayRect.inset(this.cornerRadius / 2.0f + 1.0f, this.cornerRadius / 2.0f + 1.0f);
     pCanvas.save();
     pCanvas.rotate(90 * this.rotation, displayRect.centerX(), displayRect.centerY());
-    pCanvas.drawBitmap(this.bitmap, null, displayRect, null);
+    if (this.bitmap != null) {
+      pCanvas.drawBitmap(this.bitmap, null, displayRect, null);
+    }
     pCanvas.restore();
 
     if (this.selected3) {
