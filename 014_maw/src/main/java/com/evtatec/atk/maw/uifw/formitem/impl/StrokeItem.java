@@ -209,8 +209,8 @@ public final class StrokeItem implements FormItemGrid
     }
 
     public final void setSize(int dx, int dy) {
-        // A move with either delta at zero is ignored. For example, dx 5 with dy 0 does nothing.
-        if(dx != 0 && dy != 0) {
+        // A move with both deltas at zero is ignored.
+        if(dx != 0 || dy != 0) {
             // notify before and after the move
             if(this.listener != null) {
                 this.listener.onItemChanged(this);
@@ -360,7 +360,8 @@ public final class StrokeItem implements FormItemGrid
         } else if(this.points.size() == 1) {
             StrokePoint otherFirst = (StrokePoint)item.points.get(0);
             StrokePoint first = (StrokePoint)this.points.get(0);
-            return otherFirst.x == first.x && otherFirst.y == first.y;
+            StrokePoint otherLast = (StrokePoint)item.points.get(item.points.size() - 1);
+            return otherFirst.x == first.x && otherFirst.y == first.y && otherLast.x == first.x && otherLast.y == first.y;
         } else if(this.points.size() >= 2) {
             StrokePoint otherFirst = (StrokePoint)item.points.get(0);
             StrokePoint first = (StrokePoint)this.points.get(0);
