@@ -78,6 +78,7 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 		this.context = context;
 
 		imageItemView = new ImageItemView(context);
+		imageItemView.setListener(this);
 		addView(imageItemView);
 
 		itemView = new ItemView(context);
@@ -134,11 +135,11 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 		}	
 	}
 
-    static int mode = 0;
+    int mode = 0;
 	
 	@Override
 	public final void setReadOnly(int mode) {
-        this.mode = 1;
+        this.mode = mode;
 	}
 
 	/**

@@ -26,7 +26,7 @@ import java.util.List;
 
 /**
  * Captures touch input as one stroke at a time, draws it live through its renderer and reports
- * each phase to the Listener. When FormViewAndroid.mode is 3, touches build eraser segments
+ * each phase to the Listener. When its FormViewAndroid's mode is 3, touches build eraser segments
  * instead.
  */
 public class InkView extends View implements GestureDetector.OnGestureListener {
@@ -228,7 +228,7 @@ public class InkView extends View implements GestureDetector.OnGestureListener {
         
         final MotionEvent e = event;
         //draw eraser path 
-        if (FormViewAndroid.mode == 3) {
+        if (getParent() instanceof FormViewAndroid && ((FormViewAndroid) getParent()).mode == 3) {
             
             // Eraser mode: a down resets the segment chain. The listener is called without a null
             // check, so it must be set here.
