@@ -66,12 +66,16 @@ public class ImageItemView extends AbsLayout {
 	}	
 
 	public final void clear() {
+		selected = null;
 		items.clear();
 		removeAllViews();
 	}
 
 	public final void removeItem(FormItem item) {
 		if (items.contains(item)) {
+			if (item == selected) {
+				selected = null;
+			}
 			items.remove(item);
 			removeView((ItemWidget) item);
 		}		
@@ -196,7 +200,7 @@ public class ImageItemView extends AbsLayout {
 				// from zero.
 				if (d > 10) {
 					double cos = (pinchVector.x * v.x + pinchVector.y * v.y) / (pinchDistance * d);
-					double angle = Math.acos(cos);
+					double angle = Math.acos(Math.max(-1d, Math.min(1d, cos)));
 					
 					// Turning the finger pair more than 45 degrees rotates one step, in the
 					// direction given by the cross-product sign. Otherwise the gesture scales.
@@ -284,6 +288,10 @@ public class ImageItemView extends AbsLayout {
 					secondaryPointer = MotionEvent.INVALID_POINTER_ID;				
 					startRect.set(selected.layoutRect);						
 					lastPoint.set(tracker.getX(primaryPointer), tracker.getY(primaryPointer));				
+					// the lifted pointer is gone after this event, so later indices shift down
+					if (primaryPointer > idx) {
+						primaryPointer--;
+					}
 				}
 			}
 			break;
