@@ -112,7 +112,7 @@ public class ItemView extends AbsLayout {
     }
     
     public static List emptyList() {
-        return null;
+        return new ArrayList();
     }
 
     
