@@ -34,7 +34,7 @@ public class MultiTouchHelper extends MotionHelper
     @Override
     public final int getPointerId( int pointerIndex )
     {
-        return event.getPointerId( 0 );
+        return event.getPointerId( pointerIndex );
     }
 
     /**
