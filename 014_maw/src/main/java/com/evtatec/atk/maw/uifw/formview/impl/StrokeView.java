@@ -275,6 +275,7 @@ public class StrokeView extends View implements StrokeItem.Listener {
             // quad's region.
             if (strokePoints.size() == 1) {
                 RectF b = new RectF(bounds);
+                mtx.mapRect(b);
                 Region r = new Region(new Rect((int)b.left,(int)b.top,(int)b.right,(int)b.bottom));
                 Region rr = new Region();
                 rr.setPath(dupPath, r);
