@@ -18,7 +18,8 @@ public final class ScriptRecorder implements TouchListener
       this.context = context;
       recording = record;
       this.label = label;
-      started = false;
+      started = true;
+      script = new StringBuffer();
       location = new int[2];
       lastTimeMillis = 0;
     }
