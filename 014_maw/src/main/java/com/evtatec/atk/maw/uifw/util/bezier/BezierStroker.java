@@ -36,7 +36,7 @@ public final class BezierStroker implements StrokeRenderer
   private float widthScale;
   private float speedScale;
   private int color;
-  private int totalLength;
+  private double totalLength;
   private PressureMode mode;
   
   public BezierStroker()
