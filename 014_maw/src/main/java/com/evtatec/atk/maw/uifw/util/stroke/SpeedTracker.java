@@ -88,7 +88,8 @@ public final class SpeedTracker
       // are averaged.
       stats.average += (Float)samples.get(i);
     }
-    stats.average /= samples.size() - 4;
+    if (samples.size() > 4)
+      stats.average /= samples.size() - 4;
     state = STATE_IDLE;
     // The count includes the four samples left out of the average.
     stats.count = samples.size();
