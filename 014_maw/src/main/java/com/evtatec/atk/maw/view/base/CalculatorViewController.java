@@ -252,7 +252,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         if (debug)  Log.i("CalculatorViewController", "penDown");
 
         strokes.clear();
-		getRecognizer(null).resetFlowState();
+		getRecognizer(context).resetFlowState();
 
         if(listener != null) {
             listener.onPenDown();
@@ -591,7 +591,8 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         	}
         }
         if (!isPenActive()) {
-        	int flags = getRecognizer(context).getFontifyMode() == 4 ? RecognitionBeautifier.SOLVE_UPDATE : RecognitionBeautifier.UPDATE;
+        	int flags = (getRecognizer(context).getFontifyMode() & 0x4) > 0 ? RecognitionBeautifier.SOLVE_UPDATE : RecognitionBeautifier.UPDATE;
+        	setRecognitionTypes(flags);
         }
     }
     
@@ -824,8 +825,8 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
     public void onTextRecognized(String text) {
         if(debug) {
         	Log.d(text, "debugTrace: ");
-        	itemManager.refreshItems(text);
         }
+        itemManager.refreshItems(text);
     }
 
     /*****************************************************************************************************
