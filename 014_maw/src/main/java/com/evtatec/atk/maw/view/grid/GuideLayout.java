@@ -55,7 +55,7 @@ public final class GuideLayout
     final float lineY = 3 * height / 5;
     this.guide = new Segment2D(x1, lineY, x2, lineY, true);
 
-    this.top = this.guide == null ? 0 : this.guide.x2;
+    this.top = this.guide == null ? 0 : lineY;
     
     // Always returns true.
     return true;
