@@ -142,6 +142,10 @@ public class InsertionView extends View implements Animator.AnimatorListener, Va
 		// Without a prior add, show does nothing.
 		if (!isEmpty())
 		{
+			// Cancelling a running fade-out ends it, which calls clear, so the line is kept aside.
+			final PointF[] line = mLine;
+			mFadeOutAnimator.cancel();
+			mLine = line;
 			mShow = true;
 			
 			mFadeInAnimator.start();
