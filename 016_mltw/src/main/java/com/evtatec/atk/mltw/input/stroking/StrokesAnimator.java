@@ -175,7 +175,7 @@ public class StrokesAnimator
 		Logger.log(1, false, TAG, "fadeToColor "+Integer.toHexString(color)+" "+mStrokes.size()+" strokes");
 		
 		// Cancelling an Animator also calls onAnimationEnd, so the previous fade's chained
-		// animator or runnable still runs.
+		// runnable still runs, but its chained animator is not started.
 		if (mFadeAnimator != null)
 			mFadeAnimator.cancel();
 
@@ -185,12 +185,21 @@ public class StrokesAnimator
 		mFadeAnimator.setDuration(500);
 		mFadeAnimator.addListener(new AnimatorListenerAdapter()
 		{
+			private boolean mCancelled;
+
+			@Override
+			public void onAnimationCancel(Animator animation)
+			{
+				super.onAnimationCancel(animation);
+				mCancelled = true;
+			}
+
 			@Override
 			public void onAnimationEnd(Animator animation)
 			{
 				super.onAnimationEnd(animation);
 				
-				if (nextAnimator != null)
+				if (nextAnimator != null && !mCancelled)
 					nextAnimator.start();
 				
 				if(onAnimationEnd != null)
