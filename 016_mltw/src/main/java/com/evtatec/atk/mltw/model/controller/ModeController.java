@@ -132,6 +132,8 @@ public class ModeController
       {
         // Unlock first, because setCorrectionMode returns early while locked.
         mLocked = false;
+        if (mPageHelper == null || mModeListener == null)
+          return;
         setCorrectionMode(wordIndex);
       }
     });
