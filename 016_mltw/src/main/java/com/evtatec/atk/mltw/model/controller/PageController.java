@@ -306,9 +306,12 @@ public class PageController implements IPageInterpreterListener,
     private void releasePage()
     {
         Logger.log(1, false, TAG, "releasePage");
-        mPageInterpreter.getPage().setSmartPageRecognitionListener(null);
-        mPageInterpreter.getPage().setSmartPageGestureListener(null);
-        mPageInterpreter.getPage().setSmartPageChangeListener(null);
+        SmartPage smartPage = mPageInterpreter.getPage();
+        smartPage.setSmartPageRecognitionListener(null);
+        smartPage.setSmartPageGestureListener(null);
+        smartPage.setSmartPageChangeListener(null);
+        mPageInterpreter.setPage(null);
+        smartPage.delete();
     }
 
     /**
@@ -624,6 +627,8 @@ public class PageController implements IPageInterpreterListener,
             List<SmartWord> below = mPageHelper.getSmartWordsBelow(smartWord);
             List<SmartWord> swords = new ArrayList<SmartWord>(line);
             swords.addAll(below);
+            // Laid out from the previous word's line, so the word's line breaks count from there.
+            mPageLayoutController.reflow(swords, mPageHelper.getPreviousSmartWord(smartWord), false);
             replace(false);
         }
     }
@@ -714,6 +719,7 @@ public class PageController implements IPageInterpreterListener,
     {
         Logger.log(1, false, TAG, "insertLineBreakInside");
         SmartWord smartWord1 = mWordFactory.createSubWord(smartWord, 0, relativeIndex, smartWord.getSpaceBefore());
+        LineBreaksHelper.transfer(smartWord, smartWord1);
         // The right part is cut from relativeIndex up to the last char label. It receives 1 in the
         // argument position where the left part receives the original word's space-before count.
         SmartWord smartWord2 = mWordFactory.createSubWord(smartWord, relativeIndex, smartWord.getCharLabels().size(), 1);
