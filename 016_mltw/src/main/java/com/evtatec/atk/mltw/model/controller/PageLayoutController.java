@@ -120,7 +120,7 @@ public class PageLayoutController
     for (SmartWord w : words)
     {
       float wordWidth = mPageHelper.checkSmartWordWidth(w, mCJKSpaceWidth);
-      boolean fit = tmpX + wordWidth <= lineMaxWidth;
+      boolean fit = tmpX == mPadding || tmpX + wordWidth <= lineMaxWidth;
       boolean firstLine = mPageHelper.isFirstSmartWordInPage(w);
       int lineBreaks = LineBreaksHelper.getLineBreaksCount(w);
 
