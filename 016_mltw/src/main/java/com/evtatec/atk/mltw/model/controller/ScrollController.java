@@ -214,8 +214,12 @@ public class ScrollController
   public void cancelAutoScroll()
   {
     Logger.log(1, false, TAG, "cancelAutoScroll");
+    final boolean scrolling = !mScroller.isFinished();
     mScroller.forceFinished(true);
     mAutoScrollHandler.removeCallbacksAndMessages(null);
+    if (mInputView != null) mInputView.getScrollView().removeCallbacks(mAutoScrollRunnable);
+    // The removed frame would have sent the end of the cancelled scroll.
+    if (scrolling && mInputView != null) notifyAutoScrollEnd(mScroller.getCurrY());
   }
 
   /** Trigger the view auto scroll if the view is past the expected line or filled enough. */
