@@ -123,6 +123,7 @@ public final class LineBreaksHelper
   {
     Logger.log(1, false, TAG, "transfer");
     SmartWord lbw = null;
+    oldWordsLoop:
     for (SmartWord ow : oldWords)
     {
       if (LineBreaksHelper.getLineBreaksCount(ow) > 0)
@@ -131,7 +132,7 @@ public final class LineBreaksHelper
         {
           if (pageHelper.equalsStrokes(ow, w))
           {
-            break;
+            continue oldWordsLoop;
           }
         }
 
