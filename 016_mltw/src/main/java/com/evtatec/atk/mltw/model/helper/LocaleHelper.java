@@ -41,7 +41,7 @@ public final class LocaleHelper
    */
   public static boolean isNewLocale(String locale)
   {
-    return sLocale != locale;
+    return sLocale == null ? locale != null : !sLocale.equals(locale);
   }
 
   /**
