@@ -470,8 +470,8 @@ public final class PageHelper {
      *----------------------- Equals -------------------------*
      * */
     public boolean equals(SmartWord word1, SmartWord word2) {
-        if (word1 == null) {
-            return word2 == null;
+        if (word1 == null || word2 == null) {
+            return word1 == word2;
         }
 
         return word1.getSelectedCandidate().equals(word2.getSelectedCandidate())
