@@ -367,9 +367,10 @@ public class SingleCharWidgetTest {
         writeOne(40);
         List<String> lines = Files.readAllLines(itf.toPath());
         assertEquals("AddStroke", lines.get(0));
-        // The pen-down point only starts the stroke: the moves and the pen-up point are written.
-        assertEquals(3, lines.size());
-        assertTrue(lines.get(2).startsWith("40.000000 160.000000 "));
+        // The pen-down point, the moves and the pen-up point are written.
+        assertEquals(4, lines.size());
+        assertTrue(lines.get(1).startsWith("40.000000 40.000000 "));
+        assertTrue(lines.get(3).startsWith("40.000000 160.000000 "));
 
         widget.clear();
         ReplayTask replay = new ReplayTask(activity, widget);

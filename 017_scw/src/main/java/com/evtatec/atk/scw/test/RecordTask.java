@@ -12,6 +12,7 @@ import java.text.SimpleDateFormat;
 import java.util.ArrayList;
 import java.util.Date;
 import java.util.List;
+import java.util.Locale;
 
 /**
  * Collects one stroke's points from the widget's pen callbacks and appends each finished stroke to
@@ -55,6 +56,7 @@ public class RecordTask implements SingleCharWidgetApi.OnPenDownListener, Single
 	{
 		// Each pen-down starts a new stroke, dropping points left from the previous one.
 		mPoints.clear();		
+		mPoints.add(point);
 	}
 
 	@Override
@@ -85,6 +87,7 @@ public class RecordTask implements SingleCharWidgetApi.OnPenDownListener, Single
 				for (CaptureInfo point : mPoints) {
 					// One line per point: x, y, t, f and w, separated by spaces.
 					mWriter.write(String.format(
+							Locale.US,
 							"%f %f %d %f %f\n",
 							point.getX(),
 							point.getY(),
