@@ -103,7 +103,7 @@ public class ReplayTask extends AsyncTask<Path, Void, Void>
           if (!params[strokeIndex].empty() && !params[strokeIndex + 1].empty())
           {
             long t1 = params[strokeIndex].getBack().getT();
-            long t2 = params[strokeIndex + 1].getBack().getT();
+            long t2 = params[strokeIndex + 1].points().get(0).getT();
             wait_for(t2 - t1);
           }
         // This extra delay is scaled by the speed factor too.
