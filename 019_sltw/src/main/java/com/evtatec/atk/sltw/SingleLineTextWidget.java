@@ -2271,6 +2271,9 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
     }
 
     public void onStrokeDrawCancel(InkWidget widget) {
+        this.drawingInProgress = false;
+        this.inputBlocked = false;
+        this.drawGestureBlocked = false;
         this.endRecognition();
         this.scroller.setDisabled(false);
         this.recognizer.penUp();
@@ -2972,20 +2975,10 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         } else if (!(endTail instanceof BitmapDrawable)) {
             Log.e(TAG, "Ink end cap resource must be a bitmap!");
         } else {
-            // Current caps are recycled before the new bitmaps are installed; if either resource
-            // is not a bitmap, nothing changes.
-            Bitmap startBitmap = this.inkWidget.getStrokeStartCap();
-            Bitmap endBitmap = this.inkWidget.getStrokeEndCap();
-            if (startBitmap != null) {
-                startBitmap.recycle();
-            }
-
-            if (endBitmap != null) {
-                endBitmap.recycle();
-            }
-
-            startBitmap = ((BitmapDrawable) startTail).getBitmap();
-            endBitmap = ((BitmapDrawable) endTail).getBitmap();
+            // The current caps are resource bitmaps shared through the drawable cache, so they are
+            // not recycled; if either resource is not a bitmap, nothing changes.
+            Bitmap startBitmap = ((BitmapDrawable) startTail).getBitmap();
+            Bitmap endBitmap = ((BitmapDrawable) endTail).getBitmap();
             this.inkStyle.setStrokeCaps(startBitmap, endBitmap);
             this.inkWidget.setStrokeCaps(startBitmap, endBitmap);
         }
