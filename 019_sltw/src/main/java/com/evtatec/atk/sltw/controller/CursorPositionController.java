@@ -84,7 +84,7 @@ public final class CursorPositionController {
     public int getIndexForX(float x) {
         
         // no measure, return target
-        if (charInfos == null) return targetIndex;
+        if (charInfos == null || charInfoIndex < 0) return targetIndex;
         
         // traverse info arrays to find the nearest inside bounds
         final var leftToRight = !layout.isRightToLeft();
