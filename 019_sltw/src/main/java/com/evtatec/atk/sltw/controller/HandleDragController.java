@@ -141,13 +141,14 @@ public final class HandleDragController implements View.OnTouchListener {
                 break;
                 
             case MotionEvent.ACTION_UP:
+            case MotionEvent.ACTION_CANCEL:
                 
                 // stop scrolling
                 if (activeHandle != HANDLE_NONE) {
                     
                     // Released before the first timed repeat fired: send one repeat so a quick tap
                     // still moves once.
-                    if (repeatCount == 0) {
+                    if (repeatCount == 0 && action == MotionEvent.ACTION_UP) {
                         dispatchRepeat();
                     }
                     
