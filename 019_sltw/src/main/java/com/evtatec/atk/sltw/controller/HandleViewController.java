@@ -99,15 +99,15 @@ public final class HandleViewController implements View.OnTouchListener, Animati
 	};
 
 	/**
-	 * This fades only if the handle is still plainly visible. Any other state makes the post
-	 * stale.
+	 * This fades only if the handle is still plainly visible and not being dragged. Any other
+	 * state makes the post stale.
 	 */
 	private Runnable autoHideRunnable = new Runnable()
 	{
 		@Override
 		public void run()
 		{
-			if (state == 2)
+			if (state == 2 && !dragging)
 			{
 				setState(3);
 			}
@@ -680,6 +680,21 @@ public final class HandleViewController implements View.OnTouchListener, Animati
 				} else {
 					if (clickListener != null) {
 						clickListener.onHandleClick(this);
+					}
+				}
+				break;
+
+			case MotionEvent.ACTION_CANCEL:
+				setState(2);
+
+				handleView.setPressed(false);
+
+				if (dragging) {
+					dragging = false;
+
+					if (dragListener != null) {
+						stopPulse();
+						dragListener.onDragEnd(this);
 					}
 				}
 				break;
