@@ -523,7 +523,9 @@ public final class ScrollController implements InkScrollView.TouchListener,
 	}
 
 	public final void onScroll(float delta) {
-		scrollListener.onSnapEnd();
+		if (scrollListener != null) {
+			scrollListener.onSnapEnd();
+		}
 		float curX = host.getScrollX();
 		float targetX = curX + delta;
 		targetX = clampToBounds(targetX);
