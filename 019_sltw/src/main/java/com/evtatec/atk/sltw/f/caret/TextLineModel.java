@@ -800,7 +800,7 @@ public final class TextLineModel {
 						}
 					}
 					int start = element.isRtl() ? getElementEndOffset(element) : getElementStartOffset(element);
-					return element.isRtl() ? start + boxes.length - 1 + j : start + j;
+					return element.isRtl() ? start - 1 - j : start + j;
 	
 				} else { // no boxes
 					float[] left = element.getLefts();
@@ -927,6 +927,9 @@ public final class TextLineModel {
 		}
 		index = index == 0 ? 0 : index - 1;
 		GuideBox g = getSpan(index);
+		if (selected != null) {
+			setElementSelected(selected, false);
+		}
 		selected = null;
 		
 		for (int i = 0; i < store.getWordCount(); i++) {
@@ -935,6 +938,10 @@ public final class TextLineModel {
 				selected = o1;
 				break;
 			}
+		}
+		
+		if (selected != null) {
+			setElementSelected(selected, true);
 		}
 		
 		if (listener != null && selected != null) {
