@@ -230,6 +230,9 @@ public final class FieldBuilder {
             while (countBoxes < boxes.length && boxes[countBoxes].width() == 0) {
                 countBoxes++;
             }
+            if (countBoxes >= boxes.length && countGuideBoxes >= guideBoxes.size()) {
+                break;
+            }
 
             // MAX_VALUE marks a source that has run out, so the other source wins the comparison.
             float boxXLeft = Float.MAX_VALUE;
