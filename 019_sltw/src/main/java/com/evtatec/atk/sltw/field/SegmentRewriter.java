@@ -156,7 +156,7 @@ public final class SegmentRewriter {
             Segment toAdd = seg;
             if (isSaraAmContinuation(seg, prevSeg)) {
                 String currLabel = seg.selectedCandidate().label();
-                String splitLabel = "\u0E4D\u0E32";
+                String splitLabel = "\u0E4D\u0E32" + currLabel.substring(1);
                 toAdd = withLabel(seg, splitLabel);
             }
             split.append(toAdd);
@@ -176,11 +176,11 @@ public final class SegmentRewriter {
         int extra = 0;
         Segment prevSeg = null;
         Segment prevMerged = null;
-        // extra counts merges, so i + extra is the index into segs. Appends lag one segment behind
+        // extra counts merges and i is the index into segs. Appends lag one segment behind
         // so a merge can still replace prevSeg. For example, with [A, B, m] where m merges into B,
         // A is appended at i = 1 and B+m at i = 2, giving [A, Bm].
-        for (int i = 0; i + extra < segs.size(); i++) {
-            Segment seg = segs.get(i + extra);
+        for (int i = 0; i < segs.size(); i++) {
+            Segment seg = segs.get(i);
             boolean mergedSegment = false;
             if (isTrailingMarkSplit(seg, prevSeg)) {
                 String prevLabel = prevSeg.selectedCandidate().label();
@@ -194,12 +194,12 @@ public final class SegmentRewriter {
                 if (prevSeg != null) {
                     merged.append(prevSeg);
                 }
-                if (i + extra == segs.size() - 1) {
+                if (i == segs.size() - 1) {
                     merged.append(seg);
                 }
                 prevSeg = seg;
             } else {
-                if (i + extra == segs.size()) {
+                if (i == segs.size() - 1) {
                     merged.append(prevMerged);
                 }
                 prevSeg = prevMerged;
