@@ -568,7 +568,7 @@ public final class LayoutController {
                this.wordList.insertElementAtIndex(inserted, insertIndex);
                totalAdvance += inserted.getAdvance(this.settings.isRightToLeft(), this.settings.getSpaceAdvance(), this.wordFactory.getGap());
                ++insertIndex;
-               x += totalAdvance;
+               x += inserted.getAdvance(this.settings.isRightToLeft(), this.settings.getSpaceAdvance(), this.wordFactory.getGap());
             }
 
             this.wordList.shiftElementsAfter(inserted, totalAdvance, 0.0F, this.wordFactory);
