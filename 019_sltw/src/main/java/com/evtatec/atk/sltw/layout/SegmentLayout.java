@@ -518,7 +518,7 @@ public final class SegmentLayout
       // Lam-lam-heh is measured as one three-glyph ligature when it is the last three glyphs of
       // the run. Its width is split evenly and laid out leftward: a 30px ligature gives three 10px
       // boxes. The method returns at once, so no segment after it is laid out.
-      if (glyphs.length == startIndex + 3 && bounds.length >= i + 3
+      if (glyphs.length == startIndex + 3 && run.segments.size() >= i + 3
         && ArabicShaper.isThree(glyphs[glyphs.length - 3], glyphs[glyphs.length - 2],
         glyphs[glyphs.length - 1]))
       {
@@ -694,7 +694,7 @@ public final class SegmentLayout
       final int labelLength = segments.get(s).selectedCandidate().label()
         .length();
 
-      final char c = labels[labelStart];
+      final char c = labelLength == 0 ? 0 : labels[labelStart];
 
       // A trailing lam-lam-heh keeps the per-glyph boxes from layoutRun and then ends the scan.
       if (labels.length == labelStart + 3 && glyphs.length == s + 3 &&
@@ -912,7 +912,7 @@ public final class SegmentLayout
   public static boolean isBidiControl(char g)
   {
     return g == '\u202C' || g == '\u202A' || g == '\u202B'
-      || g == '\u2066' || g == '\u2067' || g == '\u200E'
+      || g == '\u2066' || g == '\u2067' || g == '\u2068' || g == '\u2069' || g == '\u200E'
       || g == '\u200F' || g == '\u202D' || g == '\u202E';
   }
 
