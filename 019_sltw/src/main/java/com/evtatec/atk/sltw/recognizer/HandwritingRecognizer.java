@@ -268,7 +268,7 @@ public final class HandwritingRecognizer
         }
         
         // Guide boxes of the original field are passed so the rebuilt field keeps its layout.
-        rebuiltField = InkField.fromParts(fieldParts, field.getGuideBoxes());
+        rebuiltField = InkField.fromParts(fieldPartsClean, field.getGuideBoxes());
         newField = rebuiltField;
       }
       else
@@ -612,7 +612,7 @@ public final class HandwritingRecognizer
     // Get an input method and attach a new listener to it
     final RecognizerPool pool = RecognizerPool.getInstance();
     final boolean akIso = HandwritingRecognizer.containsAkIso(this.resources);
-    final boolean devanagari = akIso && !locale.startsWith("mr");
+    final boolean devanagari = HandwritingRecognizer.containsDevanagariAkIso(this.resources) && !locale.startsWith("mr");
     // A new field is needed only when the ak-iso setting changes after recognition has started.
     this.needsNewField = (akIso != this.akIso && this.started);
     this.inputMethod = pool.getRecognizer(engineId, akIso);
