@@ -357,8 +357,6 @@ public final class SegmentLayout {
 				extraPadding = startpos[0] - bounds.left;
 
 			if (bounds.right < endpos[lastIdx])
-				bounds.right = endpos[lastIdx];
-			else
 				bounds.right = endpos[lastIdx] + extraPadding;
 		} else {
 			// Bounds grow to cover every glyph span, but bidi control placeholders have no visible
