@@ -136,12 +136,14 @@ public final class ArabicShaper {
         if (len == 1) return new char[] {getForm(in[0], 1)};
 
         for (int i = 0; i < len; ++i) {
-            // The first letter takes the initial form, or the isolated form when HAMZA follows,
-            // since HAMZA never joins.
+            // The first letter takes the initial form, or the isolated form when the next letter,
+            // passing over Arabic marks, is HAMZA (which never joins) or is not in formTable.
             if (i == 0) {
                 out[0] = getForm(in[0], 3);
-                // in[1] exists because len is at least 2 here.
-                if (in[1] == 0x621) { // HAMZA
+                int n = 1;
+                while (n < len && isArabicMark(in[n])) n++;
+                // n is checked against len before in[n] is read.
+                if (n == len || in[n] == 0x621 || formTable.get((int)in[n]) == null) { // HAMZA
                     out[0] = getForm(in[0], 1);
                 }
                 continue;
@@ -169,10 +171,12 @@ public final class ArabicShaper {
                     leftJoin = true;
                 } else {
                     Set<Integer> allJoiningChars = formTable.keySet();
-                    // Any joining letter later in the string clears leftJoin, not only the next
-                    // one. Characters not in formTable in between are passed over.
+                    // Only the next character, passing over Arabic marks, decides leftJoin.
                     for (int k = i + 1; k < input.length(); k++) {
-                        leftJoin &= !allJoiningChars.contains((int)input.charAt(k));
+                        char kc = input.charAt(k);
+                        if (isArabicMark(kc)) continue;
+                        leftJoin = !allJoiningChars.contains((int)kc);
+                        break;
                     }
                     if (i + 1 < input.length()) {
                         char nextc = input.charAt(i + 1);
@@ -221,8 +225,8 @@ public final class ArabicShaper {
     }
 
     /**
-     * Walks back from pos to the nearest letter in formTable, passing over marks and other
-     * characters. If none is found, it returns 2, as at the start of text.
+     * Walks back from pos to the nearest letter in formTable, passing over Arabic marks only. Any
+     * other character, or the start of text, gives 2.
      */
     private static int joiningType(String input, int pos) {
         for (int k = pos; k >= 0; k--) {
@@ -230,6 +234,9 @@ public final class ArabicShaper {
             Integer[] forms = formTable.get((int)origC);
             if (forms != null) {
                 return forms[0];
+            }
+            if (!isArabicMark(origC)) {
+                return 2;
             }
         }
 
