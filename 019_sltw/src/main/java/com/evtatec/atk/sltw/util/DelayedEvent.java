@@ -37,6 +37,7 @@ public final class DelayedEvent implements MessageCallback {
     public void setEnabled(boolean enabled) {
         this.enabled = enabled;
         if (!enabled) {
+            handler.removeMessages(0);
             pending = false;
         }
     }
