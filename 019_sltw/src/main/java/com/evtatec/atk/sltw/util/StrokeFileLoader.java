@@ -60,6 +60,7 @@ public final class StrokeFileLoader {
         try {
             FileInputStream fis = new FileInputStream(file);
             BufferedReader br = new BufferedReader(new InputStreamReader(fis));
+            try {
             String line, state;
             String[] chunk;
 
@@ -94,9 +95,8 @@ public final class StrokeFileLoader {
                 if (chunk.length == 4 && chunk[1].equals("timestamps")) {
                     // The delay is the gap from the previous stroke's end to this stroke's start.
                     // For example, 1000 1200 followed by 1500 1800 gives 300.
-                    delayMilis = Math.abs(Integer.parseInt(chunk[2]) - timestamps[1]);
-
                     try {
+                        delayMilis = Math.abs(Integer.parseInt(chunk[2]) - timestamps[1]);
                         timestamps[0] = Integer.parseInt(chunk[2]);
                         timestamps[1] = Integer.parseInt(chunk[3]);
                     } catch (NumberFormatException nfx) {
@@ -131,7 +131,9 @@ public final class StrokeFileLoader {
                 }
             }
 
-            br.close();
+            } finally {
+                br.close();
+            }
         } catch (IOException e) {
             // The file could not be read; nothing more is loaded.
             return;
