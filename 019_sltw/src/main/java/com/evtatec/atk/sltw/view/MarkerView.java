@@ -41,14 +41,14 @@ public final class MarkerView extends View implements Word.BoundsListener {
 		word.setBoundsListener(this);
 		TextPainter painter = new TextPainter(word);
 		itemMap.put(word, painter);
-		invalidate(painter.getBounds());
+		invalidateBounds(painter.getBounds());
 	}
 	
 	public void removeMarker(Word word) {
 		word.setBoundsListener((Word.BoundsListener) null);
 		// The word must have a marker; an unknown one yields a null painter.
 		TextPainter painter = (TextPainter) itemMap.remove(word);
-		invalidate(painter.getBounds());
+		invalidateBounds(painter.getBounds());
 	}
 	
 	/**
@@ -56,7 +56,11 @@ public final class MarkerView extends View implements Word.BoundsListener {
 	 */
 	private void invalidateMarker(Word word) {
 		TextPainter painter = (TextPainter) itemMap.get(word);
-		invalidate(painter.getBounds());
+		invalidateBounds(painter.getBounds());
+	}
+	
+	private void invalidateBounds(Rect bounds) {
+		invalidate(bounds.left + offset, bounds.top, bounds.right + offset, bounds.bottom);
 	}
 	
 	@Override
