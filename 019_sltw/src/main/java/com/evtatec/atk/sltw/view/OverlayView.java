@@ -40,14 +40,19 @@ public final class OverlayView extends View implements RenderedStroke.SelectionL
 		stroke.setListener(this);
 		OverlayItem item = new OverlayItem(stroke);
 		itemMap.put(stroke, item);
-		invalidate(item.getBounds());
+		invalidateItem(item);
 	}
 	
 	public void removeOverlay(RenderedStroke stroke) {
 		// The stroke must be registered; an unknown one yields a null item.
 		stroke.setListener((RenderedStroke.SelectionListener) null);
 		OverlayItem item = (OverlayItem) itemMap.remove(stroke);
-		invalidate(item.getBounds());
+		invalidateItem(item);
+	}
+	
+	private void invalidateItem(OverlayItem item) {
+		Rect bounds = item.getBounds();
+		invalidate(bounds.left + offset, bounds.top, bounds.right + offset, bounds.bottom);
 	}
 	
 	@Override
@@ -75,7 +80,7 @@ public final class OverlayView extends View implements RenderedStroke.SelectionL
 		// Only strokes registered by addOverlay have this view as listener, so the lookup finds an
 		// item.
 		OverlayItem item = (OverlayItem) itemMap.get(stroke);
-		invalidate(item.getBounds());
+		invalidateItem(item);
 	}
 	
 }
