@@ -64,8 +64,8 @@ public class TypesetHelper {
         float  xHeight  = -mBounds.top;
 
         // Use Android StaticLayout to measure the text
-        int    textWidth = (int) mTextPaint.measureText(text);
-        // The layout width is the measured advance cut to int. Here the layout serves only for
+        int    textWidth = (int) Math.ceil(mTextPaint.measureText(text));
+        // The layout width is the measured advance rounded up to int. Here the layout serves only for
         // horizontal positions and character direction.
         Layout layout    = new StaticLayout(text, mTextPaint, textWidth, Layout.Alignment.ALIGN_NORMAL, 1, 0, false);
         // The reshaped copy has the same length as text, so one offset indexes both it and the
