@@ -211,6 +211,13 @@ public class BaselineView extends View
     }
 
     @Override
+    protected void onSizeChanged(int w, int h, int oldw, int oldh)
+    {
+        super.onSizeChanged(w, h, oldw, oldh);
+        this.mNeedsUpdate = true;
+    }
+
+    @Override
     protected void onDraw(Canvas canvas)
     {
     	if (this.mNeedsUpdate)
