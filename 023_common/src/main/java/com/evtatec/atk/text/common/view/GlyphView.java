@@ -179,7 +179,7 @@ public class GlyphView extends TextView
     				span = null;
     			}
 
-    			mTypesetText.setSpan(span, start, end, 0);
+    			mTypesetText.setSpan(span, index, index + glyphLength, 0);
     			glyphInfo.state = newState;
     			glyphInfo.span = span;
     		}
