@@ -84,6 +84,7 @@ public class HandleView extends ImageView implements Animation.AnimationListener
     		t.setDuration(200L);
     		t.setInterpolator(new OvershootInterpolator(1.0f));
     		clearAnimation();
+    		cancelHideViewTimer();
     		startAnimation(t);
     	}
     }
@@ -121,6 +122,7 @@ public class HandleView extends ImageView implements Animation.AnimationListener
     			}
     			break;
 
+    		case MotionEvent.ACTION_CANCEL:
     		case MotionEvent.ACTION_UP:
     			if (mListener.onHandleTouchUp(this))
     			{
