@@ -532,9 +532,8 @@ public class InkCaptureView extends View
     private void processActionCancelEvent(MotionEvent event)
     {
         // Only a cancel reported for the active pointer aborts the stroke.
-        int pointerIndex = event.getActionIndex();
-        int pointerId = event.getPointerId(pointerIndex);
-        if (pointerId == mActivePointerId)
+        int pointerIndex = event.findPointerIndex(mActivePointerId);
+        if (pointerIndex != -1)
         {
             penAbort();
         }
