@@ -110,6 +110,11 @@ public class ScrollArrowView extends ImageView
                     }
                     break;
                 }
+                case MotionEvent.ACTION_CANCEL:
+                {
+                    setPressed(false);
+                    break;
+                }
             }
         }
         // Moves and all other actions are not consumed.
