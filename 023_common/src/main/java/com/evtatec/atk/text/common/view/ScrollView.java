@@ -239,6 +239,7 @@ public class ScrollView extends HorizontalScrollView implements Runnable, Gestur
             // scroll smoothly
             mScroller.startScroll(mCurrentX, mCurrentY, x - mCurrentX, y - mCurrentY);
             // The animation advances one step per posted run().
+            removeCallbacks(this);
             post(this);
         }
         else
@@ -410,6 +411,7 @@ public class ScrollView extends HorizontalScrollView implements Runnable, Gestur
         // Velocity is negated because the content moves opposite to the finger. The fling stops
         // within the same x bounds, and y stays 0.
         mScroller.fling(mCurrentX, 0, (int) -velocityX, 0, mLeftBound, mRightBound - getWidth(), 0, 0);
+        removeCallbacks(this);
         post(this);
         return true;
     }
