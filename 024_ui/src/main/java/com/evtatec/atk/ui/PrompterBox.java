@@ -89,8 +89,8 @@ public class PrompterBox {
 
   public PrompterWord prompterWordForId(int wordId) {
     long cPtr = ATKSharedUIJNI.PrompterBox_prompterWordForId(swigCPtr, this, wordId);
-    // A 0 address comes back as null. Any other address is wrapped in a new owning handle.
-    return (cPtr == 0) ? null : new PrompterWord(cPtr, true);
+    // A 0 address comes back as null. Any other address is wrapped in a non-owning handle, as the box owns the word.
+    return (cPtr == 0) ? null : new PrompterWord(cPtr, false);
   }
 
   public int styleType() {
