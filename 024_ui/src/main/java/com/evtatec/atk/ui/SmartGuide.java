@@ -357,7 +357,7 @@ public class SmartGuide implements ISmartGuideComponentListener {
      * hide task runs after SMART_GUIDE_MS_BEFORE_HIDE ms (3000) on the timer's own thread, not the
      * UI thread.
      */
-    void startSmartGuideHideTimer() {
+    synchronized void startSmartGuideHideTimer() {
         if (mTimer != null) {
             mTimer.cancel();
         }
@@ -366,7 +366,7 @@ public class SmartGuide implements ISmartGuideComponentListener {
         mTimer.schedule(mClearSmartGuideTask, SMART_GUIDE_MS_BEFORE_HIDE);
     }
 
-    void stopSmartGuideHideTimer() {
+    synchronized void stopSmartGuideHideTimer() {
         if (mTimer != null) {
             mTimer.cancel();
         }
@@ -531,6 +531,54 @@ public class SmartGuide implements ISmartGuideComponentListener {
 
         // Kept so mShapeListener can look up a candidate by the index in its tag.
         mPrompterShapeCandidate = mSmartGuideComponent.candidateLabelsForShape();
+
+        for (int i = 0; i < mPrompterShapeCandidate.size(); i++) {
+            ShapeCandidate candidate = mPrompterShapeCandidate.get(i);
+
+            LinearLayout candidateLayout = new LinearLayout(mContext);
+            candidateLayout.setOrientation(LinearLayout.HORIZONTAL);
+            candidateLayout.setLayoutParams(new LinearLayout.LayoutParams(
+                ViewGroup.LayoutParams.WRAP_CONTENT, ViewGroup.LayoutParams.WRAP_CONTENT));
+
+            ImageButton shapeBtn = new ImageButton(mContext);
+            shapeBtn.setLayoutParams(new LinearLayout.LayoutParams(
+                                         ViewGroup.LayoutParams.WRAP_CONTENT,
+                                         ViewGroup.LayoutParams.WRAP_CONTENT));
+            shapeBtn.setBackgroundResource(R.drawable.button);
+            int shapeDrawableId = drawableFromShapeMenuLabel(candidate.getLabel());
+            if (shapeDrawableId > 0) {
+                shapeBtn.setImageResource(shapeDrawableId);
+            }
+            shapeBtn.setClickable(false);
+            int shapePadding = (int)(SMART_GUIDE_BUTTON_PADDING * (double)metrics.density);
+            shapeBtn.setPadding(shapePadding, shapePadding, shapePadding, shapePadding);
+
+            Button shapeTextButton = new Button(mContext);
+            shapeTextButton.setLayoutParams(new LinearLayout.LayoutParams(menuShapeTextWidth,
+                                                                          ViewGroup.LayoutParams.MATCH_PARENT));
+            shapeTextButton.setAllCaps(false);
+            shapeTextButton.setBackgroundResource(R.drawable.button);
+            shapeTextButton.setGravity(Gravity.CENTER_VERTICAL | Gravity.LEFT);
+            shapeTextButton.setTextSize(14);
+            shapeTextButton.setSingleLine();
+            shapeTextButton.setTypeface(Typeface.create("sans-serif", Typeface.NORMAL));
+            shapeTextButton.setTextColor(mContext.getResources().getColor(R.color.menu_text));
+            shapeTextButton.setText(toTitleCase(candidate.getLabel()));
+            shapeTextButton.setClickable(false);
+
+            candidateLayout.setTag(new SmartGuideEvent(SmartGuideEvent.SmartGuideButtons.SELECT_SHAPE, i));
+            candidateLayout.setOnClickListener(mShapeListener);
+            candidateLayout.setClickable(true);
+
+            candidateLayout.addView(shapeBtn, 0);
+            candidateLayout.addView(shapeTextButton, 1);
+
+            candidatesContainerLayout.addView(candidateLayout, index++);
+
+            if (candidate.getSelected()) {
+                selectShapeMenu(candidateLayout);
+            }
+        }
 
         LinearLayout drawingLayout = new LinearLayout(mContext);
         LinearLayout.LayoutParams linearLayoutParams = new LinearLayout.LayoutParams(
@@ -1034,24 +1082,23 @@ public class SmartGuide implements ISmartGuideComponentListener {
 
     @Override
     public void clearSmartGuide() {
-        mPrompterBox = null;
-        mPrompterWord = null;
-        // Set to None, not null, so a later rebuild omits the shape button.
-        mPrompterShape = PrompterShapeSupport.None;
-        mPrompterShapeCandidate = null;
-
         stopSmartGuideHideTimer();
 
         // Dismiss on the UI thread
         Runnable myRunnable = new Runnable() {
             @Override
             public void run() {
+                mPrompterBox = null;
+                mPrompterWord = null;
+                // Set to None, not null, so a later rebuild omits the shape button.
+                mPrompterShape = PrompterShapeSupport.None;
+                mPrompterShapeCandidate = null;
+
                 dismiss();
             }
         };
 
-        // The fields are cleared at once on the calling thread. Only the window dismissal waits
-        // for the UI thread.
+        // The fields are cleared together with the window dismissal on the UI thread.
         mMainHandler.post(myRunnable);
 
         if (mSmartGuideComponent != null) {
@@ -1070,13 +1117,20 @@ public class SmartGuide implements ISmartGuideComponentListener {
    }
 
     @Override
-    public void changeVisibility(boolean show, boolean withFading) {
-        if (show) {
-            // A null extent reuses the last stored extent.
-            showPrompter(null);
-        } else {
-            dismiss();
-        }
+    public void changeVisibility(final boolean show, boolean withFading) {
+        mMainHandler.post(new Runnable() {
+            @Override
+            public void run() {
+                if (show) {
+                    // A null extent reuses the last stored extent.
+                    if (mExtent != null) {
+                        showPrompter(null);
+                    }
+                } else {
+                    dismiss();
+                }
+            }
+        });
 
         mSmartGuideComponent.setIsUIReady(true);
     }
