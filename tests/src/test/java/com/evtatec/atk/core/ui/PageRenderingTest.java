@@ -55,6 +55,26 @@ public class PageRenderingTest {
         event.recycle();
     }
 
+    /** A touch of several fingers, pointer i at xy[2i], xy[2i+1]. */
+    private static void touches(View view, int action, float... xy) {
+        int count = xy.length / 2;
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[count];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[count];
+        for (int i = 0; i < count; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = MotionEvent.TOOL_TYPE_FINGER;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xy[2 * i];
+            coords[i].y = xy[2 * i + 1];
+            coords[i].pressure = 1;
+        }
+        long now = SystemClock.uptimeMillis();
+        MotionEvent event = MotionEvent.obtain(now, now, action, count, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
+        view.dispatchTouchEvent(event);
+        event.recycle();
+    }
+
     @Test
     public void inkCapturedOnTheCaptureViewShowsInThePageBitmap() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
@@ -134,5 +154,30 @@ public class PageRenderingTest {
         resize.join();
         assertNotSame(drawn, rendering.getBitmap());
         rendering.release();
+    }
+
+    @Test
+    public void aRejectedPalmLiftedMidStrokeLeavesTheStrokeGoing() {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        TouchCaptureView capture = new TouchCaptureView(activity);
+        capture.layout(0, 0, SIZE, SIZE);
+        capture.setPalmRejectionEnabled(true);
+        Page page = new Document().addPage();
+        Layout layout = page.getLayout();
+        capture.setPage(page, new Pen(layout));
+        int palm = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+
+        touches(capture, MotionEvent.ACTION_DOWN, 20, 20);
+        touches(capture, MotionEvent.ACTION_POINTER_DOWN | palm, 20, 20, 180, 150);
+        touches(capture, MotionEvent.ACTION_MOVE, 60, 60, 180, 150);
+        touches(capture, MotionEvent.ACTION_POINTER_UP | palm, 60, 60, 180, 150);
+        touches(capture, MotionEvent.ACTION_MOVE, 80, 80);
+        touches(capture, MotionEvent.ACTION_UP, 100, 100);
+
+        // one stroke from the pen's first point to where the pen lifted, none of it at the palm
+        assertEquals(1, layout.getAllSelection().getInkItemsCount());
+        Extent extent = layout.getAllSelection().getExtent();
+        assertTrue(extent.getXMin() < 25 && extent.getXMax() > 95);
+        assertTrue(extent.getXMax() < 150 && extent.getYMax() < 140);
     }
 }
