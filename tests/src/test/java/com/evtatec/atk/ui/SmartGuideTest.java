@@ -105,6 +105,57 @@ public class SmartGuideTest {
         assertTrue(((PopupWindow) field(guide, "mSmartGuideWindow")).isShowing());
     }
 
+    @Test
+    public void theShapeMenuListsTheShapeCandidatesAndAChosenOneChangesTheShape() throws Exception {
+        Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+        FrameLayout anchor = new FrameLayout(activity);
+        activity.setContentView(anchor);
+        Page page = new Document().addPage();
+        List<ShapeCandidate> shapes = List.of(shape("circle", false), shape("ellipse", true));
+        component = new SmartGuideComponent(page, new ViewTransform(160, 160)) {
+            @Override
+            public List<ShapeCandidate> candidateLabelsForShape() {
+                return shapes;
+            }
+
+            @Override
+            public void changeShapeCandidate(ShapeCandidate shape, int newSelectedIndex) {
+                actions.add("change shape " + shape.getLabel() + " " + newSelectedIndex);
+            }
+        };
+        SmartGuide guide = new SmartGuide(activity, anchor, component);
+        // what the engine reports once a stroke is recognized as a shape
+        guide.smartGuideModelShapeUpdated(new Extent(10, 10, 40, 40), PrompterShapeSupport.Ellipse, false, false, true, false);
+        shadowOf(Looper.getMainLooper()).idle();
+
+        View prompter = (View) field(guide, "mContentPrompterView");
+        ((LinearLayout) prompter.findViewById(R.id.text_linear_horizontal_layout)).getChildAt(0).performClick();
+        LinearLayout menu = ((View) field(guide, "mContentShapeMenuView")).findViewById(R.id.shape_menu_linear_layout);
+        List<String> rows = new ArrayList<>();
+        for (int i = 0; i < menu.getChildCount(); i++) {
+            rows.addAll(labels((ViewGroup) menu.getChildAt(i)));
+        }
+        assertEquals(List.of("Circle", "Ellipse", activity.getString(R.string.set_as_doodle)), rows);
+
+        menu.getChildAt(0).performClick();
+        assertEquals(List.of("change shape circle 0"), actions);
+        assertFalse(((PopupWindow) field(guide, "mSmartGuideWindow")).isShowing());
+    }
+
+    private static ShapeCandidate shape(String label, boolean selected) {
+        return new ShapeCandidate(0, false) {
+            @Override
+            public String getLabel() {
+                return label;
+            }
+
+            @Override
+            public boolean getSelected() {
+                return selected;
+            }
+        };
+    }
+
     private static void choose(SmartGuide guide, int action) throws Exception {
         ((View) field(guide, "mContentPrompterView")).findViewById(R.id.more).performClick();
         ((View) field(guide, "mContentMoreMenuView")).findViewById(action).performClick();
