@@ -486,4 +486,13 @@ public class DiagramWidgetTest {
         assertNull(widget.configuration());
         assertNull(widget.getTool());
     }
+
+    @Test
+    public void aWidgetWhoseCertificateWasRefusedReleasesAndReleasesAgain() {
+        DiagramWidget refused = new DiagramWidget(activity);
+        assertFalse(refused.registerCertificate(new byte[] {1, 2, 3}));
+        refused.release();
+        refused.release();
+        assertTrue(refused.isEmpty());
+    }
 }
