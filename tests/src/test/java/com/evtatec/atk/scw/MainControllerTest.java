@@ -406,6 +406,18 @@ public class MainControllerTest {
         assertEquals(itf.toString(), again.toString());
     }
 
+    /** The ITF of an empty model, read while the recognizer is not ready: new ink is still taken. */
+    @Test
+    public void emptyItfReadTakesNewInk() throws IOException {
+        ByteArrayOutputStream empty = new ByteArrayOutputStream();
+        controller.writeItf(empty);
+        controller.readItf(new BufferedReader(new StringReader(empty.toString())));
+        one(100);
+        layout();
+        assertEquals(1, controller.getInkModelView().getChildCount());
+        assertTrue(inked(controller.getInkModelView()) > 50);
+    }
+
     /** Points RemoteRecognizer, through its setting, at a server on a free port here. */
     private static void serviceAt(int port) {
         System.setProperty("atk.scw.webservice.url", "http://127.0.0.1:" + port + "/api/hwr/doSimpleRecognition.json");
