@@ -39,6 +39,7 @@ import java.io.ByteArrayOutputStream;
 import java.io.File;
 import java.io.IOException;
 import java.io.StringReader;
+import java.nio.file.Files;
 import java.time.Duration;
 import java.util.ArrayList;
 import java.util.List;
@@ -329,6 +330,33 @@ public class MainControllerTest {
         one(100);
         await(() -> events.contains("end"));
         assertArrayEquals(new String[] {"1"}, controller.getWordCandidates(0).labels);
+    }
+
+    /** A subset file is read from its path, and a user lexicon of the same letters split otherwise replaces the first. */
+    @Test
+    public void subsetFileAndChangedUserLexiconAreLoaded() throws IOException {
+        File subset = File.createTempFile("en_US-text", ".sk");
+        subset.deleteOnExit();
+        Files.write(subset.toPath(), "1o-".getBytes());
+        controller.setUserLexicon(new String[] {"10", "x"});
+        configureBehindCheck();
+        controller.configureLocal(0, "en_US", new String[] {resource, subset.getPath()}, new byte[0]);
+        await(() -> events.size() == 2);
+        assertEquals("[configure, configured:true]", events.toString());
+        events.clear();
+        one(100);
+        await(() -> events.contains("end"));
+        assertArrayEquals(new String[] {"", "", "0"}, controller.getWordCandidates(0).completions);
+
+        controller.setUserLexicon(new String[] {"1", "0x"});
+        controller.configureLocal(0, "en_US", new String[] {resource}, new byte[0]);
+        await(() -> events.contains("configured:true"));
+        controller.clear();
+        events.clear();
+        one(100);
+        await(() -> events.contains("end"));
+        // "1" is now a whole word: no completion "0"
+        assertArrayEquals(new String[] {"1", "l"}, controller.getWordCandidates(0).labels);
     }
 
     /** A superimposed resource: each stroke is read at once, words apart by auto-space, then frozen. */
