@@ -208,6 +208,34 @@ public class SingleCharWidgetTest {
         assertEquals(Arrays.asList("down:120.0", "move:150.0", "up:180.0", "text:1o", "down:10.0", "abort"), events);
         assertEquals(2, writing.getInkView().getChildCount());
         assertTrue(count(render(), INK) > touched + 50);
+
+        // A finger, then a stylus as second pointer takes over, then the gesture is cancelled: the
+        // stylus stroke is aborted, and a finger writes again.
+        events.clear();
+        widget.dispatchTouchEvent(pointers(MotionEvent.ACTION_DOWN, 60));
+        widget.dispatchTouchEvent(pointers(MotionEvent.ACTION_POINTER_DOWN | (1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT), 60, 120));
+        widget.dispatchTouchEvent(pointers(MotionEvent.ACTION_CANCEL, 60, 120));
+        idle();
+        assertEquals(Arrays.asList("down:60.0", "abort", "down:120.0", "abort"), events);
+        events.clear();
+        widget.dispatchTouchEvent(pointers(MotionEvent.ACTION_DOWN, 150));
+        idle();
+        assertEquals(Arrays.asList("down:150.0"), events);
+    }
+
+    /** An event of a finger (pointer 0) at x, and a stylus (pointer 1) at the next x if given, at y 60. */
+    private static MotionEvent pointers(int action, float... xs) {
+        MotionEvent.PointerProperties[] properties = new MotionEvent.PointerProperties[xs.length];
+        MotionEvent.PointerCoords[] coords = new MotionEvent.PointerCoords[xs.length];
+        for (int i = 0; i < xs.length; i++) {
+            properties[i] = new MotionEvent.PointerProperties();
+            properties[i].id = i;
+            properties[i].toolType = i == 0 ? MotionEvent.TOOL_TYPE_FINGER : MotionEvent.TOOL_TYPE_STYLUS;
+            coords[i] = new MotionEvent.PointerCoords();
+            coords[i].x = xs[i];
+            coords[i].y = 60;
+        }
+        return MotionEvent.obtain(0, 0, action, xs.length, properties, coords, 0, 0, 1, 1, 0, 0, 0, 0);
     }
 
     @Test
