@@ -350,6 +350,19 @@ public class GeometryWidgetTest {
         assertTrue(brush.getInkDashed());
     }
 
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void exportsTheDrawingOnTheBackgroundColourFromXml() {
+        AttributeSet attrs = Robolectric.buildAttributeSet().addAttribute(R.attr.backgroundColor, "#FF00FF00").build();
+        GeometryWidget widget = configured(new GeometryWidgetStyleable(activity, attrs));
+        assertEquals(Color.GREEN, ((ColorDrawable) widget.getBackground()).getColor());
+        drawLoop(widget);
+
+        Bitmap image = widget.getResultAsImage(activity, null);
+        // the padding around the drawing shows the widget's background
+        assertEquals(Color.GREEN, image.getPixel(2, 2));
+    }
+
     // ---- rules the jobs rest on
 
     @Test
