@@ -22,6 +22,7 @@ import android.os.SystemClock;
 import android.util.AttributeSet;
 import android.view.MotionEvent;
 import android.view.View;
+import android.widget.FrameLayout;
 import android.widget.TextView;
 
 import com.evtatec.atk.gew.GeometryWidgetApi.PrimitiveType;
@@ -258,6 +259,30 @@ public class GeometryWidgetTest {
         assertEquals(160, ellipse.width(), 5);
         assertEquals(80, ellipse.height(), 5);
         assertTrue(inkPixels(widget, Color.BLUE) > blank + 300);
+    }
+
+    @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void drawsAStrokeWhereItWasWrittenAfterTheWidgetIsResized() {
+        GeometryWidget widget = configured();
+        widget.setInkColor(Color.BLUE);
+        int width = widget.getWidth() / 2;
+        int height = widget.getHeight() / 2;
+        widget.setLayoutParams(new FrameLayout.LayoutParams(width, height));
+        idle();
+
+        draw(widget, 20, 50, 40, 60, 60, 40, 80, 55, 140, 50);
+
+        // the line rule keeps the ends: ink along y = 50 from x = 20 to 140
+        Bitmap bitmap = Bitmap.createBitmap(width, height, Bitmap.Config.ARGB_8888);
+        widget.draw(new Canvas(bitmap));
+        int alongTheStroke = 0;
+        for (int x = 20; x < 140; x++) {
+            for (int y = 45; y <= 55; y++) {
+                alongTheStroke += bitmap.getPixel(x, y) == Color.BLUE ? 1 : 0;
+            }
+        }
+        assertTrue("ink along the stroke: " + alongTheStroke, alongTheStroke >= 100);
     }
 
     @Test
