@@ -193,4 +193,57 @@ public class InkWidgetTest {
         assertTrue(frame.toString(), frame.right >= 90 && frame.right < 120);
         assertFalse(frame.isEmpty());
     }
+
+    @Test
+    public void dragUnderATransformReportsInkPoints() {
+        Matrix toInk = new Matrix();
+        toInk.setScale(0.5f, 0.5f);
+        widget.setTransform(toInk);
+        final List<float[]> drags = new ArrayList<>();
+        widget.setOnPointerDragListener(new InkWidget.OnPointerDragListener() {
+            @Override
+            public boolean shouldBeginDrag(InkWidget w, float x, float y) {
+                return true;
+            }
+
+            @Override
+            public void onPointerDragBegin(InkWidget w) {
+            }
+
+            @Override
+            public void onPointerDragEnd(InkWidget w) {
+            }
+
+            @Override
+            public void onPointerDrag(InkWidget w, float x, float y) {
+                drags.add(new float[]{x, y});
+            }
+        });
+
+        drawStroke(MotionEvent.ACTION_UP);
+
+        assertEquals(2, drags.size());
+        assertEquals(10f, drags.get(0)[0], 0f);
+        assertEquals(50f, drags.get(1)[0], 0f);
+        assertEquals(25f, drags.get(1)[1], 0f);
+    }
+
+    @Test
+    public void straightMarkerStrokeCoversItsWidth() {
+        Stroker stroker = StrokerFactory.createStroker(Stroker.StrokerType.StrokerTypeMarker);
+        widget.setStroker(stroker);
+        widget.setStrokeCaps(cap(), cap());
+        widget.setStrokeWidth(6);
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 50, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_UP, 180, 50, 0));
+        RectF frame = widget.getStrokeFrame();
+        assertTrue(frame.toString(), frame.top <= 47 && frame.bottom >= 53 && frame.right >= 180);
+
+        // the part to redraw as the stroke goes on
+        stroker.startAt(20, 50, 1, 0);
+        stroker.moveTo(100, 50, 1, 10, true);
+        RectF dirty = stroker.getDirtyRect();
+        assertTrue(dirty.toString(), dirty.top <= 47 && dirty.bottom >= 53);
+    }
 }
