@@ -1,5 +1,7 @@
 package com.evtatec.atk.mltw;
 
+import android.graphics.PointF;
+
 import com.evtatec.atk.mltw.model.Word;
 
 import org.junit.Test;
@@ -63,5 +65,41 @@ public class EditTest {
         Mltw.idle();
         assertEquals("o\n1o1o", widget.getText());
         assertEquals(5, widget.getStrokes().size());
+    }
+
+    /** "o", a line break, then "1o 1o": the words after the break start the second line. */
+    private static MultiLineTextWidget brokenAfterO() throws Exception {
+        MultiLineTextWidget widget = Mltw.configured(Mltw.widget());
+        Mltw.o(widget, 100, 100, 40);
+        Mltw.one(widget, 300, 80, 140);
+        Mltw.o(widget, 315, 100, 40);
+        Mltw.one(widget, 500, 80, 140);
+        Mltw.o(widget, 515, 90, 50);
+        widget.insertLineBreak(widget.getWords().get(1), 0);
+        Mltw.idle();
+        assertEquals("o\n1o 1o", widget.getText());
+        return widget;
+    }
+
+    @Test
+    public void lineBreakInsideAWordAfterALineBreakAddsOneLine() throws Exception {
+        MultiLineTextWidget widget = brokenAfterO();
+
+        widget.insertLineBreak(widget.getWords().get(1), 1);
+        Mltw.idle();
+        assertEquals("o\n1\no 1o", widget.getText());
+    }
+
+    @Test
+    public void erasingTheWordAfterALineBreakMovesTheNextToTheLineStart() throws Exception {
+        MultiLineTextWidget widget = brokenAfterO();
+        PointF lineStart = widget.getStrokes().get(1).getPoints()[0];
+
+        Mltw.dash(widget, 12, 72, 198); // across the first "1o"
+        Mltw.idle();
+        assertEquals("o\n1o", widget.getText());
+        PointF moved = widget.getStrokes().get(1).getPoints()[0];
+        assertEquals(lineStart.x, moved.x, 0f);
+        assertEquals(lineStart.y, moved.y, 0f);
     }
 }
