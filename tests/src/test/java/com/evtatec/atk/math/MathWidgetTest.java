@@ -249,6 +249,42 @@ public class MathWidgetTest {
     }
 
     @Test
+    @GraphicsMode(GraphicsMode.Mode.NATIVE)
+    public void typedMinusSitsAtTheMiddleOfItsBox() throws Exception {
+        registered();
+        widget.addSymbol(new MathWidgetApi.Symbol("1-1", new RectF(40, 40, 100, 80), false), true);
+        idle();
+        RectF minus = widget.getResultAsSymbolList().get(1).boundingBox;
+        assertTrue("minus at " + minus, minus.centerY() > 50 && minus.centerY() < 70);
+    }
+
+    @Test
+    public void solveAfterASettingChange() throws Exception {
+        registered();
+        write11minus1();
+        widget.setDecimalsCount(2);
+        idle();
+        widget.solve();
+        idle();
+        assertEquals("11-1=10", widget.getResultAsText());
+    }
+
+    @Test
+    public void redoAfterClearingAnEmptyPage() throws Exception {
+        registered();
+        write(40, 40, 42, 80);
+        idle();
+        widget.undo();
+        idle();
+        assertTrue(widget.isEmpty());
+        widget.clear(true);
+        idle();
+        widget.redo();
+        idle();
+        assertFalse(widget.isEmpty());
+    }
+
+    @Test
     public void undoAfterClearRestoresAndSolves() throws Exception {
         registered();
         write11minus1();
