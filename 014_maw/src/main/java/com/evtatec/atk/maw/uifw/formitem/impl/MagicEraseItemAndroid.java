@@ -46,6 +46,7 @@ public class MagicEraseItemAndroid extends ItemWidget implements FormItemLine
     }
 
     public void setId(int id) {
+        super.setId(id);
         this.id = id;
     }
 

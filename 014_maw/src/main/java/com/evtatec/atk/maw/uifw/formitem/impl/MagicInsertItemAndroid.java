@@ -29,6 +29,7 @@ public class MagicInsertItemAndroid extends ItemWidget implements FormItemWord
     }
 
     public void setId(int id) {
+        super.setId(id);
         this.id = id;
     }
 

@@ -29,6 +29,7 @@ public class MagicJoinItemAndroid extends ItemWidget implements FormItemChar
     }
 
     public void setId(int id) {
+        super.setId(id);
         this.id = id;
     }
 
