@@ -190,6 +190,17 @@ public class MathWidgetTest {
     }
 
     @Test
+    public void changingTheBeautificationRefreshesTheResult() throws Exception {
+        MathWidget widget = configured(new MathWidget(activity));
+        widget.setBeautificationOption(MathWidgetApi.RecognitionBeautification.BeautifyFontify);
+        write11minus1(widget);
+        assertEquals("11-1", widget.getResultAsText());
+        widget.setBeautificationOption(MathWidgetApi.RecognitionBeautification.BeautifyFontifyAndSolve);
+        idle();
+        assertEquals("11-1=10", widget.getResultAsText());
+    }
+
+    @Test
     public void anExpressionWithoutValueGetsNoResult() throws Exception {
         MathWidget widget = configured(new MathWidget(activity));
         stroke(widget, 60, 80, 62, 200);
