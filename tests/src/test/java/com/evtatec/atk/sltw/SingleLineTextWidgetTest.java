@@ -411,6 +411,48 @@ public class SingleLineTextWidgetTest {
         assertEquals(List.of("scroll begin", "scroll end"), events);
     }
 
+    /** A touch on the widget that moves by (dx, dy) and is then cancelled (a parent takes it). */
+    private void cancelledTouch(float x, float y, float dx, float dy) {
+        long t = SystemClock.uptimeMillis();
+        int[] actions = {MotionEvent.ACTION_DOWN, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_MOVE, MotionEvent.ACTION_CANCEL};
+        for (int i = 0; i < actions.length; i++) {
+            float f = Math.min(i, 2) / 2f;
+            MotionEvent e = MotionEvent.obtain(t, t + 10 * i, actions[i], x + f * dx, y + f * dy, 0);
+            widget.dispatchTouchEvent(e);
+            e.recycle();
+        }
+    }
+
+    @Test
+    public void cancelledTouchesEndCleanlyAndTheArrowsStillScroll() throws Exception {
+        widget.releaseEngine();
+        place(new SingleLineTextWidgetStyleable(activity));
+        startBehindCheck();
+        widget.setText("abcdefghij klmnopqrst uvwxyz abcdefghij klmnopqrst uvwxyz abcdefghij");
+        settle();
+        widget.setCorrectionMode();
+        widget.scrollTo(60);
+        settle();
+        widget.setOnUserScrollListener(userScroll);
+        View arrow = widget.getChildAt(1);
+
+        // a stroke cancelled while it is drawn leaves input open: the arrow still scrolls
+        cancelledTouch(300, 60, 0, 40);
+        settle();
+        int end = scrollX();
+        touch(arrow, 0);
+        settle();
+        assertTrue(scrollX() < end);
+        assertEquals(List.of("scroll begin", "scroll end"), events);
+
+        // a press on the arrow that is cancelled ends the scroll and stops repeating
+        events.clear();
+        cancelledTouch(arrow.getLeft() + arrow.getWidth() / 2f, arrow.getTop() + arrow.getHeight() / 2f, 0, 0);
+        settle();
+        assertEquals(List.of("scroll begin", "scroll end"), events);
+        assertFalse(arrow.isPressed());
+    }
+
     @Test
     public void cursorHandleDragReportsTheIndexUnderIt() throws Exception {
         widget.releaseEngine();
@@ -431,6 +473,30 @@ public class SingleLineTextWidgetTest {
         touch(widget.getChildAt(4), 120);
         settle();
         assertEquals(List.of("begin", "drag 2", "end"), events);
+    }
+
+    @Test
+    public void aCancelledCursorHandleDragEnds() throws Exception {
+        widget.releaseEngine();
+        place(new SingleLineTextWidgetStyleable(activity));
+        startBehindCheck();
+        widget.setText("abc def ghi");
+        settle();
+        widget.setCorrectionMode();
+        widget.scrollTo(0);
+        settle();
+        widget.setCursorIndex(1);
+        settle(Duration.ofMillis(500));
+        widget.setOnCursorHandleDragListener(new SingleLineTextWidgetApi.OnCursorHandleDragListener() {
+            public void onCursorHandleDragBegin() { events.add("begin"); }
+            public void onCursorHandleDrag(int cursorIndex) { }
+            public void onCursorHandleDragEnd(boolean userFinished) { events.add("end"); }
+        });
+        View handle = widget.getChildAt(4);
+        cancelledTouch(handle.getLeft() + handle.getWidth() / 2f, handle.getTop() + handle.getHeight() / 2f, 120, 0);
+        settle();
+        assertEquals(List.of("begin", "end"), events);
+        assertFalse(handle.isPressed());
     }
 
     @Test
@@ -462,6 +528,15 @@ public class SingleLineTextWidgetTest {
             shadowOf(Looper.getMainLooper()).idle();
         }
         assertEquals(List.of("insert 2", "join 3", "return 5", "select 0-3", "underline 4-7", "tap 4"), gestures);
+    }
+
+    @Test
+    public void arabicWordsAreShapedEachOnItsOwn() {
+        com.evtatec.atk.sltw.util.ArabicShaper shaper = com.evtatec.atk.sltw.util.ArabicShaper.getInstance();
+        // BEH alone is isolated, BEH BEH is initial + final, whatever the other word holds
+        assertEquals("\uFE8F \uFE8F", new String(shaper.shape("\u0628 \u0628")));
+        assertEquals("\uFE91\uFE90 \uFE8F", new String(shaper.shape("\u0628\u0628 \u0628")));
+        assertEquals("\uFE8F \uFE91\uFE90", new String(shaper.shape("\u0628 \u0628\u0628")));
     }
 
     @Test
