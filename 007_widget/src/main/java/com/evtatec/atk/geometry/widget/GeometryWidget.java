@@ -607,35 +607,35 @@ public class GeometryWidget extends RelativeLayout implements GeometryWidgetApi,
       }
 
       @Override
-      public void documentSavedAs(Document document, String arg1, boolean success) {
+      public void documentSavedAs(Document document, String path, boolean success) {
         if (document != null) {
           document.delete();
         }
       }
 
       @Override
-      public void documentPageNumberChanged(Document document, int arg1, boolean success) {
+      public void documentPageNumberChanged(Document document, int pageNumber, boolean success) {
         if (document != null) {
           document.delete();
         }
       }
 
       @Override
-      public void documentPageImported(Document document, Page arg1, boolean success) {
+      public void documentPageImported(Document document, Page page, boolean success) {
         if (document != null) {
           document.delete();
         }
       }
 
       @Override
-      public void documentPathChanged(Document document, String arg1, boolean success) {
+      public void documentPathChanged(Document document, String path, boolean success) {
         if (document != null) {
           document.delete();
         }
       }
 
       @Override
-      public void documentError(Document document, String arg1, int error) {
+      public void documentError(Document document, String message, int error) {
         if (document != null) {
           document.delete();
         }
