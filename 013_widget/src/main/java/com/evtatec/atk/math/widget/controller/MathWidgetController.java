@@ -4030,7 +4030,7 @@ public class MathWidgetController implements GridView.GridViewListener,
 	 */
 
 	@Override
-	public void modified(final Layout layout, final Extent extent, final int arg2) {
+	public void modified(final Layout layout, final Extent extent, final int undoRedoContext) {
 		if (DBG) {
 			Log.d(TAG, "modified(Layout layout, Extent extent, int var3)"); //$NON-NLS-1$
 		}
