@@ -52,21 +52,21 @@ public class ComponentListener extends GeometryComponentListener {
     /**
      * Forwards the selection to the recognizer. The component argument is not used.
      */
-    public void selected(GeometryComponent geoComponent, Point location, long timestamp, int device) {
+    public void selected(GeometryComponent geoComponent, Point location, long itemId, int itemType) {
         if (debugLogging) {
             Log.i(ComponentListener.class.getSimpleName(), "Selected notification");
         }
-        recognizer.selected(location, timestamp, device);
+        recognizer.selected(location, itemId, itemType);
     }
 
     /**
      * Forwards the deselection to the recognizer. The component argument is not used.
      */
-    public void deselected(GeometryComponent geoComponent, long timestamp, int device) {
+    public void deselected(GeometryComponent geoComponent, long itemId, int itemType) {
         if (debugLogging) {
             Log.i(ComponentListener.class.getSimpleName(), "Deselected notification");
         }
-        recognizer.deselected(timestamp, device);
+        recognizer.deselected(itemId, itemType);
     }
 
     @Override
