@@ -1482,7 +1482,7 @@ public class PageController implements IPageInterpreterListener,
     }
 
     @Override
-    public void onGuidelinesSet(int baseline, int xHeight, int lineHeight){
-        mPageInterpreter.setGuidelines(baseline, xHeight, lineHeight);
+    public void onGuidelinesSet(int first, int gap, int lineCount){
+        mPageInterpreter.setGuidelines(first, gap, lineCount);
     }
 }
