@@ -59,6 +59,7 @@ import com.evtatec.atk.math.SymbolRectangles;
 import com.evtatec.atk.math.Update;
 import com.evtatec.atk.math.widget.MathWidget;
 import com.evtatec.atk.math.widget.MathWidgetApi;
+import com.evtatec.atk.math.widget.MathWidgetApi.AdditionalGestures;
 import com.evtatec.atk.math.widget.MathWidgetApi.RecognitionBeautification;
 import com.evtatec.atk.math.widget.MathWidgetSettings;
 import com.evtatec.atk.math.widget.actions.ActionsHandler;
@@ -456,13 +457,13 @@ public class MathWidgetController implements GridView.GridViewListener,
 		mGestureProcessor.disableType(GestureType.OVERWRITE_STROKES, GestureContext.MATH);
 
 		// test if erase is enabled
-		if ((mGesturesEnabled & 1) == 1 || (mGesturesEnabled & 4) == 4) {
+		if ((mGesturesEnabled & AdditionalGestures.StrikeGesture) == AdditionalGestures.StrikeGesture || (mGesturesEnabled & AdditionalGestures.DefaultGestures) == AdditionalGestures.DefaultGestures) {
 
 			mGestureProcessor.enableType(GestureType.STRIKE_THROUGH, GestureContext.MATH);
 			mGestureProcessor.enableType(GestureType.SCRATCH_OUT, GestureContext.MATH);
 		}
 		// test if overwrite gesture is enabled
-		if ((mGesturesEnabled & 2) == 2 || (mGesturesEnabled & 4) == 4) {
+		if ((mGesturesEnabled & AdditionalGestures.OverwriteGesture) == AdditionalGestures.OverwriteGesture || (mGesturesEnabled & AdditionalGestures.DefaultGestures) == AdditionalGestures.DefaultGestures) {
 
 			mGestureProcessor.enableType(GestureType.OVERWRITE_STROKES, GestureContext.MATH);
 		}
