@@ -46,8 +46,7 @@ public class GWDocument implements Parcelable {
 	}
 
 	public String getSimpleName() {
-		final String simpleName = this.simpleName;
-		return simpleName;
+		return this.simpleName;
 	}
 
 	public boolean addPage() {
