@@ -128,8 +128,7 @@ public class GridParam {
   }
 
   public boolean discardNewParagraphLines() {
-    boolean discard = false;
-    return discard;
+    return false;
   }
 
   private void addParagraphLineCursive(float centerY, float right, boolean forceNewParagraph) {
@@ -230,8 +229,7 @@ public class GridParam {
   }
 
   private static int loadLineHeightMM(Context context) {
-    int lineHeightMM = 0;
-    return lineHeightMM;
+    return 0;
   }
 
   /**
