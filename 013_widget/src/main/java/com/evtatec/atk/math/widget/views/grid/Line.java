@@ -28,7 +28,7 @@ public class Line {
         }
     }
 
-    protected Line(float x0, float y0, float x1, float y1, boolean visible, int crl) {
+    protected Line(float x0, float y0, float x1, float y1, boolean visible, int color) {
         mStartX = x0;
         mStopX = x1;
         mStartY = y0;
