@@ -791,7 +791,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
             }
 
             if (animate) {
-                scroller.setAttachedView(this.insertHandle);
+                scroller.setOffsetSource(this.insertHandle);
                 float jumpSize = Math.abs(scroller.getAnchorPosition() - offset);
                 float endOffset = insertWindowOffset;
                 Animation animation =
@@ -817,7 +817,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
     }
 
     private void hideInsertWindow(boolean animate) {
-        this.scroller.setAttachedView(null);
+        this.scroller.setOffsetSource(null);
         if (this.rightText.isEmpty()) {
             this.insertHandle.setActive(false);
             this.scroller.setSecondaryVisible(false);
@@ -2878,18 +2878,18 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
     @Override
     public void setScrollbarResource(int resId) {
         if (resId == 0) {
-            this.scroller.setLeadingDrawable(null);
+            this.scroller.setScrollbarDrawable(null);
         } else {
-            this.scroller.setLeadingDrawable(this.getResources().getDrawable(resId));
+            this.scroller.setScrollbarDrawable(this.getResources().getDrawable(resId));
         }
     }
 
     @Override
     public void setScrollbarMask(int resId) {
         if (resId == 0) {
-            this.scroller.setTrailingDrawable(null);
+            this.scroller.setScrollbarMask(null);
         } else {
-            this.scroller.setTrailingDrawable(this.getResources().getDrawable(resId));
+            this.scroller.setScrollbarMask(this.getResources().getDrawable(resId));
         }
     }
 
@@ -3007,12 +3007,12 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
             thickness = 5.0F;
         }
 
-        this.scroller.setPanelOffset(thickness);
+        this.scroller.setBaselineThickness(thickness);
     }
 
     @Override
     public void setBaselineColor(int color) {
-        this.scroller.setPanelIndex(color);
+        this.scroller.setBaselineColor(color);
     }
 
     /**
@@ -3132,7 +3132,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
 
     @Override
     public void setInsertWindowColor(int color) {
-        this.scroller.setSecondaryIndex(color);
+        this.scroller.setInsertWindowColor(color);
     }
 
     public void _readItf(String filename) {

@@ -75,18 +75,18 @@ public final class ScrollController implements InkScrollView.TouchListener,
 		syncPanelHeight();
 	}
 
-	public final void setPanelOffset(float offset) {
-		host.getPageView().setStrokeWidth(offset);
+	public final void setBaselineThickness(float thickness) {
+		host.getPageView().setStrokeWidth(thickness);
 	}
 
-	public final void setPanelIndex(int index) {
-		host.getPageView().setLineColor(index);
+	public final void setBaselineColor(int color) {
+		host.getPageView().setLineColor(color);
 	}
 
 	private OffsetSource offsetSource;
 
-	public final void setAttachedView(OffsetSource offSrc) {
-		this.offsetSource = offSrc;
+	public final void setOffsetSource(OffsetSource source) {
+		this.offsetSource = source;
 	}
 
 	/**
@@ -103,11 +103,11 @@ public final class ScrollController implements InkScrollView.TouchListener,
 		}
 	}
 
-	public final void setLeadingDrawable(Drawable drawable) {
+	public final void setScrollbarDrawable(Drawable drawable) {
 		host.getOverlayView().setTileDrawable(drawable);
 	}
 
-	public final void setTrailingDrawable(Drawable drawable) {
+	public final void setScrollbarMask(Drawable drawable) {
 		host.getOverlayView().setTrack(drawable);
 	}
 
@@ -125,8 +125,8 @@ public final class ScrollController implements InkScrollView.TouchListener,
 		syncPanelHeight();
 	}
 
-	public final void setSecondaryIndex(int index) {
-		host.getHeaderView().setColor(index);
+	public final void setInsertWindowColor(int color) {
+		host.getHeaderView().setColor(color);
 	}
 
 	/**
