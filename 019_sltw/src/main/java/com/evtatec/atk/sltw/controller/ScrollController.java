@@ -70,8 +70,6 @@ public final class ScrollController implements InkScrollView.TouchListener,
 				.getPageView().getLayoutParams();
 		params.topMargin = Math.round(offset);
 		this.host.getPageView().setLayoutParams(params);
-		@SuppressWarnings("unused")
-		int v = this.host.getHeight();
 		syncPanelHeight();
 	}
 
@@ -120,8 +118,6 @@ public final class ScrollController implements InkScrollView.TouchListener,
 				.getHeaderView().getLayoutParams();
 		params.topMargin = Math.round(offset);
 		host.getHeaderView().setLayoutParams(params);
-		@SuppressWarnings("unused")
-		int v = host.getHeight();
 		syncPanelHeight();
 	}
 
@@ -243,7 +239,6 @@ public final class ScrollController implements InkScrollView.TouchListener,
 		float offset = rightBound;
 		if (reversed) {
 			// reversed layouts measure the edge from the end of the scroll range
-			InkScrollView.getMaxSize();
 			offset = leftBound - 32768.0F;
 		}
 		host.getRightPane().setScale(offset);
@@ -317,7 +312,6 @@ public final class ScrollController implements InkScrollView.TouchListener,
 	 */
 	public final float getScrollLimit() {
 		if (reversed) {
-			InkScrollView.getMaxSize();
 			float endGap = 32768.0F - contentSize - startOffset;
 			if (endGap < 0) {
 				endGap = 0;
@@ -483,7 +477,6 @@ public final class ScrollController implements InkScrollView.TouchListener,
 		}
 		dragging = false;
 		if (scrollListener != null) {
-			host.getScrollX();
 			scrollListener.onScrollbarTouchEnd();
 		}
 	}
