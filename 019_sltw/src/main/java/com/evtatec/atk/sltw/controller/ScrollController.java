@@ -241,7 +241,7 @@ public final class ScrollController implements InkScrollView.TouchListener,
 			// reversed layouts measure the edge from the end of the scroll range
 			offset = leftBound - 32768.0F;
 		}
-		host.getRightPane().setScale(offset);
+		host.getRightPane().setOffset(offset);
 		host.getPageView().setSecondaryOffset(offset);
 		host.getPageView().refreshSecondarySegments();
 	}

@@ -34,11 +34,10 @@ public final class CompositeLayout extends FrameLayout implements WordLayout.Lis
 		addView(overlayView, -1, -1);
 	}
 	
-	public void setScale(float scale) {
-		// The scale is passed on unchanged as the horizontal offset of markers and overlays.
-		// Thumbnails are not shifted.
-		markerView.setOffset(scale);
-		overlayView.setOffset(scale);
+	public void setOffset(float offset) {
+		// The horizontal offset of markers and overlays. Thumbnails are not shifted.
+		markerView.setOffset(offset);
+		overlayView.setOffset(offset);
 	}
 	
 	public void setThumbnailBackground(Drawable background) {
