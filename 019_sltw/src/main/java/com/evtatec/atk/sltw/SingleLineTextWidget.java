@@ -2609,8 +2609,8 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         if (!this.boxingMode && this.isIsolatedMode()) {
             List<GuideBox> newSpans = new ArrayList<GuideBox>(1);
             newSpans.add(this.guideBoxFrame);
-            this.leftText.clearStrokes();
-            this.leftText.sortAndSetSpans(newSpans);
+            this.leftText.clearGuideBoxes();
+            this.leftText.addGuideBoxes(newSpans);
 
             this.strokeVersion++;
             this.recognizer.insertFlowMarker(this.strokeVersion);
@@ -2744,7 +2744,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         if (this.isIsolatedMode() && this.guideBoxFrame != null) {
             List<GuideBox> newSpans = new ArrayList<GuideBox>(1);
             newSpans.add(this.guideBoxFrame);
-            this.leftText.sortAndSetSpans(newSpans);
+            this.leftText.addGuideBoxes(newSpans);
             this.strokeVersion++;
             this.recognizer.insertFlowMarker(this.strokeVersion);
         }
@@ -2753,8 +2753,8 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
     }
 
     private void clearGuideBoxes() {
-        this.leftText.clearStrokes();
-        this.rightText.clearStrokes();
+        this.leftText.clearGuideBoxes();
+        this.rightText.clearGuideBoxes();
     }
 
     private void installBoxMode() {
@@ -2765,7 +2765,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
             updated = leftText.replaceGuideBoxes(inkStyle.getBoxes(50), inkStyle);
         } else {
             clearGuideBoxes();
-            leftText.sortAndSetSpans(inkStyle.getBoxes(50));
+            leftText.addGuideBoxes(inkStyle.getBoxes(50));
             updated = true;
         }
 

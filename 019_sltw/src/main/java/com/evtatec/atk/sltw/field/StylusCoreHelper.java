@@ -327,7 +327,7 @@ public final class StylusCoreHelper {
       boxes.add(SegmentLayout.boxFor(inkItem));
     }
     // Set the candidate spans in the data model
-    store.sortAndSetSpans(boxes);
+    store.addGuideBoxes(boxes);
   }
 
   /** Update the set of StylusCore spans in the TextLineModel. */
@@ -359,10 +359,10 @@ public final class StylusCoreHelper {
 
     // If changes, set the updated spans
     if (!ecc.isEmpty()) {
-      store.setSpans(ecc);
+      store.removeGuideBoxes(ecc);
     }
     if (!ccd.isEmpty()) {
-      store.sortAndSetSpans(ccd);
+      store.addGuideBoxes(ccd);
     }
     return ccd.size() > 0 || ecc.size() > 0;
   }

@@ -542,9 +542,9 @@ public final class LayoutController {
          if (wordStart < offset && offset < wordEnd) {
             Word head = this.wordFactory.splitLayout(lastWord, 0, offset - wordStart, this.wordList.getSpans());
             Word tail = this.wordFactory.splitLayout(lastWord, offset - wordStart, wordEnd - wordStart, this.wordList.getSpans());
-            this.wordList.setSpans(lastWord.getStrokes());
-            this.wordList.sortAndSetSpans(head.getStrokes());
-            this.wordList.sortAndSetSpans(tail.getStrokes());
+            this.wordList.removeStrokes(lastWord.getStrokes());
+            this.wordList.addStrokes(head.getStrokes());
+            this.wordList.addStrokes(tail.getStrokes());
             this.wordList.removeElementFromModel(lastWord);
             this.wordList.insertElementAtIndex(head, index - 1);
             this.wordList.insertElementAtIndex(tail, index);
@@ -659,9 +659,9 @@ public final class LayoutController {
                   }
 
                   result = this.wordFactory.translateLayout(tail, tailShift, 0.0F, this.wordList.getSpans());
-                  this.wordList.setSpans(word.getStrokes());
-                  this.wordList.sortAndSetSpans(movedHead.getStrokes());
-                  this.wordList.sortAndSetSpans(result.getStrokes());
+                  this.wordList.removeStrokes(word.getStrokes());
+                  this.wordList.addStrokes(movedHead.getStrokes());
+                  this.wordList.addStrokes(result.getStrokes());
                   this.wordList.removeElementFromModel(word);
                   this.wordList.insertElementAtIndex(movedHead, index);
                   this.wordList.insertElementAtIndex(result, index + 1);
@@ -740,10 +740,10 @@ public final class LayoutController {
             Word head = this.wordFactory.splitLayout(word, 0, offset - wordStart, this.wordList.getSpans());
             Word tail = this.wordFactory.splitLayout(word, offset - wordStart, wordEnd - wordStart, this.wordList.getSpans());
             Word movedTail = this.wordFactory.translateLayout(tail, shift, 0.0F, this.wordList.getSpans());
-            otherList.sortAndSetSpans(movedTail.getStrokes());
+            otherList.addStrokes(movedTail.getStrokes());
             otherList.addElement(movedTail);
-            this.wordList.setSpans(word.getStrokes());
-            this.wordList.sortAndSetSpans(head.getStrokes());
+            this.wordList.removeStrokes(word.getStrokes());
+            this.wordList.addStrokes(head.getStrokes());
             this.wordList.swapElement(word, head);
             movedTail.setVerticalRendering(true);
          }
@@ -752,9 +752,9 @@ public final class LayoutController {
          while(remaining != 0) {
             Word current = this.wordList.getElement(index);
             Word moved = this.wordFactory.translateLayout(current, shift, 0.0F, this.wordList.getSpans());
-            otherList.sortAndSetSpans(moved.getStrokes());
+            otherList.addStrokes(moved.getStrokes());
             otherList.addElement(moved);
-            this.wordList.setSpans(current.getStrokes());
+            this.wordList.removeStrokes(current.getStrokes());
             this.wordList.removeElementFromModel(current);
             // Words moved out are marked for vertical rendering; mergeModel clears the mark.
             moved.setVerticalRendering(true);
@@ -774,9 +774,9 @@ public final class LayoutController {
       while(other.getElementCount() != 0) {
          Word word = other.getElement(0);
          Word moved = this.wordFactory.translateLayout(word, shift, 0.0F, this.wordList.getSpans());
-         other.setSpans(word.getStrokes());
+         other.removeStrokes(word.getStrokes());
          other.removeElementFromModel(word);
-         this.wordList.sortAndSetSpans(moved.getStrokes());
+         this.wordList.addStrokes(moved.getStrokes());
          this.wordList.addElement(moved);
          moved.setVerticalRendering(false);
       }

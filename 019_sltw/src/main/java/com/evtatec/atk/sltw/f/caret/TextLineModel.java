@@ -136,7 +136,7 @@ public final class TextLineModel {
 	 * Removes element and all its strokes.
 	 */
 	public final Word removeElement(Word element) {
-		setSpans(element.getStrokes());
+		removeStrokes(element.getStrokes());
 		removeElementFromModel(element);
 		return null;
 	}
@@ -145,8 +145,8 @@ public final class TextLineModel {
 	 * Removes old element strokes, adds the replacement strokes, and swaps the model entry.
      */
 	public final Word replaceElement(Word oldElement, Word newElement) {
-		setSpans(oldElement.getStrokes());
-		sortAndSetSpans(newElement.getStrokes());
+		removeStrokes(oldElement.getStrokes());
+		addStrokes(newElement.getStrokes());
 		swapElement(oldElement, newElement);
 		
 		return newElement;
@@ -169,7 +169,7 @@ public final class TextLineModel {
 				newSpans.add(helper.getBox(i));
 			}
 
-			sortAndSetSpans(newSpans);
+			addGuideBoxes(newSpans);
 			
 			isExtended = !(newSpans.isEmpty());
 		}
@@ -238,7 +238,7 @@ public final class TextLineModel {
 	/*
 	 * Sorts the new guide boxes and adds them to the store.
 	 */
-	public final void sortAndSetSpans(List<GuideBox> newSpans) {
+	public final void addGuideBoxes(List<GuideBox> newSpans) {
 		Collections.sort(newSpans);
 		store.addGuideBoxes(newSpans);
 	}
@@ -246,14 +246,14 @@ public final class TextLineModel {
 	/*
 	 * Removes the given guide boxes from the store.
 	 */
-	public final void setSpans(List<GuideBox> newSpans) {
+	public final void removeGuideBoxes(List<GuideBox> newSpans) {
 		store.removeGuideBoxes(newSpans);
 	}
 
 	/*
 	 * Clears the guide boxes without affecting the model.
 	 */
-	public final void clearStrokes() {
+	public final void clearGuideBoxes() {
 		store.clearGuideBoxes();
 	}
 
@@ -272,8 +272,8 @@ public final class TextLineModel {
         oldSpans.addAll(spans);
         int oldSpanCount = oldSpans.size();
 		
-		clearStrokes();
-		sortAndSetSpans(newSpans);
+		clearGuideBoxes();
+		addGuideBoxes(newSpans);
 
         int newSpanCount = spans.size();
         List<GuideBox> newSpansCopy = new ArrayList<GuideBox>(newSpanCount);
@@ -381,7 +381,7 @@ public final class TextLineModel {
 	/*
 	 * Adds an array of RenderedStrokes.
 	 */
-	public final void sortAndSetSpans(RenderedStroke[] strokes) {
+	public final void addStrokes(RenderedStroke[] strokes) {
 		for (int i = 0; i < strokes.length; i++) {
 			addStroke(strokes[i]);
 		}
@@ -396,7 +396,7 @@ public final class TextLineModel {
 	/*
 	 * Removes an array of RenderedStrokes.
 	 */
-	public final void setSpans(RenderedStroke[] strokes) {
+	public final void removeStrokes(RenderedStroke[] strokes) {
 		for (int i = 0; i < strokes.length; i++) {
 			removeStroke(strokes[i]);
 		}
