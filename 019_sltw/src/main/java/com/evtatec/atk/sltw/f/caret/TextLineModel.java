@@ -51,12 +51,12 @@ public final class TextLineModel {
 	 * - replaces strokes and element in model
 	 */
 	public final Word insertElement(Word element, int atIndex, float providedWidth, SegmentLayout helper) {
-		Word o1 = helper.selectCandidate(element, atIndex, providedWidth);
+		Word candidate = helper.selectCandidate(element, atIndex, providedWidth);
 		
 		if (element.isSpace() || element.isBidiMarker()) {
-			o1.setBounds(element.getBounds().left, element.getBounds().right);			// copy width (for space/empty)
+			candidate.setBounds(element.getBounds().left, element.getBounds().right);			// copy width (for space/empty)
 		}
-		return replaceElement(element, o1);													// replaces element and its strokes
+		return replaceElement(element, candidate);													// replaces element and its strokes
 	}
 	
 	/**
@@ -340,24 +340,24 @@ public final class TextLineModel {
 	/*
 	 * Store element at specified index.
 	 */
-	public final void insertElementAtIndex(Word o1, int atIndex){
-		store.insertWord(o1, atIndex);
+	public final void insertElementAtIndex(Word word, int atIndex){
+		store.insertWord(word, atIndex);
 	}
 	
 	/**
 	 * Adds element to text line.
 	 */
-	public final void addElement(Word o1) {
-		store.addWord(o1);
+	public final void addElement(Word word) {
+		store.addWord(word);
 	}
 
 	/**
 	 * Removes specified element from text line, no checking for success.
 	 */
-	public final void removeElementFromModel(Word o1) {
-		store.removeWord(o1);
+	public final void removeElementFromModel(Word word) {
+		store.removeWord(word);
 		
-		if (o1 == selected) {
+		if (word == selected) {
 			setSelected(null);
 		}
 	}
@@ -581,10 +581,10 @@ public final class TextLineModel {
 		int count = store.getWordCount();
 		
 		for (int i = 0; i < count; i++) {
-			Word o1 = store.getWord(i);
-			int length = o1.getLabel().length();
+			Word word = store.getWord(i);
+			int length = word.getLabel().length();
 			if (index < length) {
-				return o1;
+				return word;
 			}
 			index -= length;
 		}
@@ -599,11 +599,11 @@ public final class TextLineModel {
 		int count = store.getWordCount();
 		
 		for (int i = 0; i < count; i++) {
-			Word o1 = store.getWord(i);
-			int length = o1.getLabel().length();
+			Word word = store.getWord(i);
+			int length = word.getLabel().length();
 			
 			if (index <= length) {
-				return o1;
+				return word;
 			}
 			index -= length;
 		}
@@ -618,10 +618,10 @@ public final class TextLineModel {
 		int count = store.getWordCount();
 		
 		for (int i = 0; i < count; i++) {
-			Word o1 = store.getWord(i);
-			int length = o1.getLabel().length();
+			Word word = store.getWord(i);
+			int length = word.getLabel().length();
 			if (borderL == locationI && borderL + length == end) {
-				return o1;
+				return word;
 			}
 			borderL += length;
 		}
@@ -722,7 +722,7 @@ public final class TextLineModel {
 				return 0;
 			}
 			
-			GuideBox a0 = null;				// previous box
+			GuideBox previousBox = null;
 			int i = -1;							// return this offset, 0 - count
 			List<GuideBox> spans = collectSpans();
 			int count = spans.size();
@@ -732,20 +732,20 @@ public final class TextLineModel {
 			}
 			
 			for (int k = 0; i < 0 && k < count; ++k) {
-				GuideBox a1 = spans.get(k);
+				GuideBox box = spans.get(k);
 				
-				 if (a1.containsX(x)) {
+				 if (box.containsX(x)) {
 					// caret is inside a box
 					i = k + 1;
 				} else {			// between boxes, endpoints set at midpoint
-					if (a0 != null) {
-						if ((a0.getFrame()).right <= x && x < (a1.getFrame()).left) {
-							boolean mag = x <= Math.abs(Math.round(((a1.getFrame()).left + (a0.getFrame()).right) / 2.0f));				// gap center
+					if (previousBox != null) {
+						if ((previousBox.getFrame()).right <= x && x < (box.getFrame()).left) {
+							boolean mag = x <= Math.abs(Math.round(((box.getFrame()).left + (previousBox.getFrame()).right) / 2.0f));				// gap center
 							i = mag ? k : k + 1;
 						}
 					}
 				}
-				a0 = a1;
+				previousBox = box;
 			}
 			
 			if (i == 1) {
@@ -773,28 +773,28 @@ public final class TextLineModel {
 				// check each guide box
 				if (element.hasGuideBoxes()) {
 					int j = 0;							// offset inside the element
-					GuideBox u0 = null;					// previous box
+					GuideBox previousBox = null;
 					
 					GuideBox[] boxes = element.getGuideBoxes();
 					for (int k = 0; k < boxes.length; ++k) {
-						GuideBox u1 = boxes[k];
+						GuideBox box = boxes[k];
 						
-						if (u1.containsX(x)) {
+						if (box.containsX(x)) {
 							// caret is inside a box
 							j = k;
 							break;
 	
 						} else {			// between boxes, endpoints set at midpoint
-							if (u0 == null) {
-								u0 = u1;
+							if (previousBox == null) {
+								previousBox = box;
 							} else {
-								if ((u0.getFrame()).right < x && x < (u1.getFrame()).left) {
-									boolean mag = x <= Math.abs(Math.round(((u1.getFrame()).left + (u0.getFrame()).right) / 2.0f));				// gap center
+								if ((previousBox.getFrame()).right < x && x < (box.getFrame()).left) {
+									boolean mag = x <= Math.abs(Math.round(((box.getFrame()).left + (previousBox.getFrame()).right) / 2.0f));				// gap center
 									j = mag ? k - 1 : k;
 									break;
 								
 								} else {
-									u0 = u1;
+									previousBox = box;
 								}
 							}
 						}
@@ -933,9 +933,9 @@ public final class TextLineModel {
 		selected = null;
 		
 		for (int i = 0; i < store.getWordCount(); i++) {
-			Word o1 = store.getWord(i);
-			if (o1.indexOfGuideBox(g) != -1) {
-				selected = o1;
+			Word word = store.getWord(i);
+			if (word.indexOfGuideBox(g) != -1) {
+				selected = word;
 				break;
 			}
 		}
