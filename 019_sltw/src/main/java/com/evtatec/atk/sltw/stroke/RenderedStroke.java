@@ -108,7 +108,7 @@ public final class RenderedStroke {
 	 * Only a MarkerRenderer also receives the bitmaps and matrices. The hidden flag is not
 	 * consulted here.
 	 */
-	public final void draw2(final Canvas canvas) {
+	public final void draw(final Canvas canvas) {
 		if (this.renderer instanceof MarkerRenderer) {
 			((MarkerRenderer) this.renderer).draw(canvas, this.path, this.closed, this.primaryBitmap, this.secondaryBitmap,
 					this.primaryMatrix, this.secondaryMatrix);

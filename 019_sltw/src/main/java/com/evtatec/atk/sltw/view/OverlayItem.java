@@ -23,7 +23,7 @@ public final class OverlayItem {
 	}
 	
 	public void draw(Canvas canvas) {
-		model.draw2(canvas);
+		model.draw(canvas);
 	}
 	
 }
