@@ -31,7 +31,7 @@ public final class RulerView extends View {
 	 */
 	private static final int[] tileDimensions = new int[] { 10, 5 };
 	
-	private final class Segment2 {
+	private final class Segment {
 		public float start;
 		public float end;
 	}
@@ -53,8 +53,8 @@ public final class RulerView extends View {
 	private LayoutController secondaryModel;
 	private float secondaryOffset;
 	
-	private ArrayList<Segment2> primarySegments;
-	private ArrayList<Segment2> secondarySegments;
+	private ArrayList<Segment> primarySegments;
+	private ArrayList<Segment> secondarySegments;
 	
 	private boolean hasRange;
 	private float rangeStart;
@@ -93,8 +93,8 @@ public final class RulerView extends View {
 		linePoints = new float[400];
 		shaderPoints = new float[400];
 		
-		primarySegments = new ArrayList<Segment2>();
-		secondarySegments = new ArrayList<Segment2>();
+		primarySegments = new ArrayList<Segment>();
+		secondarySegments = new ArrayList<Segment>();
 		
 		points = new ArrayList<PointF>();
 		
@@ -210,13 +210,13 @@ public final class RulerView extends View {
 	 * Only space words without a selected guide box become segments, shifted by offset into this
 	 * view's x. The list is cleared first, so a model with no such words leaves it empty.
 	 */
-	private void collectSegments(LayoutController model, ArrayList<Segment2> segments, float offset) {
+	private void collectSegments(LayoutController model, ArrayList<Segment> segments, float offset) {
 		segments.clear();
 		Word[] words = model.getVisualWords();
 		for (int i = 0; i < words.length; i++) {
 			Word word = words[i];
 			if (word.isSpace() && word.hasSelectedGuideBox() == false) {
-				Segment2 segment = new Segment2();
+				Segment segment = new Segment();
 				segment.start = offset + word.getEdgeX(model.isRightToLeft());
 				segment.end = offset + word.getOppositeEdgeX(model.isRightToLeft());
 				segments.add(segment);
@@ -241,7 +241,7 @@ public final class RulerView extends View {
 		return (strokeWidth / 2f) - 0.5f;
 	}
 	
-	private void buildSegmentPoints(List<Segment2> segments) {
+	private void buildSegmentPoints(List<Segment> segments) {
 		/* set the line offset from each point to compensate with the stroke-width and avoid being cut on the views edges */
 		float top = getStrokeInset();
 		float bottom = getHeight() - (strokeWidth / 2f) - 0.5f;
@@ -253,7 +253,7 @@ public final class RulerView extends View {
 		int nodeCount = segments.size();
 		
 		for (int i = 0; i < nodeCount; i++) {
-			Segment2 segment = segments.get(i);
+			Segment segment = segments.get(i);
 			
 			/* start and end points of the segment on the top edge */
 			addPoint(segment.start + rangeLineXOffset, top);
