@@ -116,7 +116,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
     private float[] autoScrollRatios;
     private int[] autoScrollDelays;
     private int[] autoTypesetDelays;
-    private LineFillCalculator cursorPosition;
+    private LineFillCalculator lineFillCalculator;
     private RulerView selectionOverlay;
     private InkWidget inkWidget;
     private ScrollController scroller;
@@ -249,7 +249,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
                     autoScrollTimer.fireNow();
                 }
                 else if (boxingMode) {
-                    float fillRatio = cursorPosition.computeFillRatio();
+                    float fillRatio = lineFillCalculator.computeFillRatio();
                     autoScrollTimer.scheduleAfter(computeAutoScrollDelay(fillRatio));
                 }
 
@@ -532,7 +532,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         leftLayout.setMaxWidth(32768.0F);
         leftLayout.setViewport(scroller);
 
-        cursorPosition = new LineFillCalculator(leftLayout);
+        lineFillCalculator = new LineFillCalculator(leftLayout);
 
         rightText = new TextLineModel(new WordLayout(), metrics);
         rightText.setListener(linesWidget.getRightPane());
@@ -692,7 +692,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
                 autoScrollTimer.fireNow();
             }
         } else {
-            float fillRatio = cursorPosition.computeFillRatio();
+            float fillRatio = lineFillCalculator.computeFillRatio();
             autoScrollTimer.scheduleAfter(computeAutoScrollDelay(fillRatio));
         }
 
@@ -2246,7 +2246,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         // In insertion mode typeset waits for a fill-based delay. In correction mode typeset is
         // only marked and layout runs on the layout timer.
         if (this.isInsertionMode()) {
-            float autoScrollFactor = this.cursorPosition.computeFillRatio();
+            float autoScrollFactor = this.lineFillCalculator.computeFillRatio();
             int typesetDelay;
             if (this.boxingMode) {
                 typesetDelay = 1500;
