@@ -527,7 +527,6 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
 
         leftLayout = new LayoutController(textMetrics, inkStyle, leftText);
         leftLayout.setExtent(extend);
-        InkScrollView.getMaxSize();
         // The line can be laid out up to 32768 px wide.
         leftLayout.setMaxWidth(32768.0F);
         leftLayout.setViewport(scroller);
@@ -538,7 +537,6 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         rightText.setListener(linesWidget.getRightPane());
 
         rightLayout = new LayoutController(textMetrics, inkStyle, rightText);
-        InkScrollView.getMaxSize();
         rightLayout.setMaxWidth(32768.0F);
         selectionOverlay = linesWidget.getPageView();
         selectionOverlay.setRangeModel(leftLayout);
@@ -915,14 +913,11 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
                 this.leftText.clearAllQuietly();
                 this.rightText.clearAll();
 
-                TextLineModel vo5 = this.leftText;
                 // In isolated mode guide boxes are extended to cover the new text length before
                 // the field is built from them.
                 int textLength = newText == null ? 0 : newText.length();
-                com.evtatec.atk.sltw.stroke.layout.SegmentLayout segmentFragment = this.inkStyle;
-                this.inkStyle.getGap();
 
-                boolean updated = vo5.extendWithCandidates(textLength, segmentFragment, 10);
+                boolean updated = this.leftText.extendWithCandidates(textLength, this.inkStyle, 10);
                 if (updated) {
                     updateGuideBoxPattern();
                 }
@@ -2291,12 +2286,9 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
     private void commitInkField(boolean stroke) {
         float baseline = textMetrics.getCurrentAscent();
         if (this.isIsolatedMode() && this.boxingMode) {
-            TextLineModel vo5 = this.leftText;
             int length = this.leftText.getText().length();
-            com.evtatec.atk.sltw.stroke.layout.SegmentLayout segmentFragment = this.inkStyle;
-            this.inkStyle.getGap();
 
-            boolean updated = vo5.extendWithCandidates(length, segmentFragment, 10);
+            boolean updated = this.leftText.extendWithCandidates(length, this.inkStyle, 10);
             if (updated) {
                 updateGuideBoxPattern();
             }
