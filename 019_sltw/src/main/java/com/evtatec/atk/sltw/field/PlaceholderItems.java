@@ -10,8 +10,6 @@ public final class PlaceholderItems {
     public static InkItem createPlaceholder(String placeholder) {
 
         int characterCount = placeholder.length();
-        InkItem item = InkItem.createStringHolder(characterCount);
-
-        return item;
+        return InkItem.createStringHolder(characterCount);
     }
 }

@@ -42,8 +42,7 @@ public final class SegmentRewriter {
             }
         }
 
-        Segment newSegment = oldSegment.rebased(items);
-        return newSegment;
+        return oldSegment.rebased(items);
     }
 
     public static Segment appendSegment(Segment baseSegment, Segment appendedSegment) {
