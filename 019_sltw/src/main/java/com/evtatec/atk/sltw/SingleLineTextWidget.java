@@ -2984,7 +2984,7 @@ public class SingleLineTextWidget extends FrameLayout implements InkWidgetApi.On
         }
 
         this.textMetrics.setVerticalOffset(position);
-        this.scroller.setPanelTop(position);
+        this.scroller.setBaselinePosition(position);
         this.autoLayoutTimer.fireNow();
 
         this.updateCursorLayout();

@@ -65,10 +65,10 @@ public final class ScrollController implements InkScrollView.TouchListener,
 		scroller = new Scroller(view.getContext());
 	}
 
-	public final void setPanelTop(float offset) {
+	public final void setBaselinePosition(float position) {
 		ViewGroup.MarginLayoutParams params = (ViewGroup.MarginLayoutParams) this.host
 				.getPageView().getLayoutParams();
-		params.topMargin = Math.round(offset);
+		params.topMargin = Math.round(position);
 		this.host.getPageView().setLayoutParams(params);
 		syncPanelHeight();
 	}
