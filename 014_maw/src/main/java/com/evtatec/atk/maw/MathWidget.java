@@ -689,7 +689,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
     @Override
     public void setTextColor(final int color) {
         // store
-        settings.setPenColor(color);
+        settings.setTextColor(color);
         // apply
         if (calculatorView != null) {
             // Stored values reach a controller created later through setSettings() in configure().
@@ -700,7 +700,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
     @Override
     public void setTransientTextColor(final int color) {
         // store
-        settings.setHighlightColor(color);
+        settings.setTransientTextColor(color);
         // apply
         if (calculatorView != null) {
             calculatorView.setBackgroundColor(color);
@@ -726,7 +726,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
     @Override
     public void setInkColor(final int color) {
         // store
-        settings.setLineColor(color);
+        settings.setInkColor(color);
         // apply
         if (calculatorView != null) {
             calculatorView.setInkColor(color);
@@ -746,7 +746,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
             return;
         }
         // store
-        settings.setFillColor(size);
+        settings.setInkThickness(size);
         // apply
         if (calculatorView != null) {
             calculatorView.setGridSize(size);
@@ -811,16 +811,16 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
 
     @Override
     public void setPalmRejectionEnabled(final boolean enabled) {
-        settings.setSolverEnabled(enabled);
+        settings.setPalmRejectionEnabled(enabled);
         if (calculatorView != null) {
             // A beautify setting that was never set (null) counts as true.
-            calculatorView.setEditable(enabled, settings.getBeautifyEnabled() != null ? settings.getBeautifyEnabled() : true);
+            calculatorView.setEditable(enabled, settings.getPalmRejectionLeftHanded() != null ? settings.getPalmRejectionLeftHanded() : true);
         }
     }
 
     @Override
     public void setPalmRejectionLeftHanded(final boolean enabled) {
-        settings.setBeautifyEnabled(enabled);
+        settings.setPalmRejectionLeftHanded(enabled);
         if (calculatorView != null) {
             // The first argument is always true here, whatever setPalmRejectionEnabled() stored.
             calculatorView.setEditable(true, enabled);
@@ -840,7 +840,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
 
     @Override
     public void setItalicTypeface(final Typeface typeface) {
-        settings.setFallbackTypeface(typeface);
+        settings.setItalicTypeface(typeface);
         if (calculatorView != null) {
             calculatorView.setBoldTypeface(typeface);
         }
@@ -851,7 +851,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
 
     @Override
     public void setBaselineColor(final int color) {
-        settings.setGridColor(color);
+        settings.setBaselineColor(color);
         if (calculatorView != null) {
             calculatorView.setBaselineColor(color);
         }
@@ -865,7 +865,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
             }
             return;
         }
-        settings.setBackgroundColor(size);
+        settings.setBaselineThickness(size);
         if (calculatorView != null) {
             calculatorView.setBaselineStrokeWidth(size);
         }
@@ -904,10 +904,10 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         }
         // Each ratio feeds one setting and one controller call in matching order; change both
         // lists together.
-        settings.setTextSize(top);
-        settings.setLineWidth(bottom);
-        settings.setPadding(left);
-        settings.setStrokeWidth(right);
+        settings.setPaddingRatioTop(top);
+        settings.setPaddingRatioBottom(bottom);
+        settings.setPaddingRatioLeft(left);
+        settings.setPaddingRatioRight(right);
         if (calculatorView != null) {
             calculatorView.setFontSize(top);
             calculatorView.setMinFontSize(bottom);

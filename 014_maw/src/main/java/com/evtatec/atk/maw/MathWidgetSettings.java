@@ -18,8 +18,8 @@ public final class MathWidgetSettings {
   private MathWidgetApi.RoundingMode    roundingMode;
   private Integer         roundingPrecision;
   private CustomSolver    solver;
-  private Boolean         solverEnabled;
-  private Boolean         beautifyEnabled;
+  private Boolean         palmRejectionEnabled;
+  private Boolean         palmRejectionLeftHanded;
   private MathWidgetApi.RecognitionBeautification  beautificationMode;
   /**
    * Only this setting and the object-typed ones take a nullable argument and can be cleared back
@@ -27,28 +27,21 @@ public final class MathWidgetSettings {
    */
   private Long            timeoutMillis;
   // Style
-  private Integer         lineColor;
-  private Integer         fillColor;
-  private Integer         penColor;
-  private Integer         highlightColor;
+  private Integer         inkColor;
+  private Integer         inkThickness;
+  private Integer         textColor;
+  private Integer         transientTextColor;
   private Typeface        mainTypeface;
-  /**
-   * Holds the fallback typeface read and written by getFallbackTypeface and setFallbackTypeface.
-   */
-  private Typeface        beautification;
-  private Integer         gridColor;
-  private Integer         backgroundColor;
+  private Typeface        italicTypeface;
+  private Integer         baselineColor;
+  private Integer         baselineThickness;
   private DashPathEffect  dashEffect;
 
   // -1 means the value is not set
-  private float textSize = -1;
-  private float lineWidth = -1;
-  /**
-   * Holds the stroke width used by getStrokeWidth and setStrokeWidth; it is a float, not a
-   * Typeface.
-   */
-  private float typeface = -1;
-  private float padding = -1;
+  private float paddingRatioTop = -1;
+  private float paddingRatioBottom = -1;
+  private float paddingRatioRight = -1;
+  private float paddingRatioLeft = -1;
 
 
   /**
@@ -88,97 +81,97 @@ public final class MathWidgetSettings {
   }
 
   /**
-   * Returns whether the solver is enabled.
+   * Returns whether palm rejection is enabled.
    */
-  public Boolean getSolverEnabled() {
-    // Null until setSolverEnabled is called, so callers unboxing it must check for null first.
-    return solverEnabled;
+  public Boolean getPalmRejectionEnabled() {
+    // Null until setPalmRejectionEnabled is called, so callers unboxing it must check for null first.
+    return palmRejectionEnabled;
   }
 
   /**
-   * Sets whether the solver is enabled or not.
+   * Sets whether palm rejection is enabled or not.
    */
- public void setSolverEnabled(boolean value) {
-    this.solverEnabled = value;
+ public void setPalmRejectionEnabled(boolean value) {
+    this.palmRejectionEnabled = value;
   }
 
 
   /**
-   * Returns the auto beautification setting.
+   * Returns the left-handed palm rejection setting.
    */
-  public Boolean getBeautifyEnabled() {
-    return beautifyEnabled;
+  public Boolean getPalmRejectionLeftHanded() {
+    return palmRejectionLeftHanded;
   }
 
   /**
-   * Sets whether to use auto beautification or not.
+   * Sets whether palm rejection is for a left-handed writer or not.
    */
-  public void setBeautifyEnabled(boolean value) {
-    this.beautifyEnabled = value;
+  public void setPalmRejectionLeftHanded(boolean value) {
+    this.palmRejectionLeftHanded = value;
   }
 
   /**
-   * Returns the color for shapes' outlines.
+   * Returns the ink color.
    */
-  public Integer getLineColor() {
-    return lineColor;
+  public Integer getInkColor() {
+    return inkColor;
   }
 
   /**
-   * Sets the color for shapes' outlines.
+   * Sets the ink color.
    *
    * @param color an ARGB int value
    */
-  public void setLineColor(int color) {
-    lineColor = color;
+  public void setInkColor(int color) {
+    inkColor = color;
   }
 
   /**
-   * Returns the color for shape fill.
+   * Returns the ink thickness.
    */
-  public Integer getFillColor() {
-    return fillColor;
+  public Integer getInkThickness() {
+    return inkThickness;
   }
 
   /**
-   * Sets the color for shape fill.
+   * Sets the ink thickness.
+   *
+   * @param thickness the thickness
+   */
+  public void setInkThickness(int thickness) {
+    inkThickness = thickness;
+  }
+
+  /**
+   * Returns the text color.
+   */
+  public Integer getTextColor() {
+    return textColor;
+  }
+
+  /**
+   * Sets the text color.
    *
    * @param color an ARGB int value
    */
-  public void setFillColor(int color) {
-    fillColor = color;
+  public void setTextColor(int color) {
+    textColor = color;
   }
 
   /**
-   * Returns the color used when drawing.
+   * Returns the transient text color.
    */
-  public Integer getPenColor() {
-    return penColor;
+  public Integer getTransientTextColor() {
+    return transientTextColor;
   }
 
   /**
-   * Sets the color used when drawing.
+   * Sets the transient text color.
    *
    * @param color an ARGB int value
    */
-  public void setPenColor(int color) {
-    penColor = color;
-  }
-
-  /**
-   * Returns the color used to highlight elements.
-   */
-  public Integer getHighlightColor() {
-    return highlightColor;
-  }
-
-  /**
-   * Sets the color used to highlight elements.
-   *
-   * @param color an ARGB int value
-   */
-  public void setHighlightColor(int color) {
-    highlightColor = color;
+  public void setTransientTextColor(int color) {
+    transientTextColor = color;
   }
 
   /**
@@ -196,49 +189,49 @@ public final class MathWidgetSettings {
   }
 
   /**
-   * Returns the Fallback typeface.
+   * Returns the italic typeface.
    */
-  public Typeface getFallbackTypeface() {
-    return beautification;
+  public Typeface getItalicTypeface() {
+    return italicTypeface;
   }
 
   /**
-   * Sets the Fallback typeface.
+   * Sets the italic typeface.
    */
-  public void setFallbackTypeface(Typeface typeface) {
-    beautification = typeface;
+  public void setItalicTypeface(Typeface typeface) {
+    italicTypeface = typeface;
   }
 
   /**
-   * Returns the color used for the background grid.
+   * Returns the baseline color.
    */
-  public Integer getGridColor() {
-    return gridColor;
+  public Integer getBaselineColor() {
+    return baselineColor;
   }
 
   /**
-   * Sets the color used for the background grid.
+   * Sets the baseline color.
    *
    * @param color an ARGB int value
    */
-  public void setGridColor(int color) {
-    gridColor = color;
+  public void setBaselineColor(int color) {
+    baselineColor = color;
   }
 
   /**
-   * Returns the color used for the background.
+   * Returns the baseline thickness.
    */
-  public Integer getBackgroundColor() {
-    return backgroundColor;
+  public Integer getBaselineThickness() {
+    return baselineThickness;
   }
 
   /**
-   * Sets the color used for the background.
+   * Sets the baseline thickness.
    *
-   * @param color an ARGB int value
+   * @param thickness the thickness
    */
-  public void setBackgroundColor(int color) {
-    backgroundColor = color;
+  public void setBaselineThickness(int thickness) {
+    baselineThickness = thickness;
   }
 
   /**
@@ -261,80 +254,80 @@ public final class MathWidgetSettings {
   }
 
   /**
-   * Returns the text size.
+   * Returns the top padding ratio.
    *
-   * @return the text size
-   * @see #setTextSize(float)
+   * @return the top padding ratio
+   * @see #setPaddingRatioTop(float)
    */
-  public float getTextSize() {
+  public float getPaddingRatioTop() {
     // -1 when never set; the setter takes any value, so an explicit -1 also reads as unset.
-    return textSize;
+    return paddingRatioTop;
   }
 
   /**
-   * Sets the text size.
+   * Sets the top padding ratio.
    *
-   * @param textSize the text size
+   * @param paddingRatioTop the top padding ratio
    */
-  public void setTextSize(float textSize) {
-    this.textSize = textSize;
+  public void setPaddingRatioTop(float paddingRatioTop) {
+    this.paddingRatioTop = paddingRatioTop;
   }
 
   /**
-   * Returns the main line width.
+   * Returns the bottom padding ratio.
    *
-   * @return the width
-   * @see #setLineWidth(float)
+   * @return the bottom padding ratio
+   * @see #setPaddingRatioBottom(float)
    */
-  public float getLineWidth() {
-    return lineWidth;
+  public float getPaddingRatioBottom() {
+    return paddingRatioBottom;
   }
 
   /**
-   * Sets the line width.
+   * Sets the bottom padding ratio.
    *
-   * @param lineWidth the width
+   * @param paddingRatioBottom the bottom padding ratio
    */
-  public void setLineWidth(float lineWidth) {
-    this.lineWidth = lineWidth;
+  public void setPaddingRatioBottom(float paddingRatioBottom) {
+    this.paddingRatioBottom = paddingRatioBottom;
   }
 
   /**
-   * Returns the stroke width.
+   * Returns the right padding ratio.
    *
-   * @return the stroke width
-   * @see #setStrokeWidth(float)
+   * @return the right padding ratio
+   * @see #setPaddingRatioRight(float)
    */
-  public float getStrokeWidth() {
-    return typeface;
+  public float getPaddingRatioRight() {
+    return paddingRatioRight;
   }
 
   /**
-   * Sets the stroke setting.
+   * Sets the right padding ratio.
    *
-   * @param typeface the stroke width
+   * @param paddingRatioRight the right padding ratio
    */
-  public void setStrokeWidth(float typeface) {
-    this.typeface = typeface;
+  public void setPaddingRatioRight(float paddingRatioRight) {
+    this.paddingRatioRight = paddingRatioRight;
   }
 
   /**
-   * Returns the padding.
+   * Returns the left padding ratio.
    *
-   * @return the padding
-   * @see #setPadding(float)
+   * @return the left padding ratio
+   * @see #setPaddingRatioLeft(float)
    */
-  public float getPadding() {
-    return padding;
+  public float getPaddingRatioLeft() {
+    return paddingRatioLeft;
   }
 
   /**
-   * Sets the padding.
+   * Sets the left padding ratio.
    *
-   * @param padding the padding
+   * @param paddingRatioLeft the left padding ratio
    */
-  public void setPadding(float padding) {
-    this.padding = padding;
+  public void setPaddingRatioLeft(float paddingRatioLeft) {
+    this.paddingRatioLeft = paddingRatioLeft;
   }
   /**
    * Returns the angle unit.

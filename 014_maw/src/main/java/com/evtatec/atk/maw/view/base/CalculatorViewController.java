@@ -1092,59 +1092,59 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 	public void applySettings(MathWidgetSettings settings) {
 		// Settings the input compatible options
 		// If there is none of the two, we must disable solve and beautify
-		if(settings.getSolverEnabled() == null && settings.getBeautifyEnabled() == null) {
+		if(settings.getPalmRejectionEnabled() == null && settings.getPalmRejectionLeftHanded() == null) {
 			equationView.setInkFlags(false, false);
 		} else {
-			boolean solve = settings.getSolverEnabled() != null && settings.getSolverEnabled();
-			boolean all = solve | settings.getBeautifyEnabled() != null;
-			boolean beautify = settings.getBeautifyEnabled() != null && settings.getBeautifyEnabled();
+			boolean solve = settings.getPalmRejectionEnabled() != null && settings.getPalmRejectionEnabled();
+			boolean all = solve | settings.getPalmRejectionLeftHanded() != null;
+			boolean beautify = settings.getPalmRejectionLeftHanded() != null && settings.getPalmRejectionLeftHanded();
 			
 			equationView.setInkFlags(all, beautify);
 		}
-		if (settings.getLineColor() != null) {
-			equationView.setInkColor(settings.getLineColor());
+		if (settings.getInkColor() != null) {
+			equationView.setInkColor(settings.getInkColor());
 		}
-		// The width defaults to 10 unless getFillColor supplies a value. The same width goes to
+		// The width defaults to 10 unless getInkThickness supplies a value. The same width goes to
 		// both the ink width and the stroke width.
 		int lineWidth = 10;
-		if (settings.getFillColor() != null) {
-			lineWidth = settings.getFillColor();
+		if (settings.getInkThickness() != null) {
+			lineWidth = settings.getInkThickness();
 		}
 		equationView.setInkWidth(lineWidth);
 		equationView.setReadOnly(1);
 
-		if(settings.getLineColor() != null) {
-			equationView.setStrokeColor(settings.getLineColor());
+		if(settings.getInkColor() != null) {
+			equationView.setStrokeColor(settings.getInkColor());
 		}
 		equationView.setStrokeWidth(lineWidth);
 		if (settings.getTimeoutMillis() != null) {
 			getRecognizer(context).setFlowId(settings.getTimeoutMillis());
 		}
-		// The pen color takes precedence, and the line color is used only when no pen color is
+		// The text color takes precedence, and the ink color is used only when no text color is
 		// set.
-		if (settings.getPenColor() != null) {
-			foregroundColor = settings.getPenColor();
+		if (settings.getTextColor() != null) {
+			foregroundColor = settings.getTextColor();
 		}
-		else if (settings.getLineColor() != null) {
-			foregroundColor = settings.getLineColor();
+		else if (settings.getInkColor() != null) {
+			foregroundColor = settings.getInkColor();
 		}
-		if(settings.getHighlightColor() != null) {
-			backgroundColor = settings.getHighlightColor();
+		if(settings.getTransientTextColor() != null) {
+			backgroundColor = settings.getTransientTextColor();
         }
 
         RecognizerCore recognizer = getRecognizer(context);
         // A value of -1 means that margin is left unchanged.
-        if(settings.getTextSize() != -1) recognizer.setMarginTop(settings.getTextSize());
-        if(settings.getLineWidth() != -1) recognizer.setMarginBottom(settings.getLineWidth());
-        if(settings.getPadding() != -1) recognizer.setMarginLeft(settings.getPadding());
-        if(settings.getStrokeWidth() != -1) recognizer.setMarginRight(settings.getStrokeWidth());
+        if(settings.getPaddingRatioTop() != -1) recognizer.setMarginTop(settings.getPaddingRatioTop());
+        if(settings.getPaddingRatioBottom() != -1) recognizer.setMarginBottom(settings.getPaddingRatioBottom());
+        if(settings.getPaddingRatioLeft() != -1) recognizer.setMarginLeft(settings.getPaddingRatioLeft());
+        if(settings.getPaddingRatioRight() != -1) recognizer.setMarginRight(settings.getPaddingRatioRight());
 		
 		// Set baseline color
-		if(settings.getGridColor() != null) {
-			gridView.setBaselineColor(settings.getGridColor());
+		if(settings.getBaselineColor() != null) {
+			gridView.setBaselineColor(settings.getBaselineColor());
 		}
-		if(settings.getBackgroundColor() != null) {
-			gridView.setBaselineStrokeWidth(settings.getBackgroundColor());
+		if(settings.getBaselineThickness() != null) {
+			gridView.setBaselineStrokeWidth(settings.getBaselineThickness());
 		}
 		if(settings.getDashEffect() != null) {
 			gridView.setBaselineDashEffect(settings.getDashEffect());
@@ -1173,8 +1173,8 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 		if(settings.getTypeface() != null) {
 			getRecognizer(context).setTypeface(settings.getTypeface());
 		}
-		if(settings.getFallbackTypeface() != null) {
-			getRecognizer(context).setItalicTypeface(settings.getFallbackTypeface());
+		if(settings.getItalicTypeface() != null) {
+			getRecognizer(context).setItalicTypeface(settings.getItalicTypeface());
 		}
 		
 		if(settings.getAngleUnit() != null) {
