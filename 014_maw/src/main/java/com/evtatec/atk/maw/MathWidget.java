@@ -326,7 +326,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
     public String getResultAsText() {
         // Each string result getter returns "" before configure().
         if (calculatorView != null) {
-            return calculatorView.getLatex();
+            return calculatorView.getText();
         }
         return "";
     }
@@ -334,7 +334,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
     @Override
     public String getResultAsLaTeX() {
         if (calculatorView != null) {
-            return calculatorView.getText();
+            return calculatorView.getLatex();
         }
         return "";
     }

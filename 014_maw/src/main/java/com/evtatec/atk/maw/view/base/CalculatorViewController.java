@@ -217,7 +217,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         }
     }
 
-    public String getLatex() {
+    public String getText() {
         return getRecognizer(context).getCalcOutput();
     }
 
@@ -225,7 +225,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         return getRecognizer(context).getLatexOutput();
     }
 
-    public String getText() {
+    public String getLatex() {
         return getRecognizer(context).getAlternateOutput();
     }
 
