@@ -1207,7 +1207,16 @@ public class RecognizerCore extends RecognitionListenerHolder implements Delayed
 	{
 		if(calcInputMethod != null)
 		{
-			return Formatter.formatCalcOutput(calcInputMethod.field(), 0);
+			return Formatter.formatCalcOutput(calcInputMethod.field(), Formatter.CalcOutputFormat.Text);
+		}
+		return new String();
+	}
+	
+	public final String getHtmlOutput()
+	{
+		if(calcInputMethod != null)
+		{
+			return Formatter.formatCalcOutput(calcInputMethod.field(), Formatter.CalcOutputFormat.Html);
 		}
 		return new String();
 	}
@@ -1216,16 +1225,7 @@ public class RecognizerCore extends RecognitionListenerHolder implements Delayed
 	{
 		if(calcInputMethod != null)
 		{
-			return Formatter.formatCalcOutput(calcInputMethod.field(), 2);
-		}
-		return new String();
-	}
-	
-	public final String getAlternateOutput()
-	{
-		if(calcInputMethod != null)
-		{
-			return Formatter.formatCalcOutput(calcInputMethod.field(), 3);
+			return Formatter.formatCalcOutput(calcInputMethod.field(), Formatter.CalcOutputFormat.Latex);
 		}
 		return new String();
 	}

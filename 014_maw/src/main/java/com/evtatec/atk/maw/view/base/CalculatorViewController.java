@@ -222,11 +222,11 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
     }
 
     public String getMathML() {
-        return getRecognizer(context).getLatexOutput();
+        return getRecognizer(context).getHtmlOutput();
     }
 
     public String getLatex() {
-        return getRecognizer(context).getAlternateOutput();
+        return getRecognizer(context).getLatexOutput();
     }
 
     public Bitmap createSnapshot(Context c, BitmapDrawable appLogo) {
