@@ -616,8 +616,8 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
 
     @Override
     public boolean isEmpty() {
-        // Returns calculatorView.isPenActive() as is; configure() must have run first.
-        return calculatorView.isPenActive();
+        // Returns calculatorView.isEmpty() as is; configure() must have run first.
+        return calculatorView.isEmpty();
     }
 
     @Override

@@ -1109,7 +1109,7 @@ public class RecognizerCore extends RecognitionListenerHolder implements Delayed
 		postLayout(null);
 	}
 
-	public final boolean isEmpty2()
+	public final boolean isEmpty()
 	{
 		boolean isEmpty = false;
 		if (calcInputMethod != null)

@@ -457,8 +457,8 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
      * Recognition state
      ****************************************************************************************************/
 
-    public boolean isPenActive() {
-        return getRecognizer(context).isEmpty2();
+    public boolean isEmpty() {
+        return getRecognizer(context).isEmpty();
     }
 
     public boolean hasPendingRecognition() {
@@ -590,7 +590,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         	case BeautifyFontifyAndSolve: getRecognizer(context).setFontifyMode(6); break;
         	}
         }
-        if (!isPenActive()) {
+        if (!isEmpty()) {
         	int flags = (getRecognizer(context).getFontifyMode() & 0x4) > 0 ? RecognitionBeautifier.SOLVE_UPDATE : RecognitionBeautifier.UPDATE;
         	setRecognitionTypes(flags);
         }
@@ -606,8 +606,8 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         if (hasRecognizer()) {
             getRecognizer(context).setTypeface(typeface);
         }
-        // isPenActive goes through getRecognizer, so it creates the recognizer if none exists yet.
-        if (!isPenActive()) {
+        // isEmpty goes through getRecognizer, so it creates the recognizer if none exists yet.
+        if (!isEmpty()) {
             setRecognitionTypes(RecognitionBeautifier.UPDATE);
         }
     }
@@ -616,7 +616,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         if (hasRecognizer()) {
             getRecognizer(context).setItalicTypeface(typeface);
         }
-        if (!isPenActive()) {
+        if (!isEmpty()) {
             setRecognitionTypes(RecognitionBeautifier.UPDATE);
         }
     }
@@ -696,7 +696,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         if (hasRecognizer()) {
             getRecognizer(context).setMarginTop(size);
         }
-        if (!isPenActive()) {
+        if (!isEmpty()) {
             setRecognitionTypes(RecognitionBeautifier.UPDATE);
         }
     }
@@ -705,7 +705,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         if (hasRecognizer()) {
             getRecognizer(context).setMarginBottom(size);
         }
-        if (!isPenActive()) {
+        if (!isEmpty()) {
             setRecognitionTypes(RecognitionBeautifier.UPDATE);
         }
     }
@@ -714,7 +714,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         if (hasRecognizer()) {
             getRecognizer(context).setMarginLeft(size);
         }
-        if (!isPenActive()) {
+        if (!isEmpty()) {
             setRecognitionTypes(RecognitionBeautifier.UPDATE);
         }
     }
@@ -723,7 +723,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         if (hasRecognizer()) {
             getRecognizer(context).setMarginRight(size);
         }
-        if (!isPenActive()) {
+        if (!isEmpty()) {
             setRecognitionTypes(RecognitionBeautifier.UPDATE);
         }
     }
