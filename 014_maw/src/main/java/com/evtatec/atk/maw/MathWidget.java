@@ -749,7 +749,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         settings.setInkThickness(size);
         // apply
         if (calculatorView != null) {
-            calculatorView.setGridSize(size);
+            calculatorView.setInkThickness(size);
         }
     }
 
@@ -909,10 +909,10 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         settings.setPaddingRatioLeft(left);
         settings.setPaddingRatioRight(right);
         if (calculatorView != null) {
-            calculatorView.setFontSize(top);
-            calculatorView.setMinFontSize(bottom);
-            calculatorView.setMaxFontSize(left);
-            calculatorView.setLineSpacing(right);
+            calculatorView.setPaddingTop(top);
+            calculatorView.setPaddingBottom(bottom);
+            calculatorView.setPaddingLeft(left);
+            calculatorView.setPaddingRight(right);
         }
     }
 

@@ -685,43 +685,43 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
     /**
      * The one value sets both the ink width and the stroke width.
      */
-    public void setGridSize(int color) {
+    public void setInkThickness(int thickness) {
         if (equationView != null) {
-        	equationView.setInkWidth(color);
-        	equationView.setStrokeWidth(color);
+        	equationView.setInkWidth(thickness);
+        	equationView.setStrokeWidth(thickness);
         }
     }
 
-    public void setFontSize(float size) {
+    public void setPaddingTop(float ratio) {
         if (hasRecognizer()) {
-            getRecognizer(context).setMarginTop(size);
+            getRecognizer(context).setMarginTop(ratio);
         }
         if (!isEmpty()) {
             setRecognitionTypes(RecognitionBeautifier.UPDATE);
         }
     }
 
-    public void setMinFontSize(float size) {
+    public void setPaddingBottom(float ratio) {
         if (hasRecognizer()) {
-            getRecognizer(context).setMarginBottom(size);
+            getRecognizer(context).setMarginBottom(ratio);
         }
         if (!isEmpty()) {
             setRecognitionTypes(RecognitionBeautifier.UPDATE);
         }
     }
 
-    public void setMaxFontSize(float size) {
+    public void setPaddingLeft(float ratio) {
         if (hasRecognizer()) {
-            getRecognizer(context).setMarginLeft(size);
+            getRecognizer(context).setMarginLeft(ratio);
         }
         if (!isEmpty()) {
             setRecognitionTypes(RecognitionBeautifier.UPDATE);
         }
     }
 
-    public void setLineSpacing(float size) {
+    public void setPaddingRight(float ratio) {
         if (hasRecognizer()) {
-            getRecognizer(context).setMarginRight(size);
+            getRecognizer(context).setMarginRight(ratio);
         }
         if (!isEmpty()) {
             setRecognitionTypes(RecognitionBeautifier.UPDATE);
