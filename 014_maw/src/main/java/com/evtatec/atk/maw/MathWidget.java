@@ -945,10 +945,10 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         // Before configure() this reports DEGREE.
         final AngleUnit result;
         if (calculatorView != null) {
-            final int penWidth = calculatorView.getSolveFlags();
-            // A pen width of 1 means RADIAN and anything else DEGREE; setAngleUnit() writes the
+            final int angleUnit = calculatorView.getAngleUnit();
+            // An angle unit of 1 means RADIAN and anything else DEGREE; setAngleUnit() writes the
             // same encoding.
-            result = penWidth == 1 ? AngleUnit.RADIAN : AngleUnit.DEGREE;
+            result = angleUnit == 1 ? AngleUnit.RADIAN : AngleUnit.DEGREE;
         } else {
             result = AngleUnit.DEGREE;
             if (debug) {
@@ -965,8 +965,8 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         // apply
         if (calculatorView != null) {
             // Must match the decoding in getAngleUnit().
-            final int penWidth = unit == AngleUnit.RADIAN ? 1 : 0;
-            calculatorView.setSolveFlags(penWidth);
+            final int angleUnit = unit == AngleUnit.RADIAN ? 1 : 0;
+            calculatorView.setAngleUnit(angleUnit);
 
             // Results are recomputed only when the expression uses a trigonometric function, as
             // last reported by onFlagChanged().
@@ -982,9 +982,9 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
     @Override
     public RoundingMode getRoundingMode() {
         final RoundingMode result;
-        // configure() must have run first. Alpha 0 means TRUNCATION and anything else ROUNDING;
+        // configure() must have run first. Rounding mode 0 means TRUNCATION and anything else ROUNDING;
         // setRoundingMode() writes 0 or 1.
-        if (calculatorView.getSolveOption() == 0) {
+        if (calculatorView.getRoundingMode() == 0) {
             result = RoundingMode.TRUNCATION;
         } else {
             result = RoundingMode.ROUNDING;
@@ -998,8 +998,8 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         settings.setRoundingMode(mode);
         // apply
         if (calculatorView != null) {
-            final int penAlpha = mode == RoundingMode.TRUNCATION ? 0 : 1;
-            calculatorView.setSolveOption(penAlpha);
+            final int roundingMode = mode == RoundingMode.TRUNCATION ? 0 : 1;
+            calculatorView.setRoundingMode(roundingMode);
         }
         if (calculatorView != null) {
             // Unlike setAngleUnit(), every change requests a recompute.

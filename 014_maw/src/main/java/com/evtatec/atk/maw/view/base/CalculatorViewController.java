@@ -553,24 +553,24 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         }
     }
 
-    public int getSolveFlags() {
+    public int getAngleUnit() {
         // Returns 0 while no recognizer exists, without creating one.
         return (hasRecognizer()) ? getRecognizer(context).getSolveFlags() : 0;
     }
 
-    public void setSolveFlags(int flags) {
+    public void setAngleUnit(int angleUnit) {
         if (hasRecognizer()) {
-            getRecognizer(context).setSolveFlags(flags);
+            getRecognizer(context).setSolveFlags(angleUnit);
         }
     }
 
-    public int getSolveOption() {
+    public int getRoundingMode() {
         return (hasRecognizer()) ? getRecognizer(context).getSolveOption() : 0;
     }
 
-    public void setSolveOption(int option) {
+    public void setRoundingMode(int roundingMode) {
         if(hasRecognizer()) {
-            getRecognizer(context).setSolveOption(option);
+            getRecognizer(context).setSolveOption(roundingMode);
         }
     }
 
@@ -1178,13 +1178,13 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 		}
 		
 		if(settings.getAngleUnit() != null) {
-			int flags = 0;
-			// RADIAN maps to flag 1 and any other unit maps to 0. The recognizer already exists
-			// here because it was created a few lines above, so setSolveFlags is not skipped.
+			int angleUnit = 0;
+			// RADIAN maps to 1 and any other unit maps to 0. The recognizer already exists
+			// here because it was created a few lines above, so setAngleUnit is not skipped.
 			if(settings.getAngleUnit() == MathWidgetApi.AngleUnit.RADIAN) {
-				flags = 1;
+				angleUnit = 1;
 			}
-			setSolveFlags(flags);
+			setAngleUnit(angleUnit);
 		}
 		
 		if(settings.getRoundingMode() != null) {
@@ -1193,7 +1193,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 			if(settings.getRoundingMode() == MathWidgetApi.RoundingMode.ROUNDING) {
 				option = 1;
 			}
-			setSolveOption(option);
+			setRoundingMode(option);
 		}
 		
 		if(settings.getSolver() != null) {
