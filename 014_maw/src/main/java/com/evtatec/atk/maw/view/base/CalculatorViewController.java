@@ -116,13 +116,13 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
     private String configName;
     private boolean penDown = false;
     private RecognizerCore recognizer;
-    private FlagListener beautifyListener;
-    private ResultCallback recognitionListener;
+    private FlagListener flagListener;
+    private ResultCallback resultCallback;
 
 
-	private ReadyCallback erasedListener;
+	private ReadyCallback readyCallback;
 
-	private InputCallback recognitionCallback;
+	private InputCallback inputCallback;
 	private ViewListener listener;
 
     public interface ViewListener {
@@ -324,8 +324,8 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
             if(listener != null) {
                 listener.onPenUp();
             }
-			if(recognitionCallback != null) {
-				recognitionCallback.onStart();
+			if(inputCallback != null) {
+				inputCallback.onStart();
     		}
 		}
 		strokes.clear();
@@ -345,8 +345,8 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
     @Override
     public void onFieldChanged(InkField field) {
         if(debug) Log.i("CalculatorViewController", "onRecognitionEnd()");
-        if(recognitionCallback != null) {
-            recognitionCallback.onFieldChanged(field);
+        if(inputCallback != null) {
+            inputCallback.onFieldChanged(field);
         }
     }
 
@@ -359,16 +359,16 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
     @Override
     public void onCompleted() {
         if (debug) Log.i("CalculatorViewController", "recognitionTimedOut()");
-        if(recognitionCallback != null) {
-            recognitionCallback.onFinished();
+        if(inputCallback != null) {
+            inputCallback.onFinished();
         }
     }
 
     @Override
     public void onEraseGesture(InkRange erasedRange) {
         if(debug) Log.i("CalculatorViewController", "erasedGestureDone");
-        if(erasedListener != null) {
-            erasedListener.onReady();
+        if(readyCallback != null) {
+            readyCallback.onReady();
     	}
 	}
 
@@ -426,22 +426,22 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 
 	@Override
     public void onStarted() {
-        if(recognitionListener != null) {
-            recognitionListener.onCompleted();
+        if(resultCallback != null) {
+            resultCallback.onCompleted();
         }
     }
 
 	@Override
     public void onBooleanChanged(boolean res) {
-        if(recognitionListener != null) {
-            recognitionListener.onStatusChanged(res);
+        if(resultCallback != null) {
+            resultCallback.onStatusChanged(res);
         }
     }
 
 	@Override
     public void onTextChanged(String res) {
-        if(recognitionListener != null) {
-            recognitionListener.onText(res);
+        if(resultCallback != null) {
+            resultCallback.onText(res);
         }
     }
 	
@@ -527,19 +527,19 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
     }
 
 	public void setResultCallback(ResultCallback callback) {
-        this.recognitionListener = callback;
+        this.resultCallback = callback;
 	}
 
 	public void setInputCallback(InputCallback callback) {
-		this.recognitionCallback = callback;
+		this.inputCallback = callback;
 	}
 
 	public void setReadyCallback(ReadyCallback callback) {
-		this.erasedListener = callback;
+		this.readyCallback = callback;
 	}
 	
 	public void setFlagListener(FlagListener listener) {
-		beautifyListener = listener;
+		flagListener = listener;
 	}
 
 	/*****************************************************************************************************
@@ -548,8 +548,8 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 
 	@Override
     public void onFlagChanged(boolean status) {
-        if(beautifyListener != null) {
-            beautifyListener.onFlagChanged(status);
+        if(flagListener != null) {
+            flagListener.onFlagChanged(status);
         }
     }
 
