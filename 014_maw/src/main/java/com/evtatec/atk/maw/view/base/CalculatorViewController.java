@@ -248,7 +248,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 
     /** Handle pen down event */
     @Override
-    public void onInkItemChanged(FormItemGrid item) {
+    public void onPenDown(FormItemGrid item) {
         if (debug)  Log.i("CalculatorViewController", "penDown");
 
         strokes.clear();
@@ -275,7 +275,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 
     /** Handle pen move event */
     @Override
-    public void onInkItemRemoved(FormItemGrid item) {
+    public void onPenMove(FormItemGrid item) {
         if(debug) Log.d("CalculatorViewController", "penMove");
         // Only points after the ones already forwarded are sent. For example, with 3 rows seen and
         // 5 now, rows 3 and 4 are sent. strokes then mirrors the full row list, even if the list
@@ -298,7 +298,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 
     /** Handle pen up event */
     @Override
-    public void onInkItemAdded(FormItemGrid item) {
+    public void onPenUp(FormItemGrid item) {
         if(debug) Log.i("CalculatorViewController", "penUp");
 
         if (BuildFlags.strictMode) {
@@ -332,7 +332,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 	}
 
     /** Handle aborted touches */
-    public void onRedoStateChanged() {
+    public void onTouchesAborted() {
         if(debug) Log.d("CalculatorViewController", "Touches Abort");
         getRecognizer(context).abortPen();
         // A refresh is requested only when no recognition is pending.
@@ -446,7 +446,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
     }
 	
 	@Override
-	public void onUndoStateChanged() {
+	public void onPenOver() {
     	if(debug) Log.i("CalculatorViewController", "penOver");
         // Clearing this flag ends the period in which onListUpdated treats results as written
         // live.
@@ -948,7 +948,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
                 boolean down = getRecognizer(context).isPenDown();
                 // The item is treated as written live if either the recognizer reports the pen
                 // down or the local flag is still set. The local flag is set on pen down and
-                // cleared only in onUndoStateChanged.
+                // cleared only in onPenOver.
                 down |= penDown;
                 if (down) {
                 	if(debug) Log.d("CalculatorViewController", "WRITING");

@@ -55,10 +55,10 @@ public interface FormView {
      */
     public interface FormViewListener {
         void onViewSizeChanged(int width, int height);
-        void onInkItemAdded(FormItemGrid formItemGrid);
-        void onInkItemChanged(FormItemGrid itemGrid);
-        void onInkItemRemoved(FormItemGrid strokeItem);
-        void onUndoStateChanged();
-        void onRedoStateChanged();
+        void onPenUp(FormItemGrid formItemGrid);
+        void onPenDown(FormItemGrid itemGrid);
+        void onPenMove(FormItemGrid strokeItem);
+        void onPenOver();
+        void onTouchesAborted();
     }
 }

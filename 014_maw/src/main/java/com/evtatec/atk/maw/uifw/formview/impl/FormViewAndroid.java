@@ -209,19 +209,19 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 	 */
 	public final void onStrokeBegin(StrokeItem item) {
         item = strokeView.copyItem(item);
-        listener.onInkItemChanged(item);
+        listener.onPenDown(item);
 	}
 
 	public final void onStrokeMove(StrokeItem item) {
-	    listener.onInkItemRemoved(item);
+	    listener.onPenMove(item);
 	}
 
 	public final void onStrokeEnd() {
-        listener.onUndoStateChanged();
+        listener.onPenOver();
 	}
 
 	public final void onReset() {
-        listener.onRedoStateChanged();
+        listener.onTouchesAborted();
 	}    
 	
 	public final void onStrokeComplete(StrokeItem item) {
@@ -229,7 +229,7 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 		
 		strokeItem = strokeView.addCopy(item);
 		
-		listener.onInkItemAdded(strokeItem);
+		listener.onPenUp(strokeItem);
 	}
 	
 	public final boolean onTap(float x, float y) {
@@ -243,7 +243,7 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 	 * touches then reach the image layer as a drag.
 	 */
 	public final void onLongPressAt(float x, float y) {
-        listener.onUndoStateChanged();
+        listener.onPenOver();
 
         if (imageItemView.hitTest(x, y)) {
 			inkView.setSuspended(true);
