@@ -72,7 +72,7 @@ public class RecognizerCore extends RecognitionListenerHolder implements Delayed
 	private InkField referenceField;
 	private final List strokeBuffer = new ArrayList();
 	private final DelayedTrigger flowSync;
-	private long flowId;
+	private long timeout;
 	private final AtomicInteger flowMarker;
 
 	private final Object lock = new Object();
@@ -273,8 +273,8 @@ public class RecognizerCore extends RecognitionListenerHolder implements Delayed
 	{
 		if (calcInputMethod != null)
 		{
-			// cancelFlow schedules the trigger with the current flow id before the field is set.
-			if (cancelFlow) flowSync.scheduleTrigger(flowId);
+			// cancelFlow schedules the trigger with the current timeout before the field is set.
+			if (cancelFlow) flowSync.scheduleTrigger(timeout);
 			// The marker has to be in the field before setField so the result of this request
 			// carries it back.
 			syncFlowMarker(field, beautifier);
@@ -1014,7 +1014,7 @@ public class RecognizerCore extends RecognitionListenerHolder implements Delayed
 	}
 
 
-	public final void addSymbols2(InkField field, boolean beautified)
+	public final void addSymbols(InkField field, boolean beautified)
 	{
 		if (debug) Log.d("Recognizer", "addSymbols(InkField field)");
 		if (calcInputMethod != null) 
@@ -1510,9 +1510,9 @@ public class RecognizerCore extends RecognitionListenerHolder implements Delayed
 		handler.sendMessage(handler.obtainMessage(9, null));
 	}
 
-	public final void setFlowId(long flowId)
+	public final void setTimeout(long timeout)
 	{
-		this.flowId = flowId;
+		this.timeout = timeout;
 
 	}
 
@@ -2028,9 +2028,9 @@ public class RecognizerCore extends RecognitionListenerHolder implements Delayed
 
 			calcInputMethod.penUpWithUserParams(pressures, null);
 
-			// Every pen up schedules the trigger with the current flow id; the next penDown
+			// Every pen up schedules the trigger with the current timeout; the next penDown
 			// cancels it.
-			flowSync.scheduleTrigger(flowId);
+			flowSync.scheduleTrigger(timeout);
 
 			listener.markConfiguring(); 
 		}

@@ -492,7 +492,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
     }
 
     public void addInkField(InkField field, boolean addAllStrokes) {
-        getRecognizer(context).addSymbols2(field, addAllStrokes);
+        getRecognizer(context).addSymbols(field, addAllStrokes);
     }
     
     public byte[] getInk() {
@@ -730,7 +730,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 
     public void setTimeout(long millis) {
         if (hasRecognizer()) {
-            getRecognizer(context).setFlowId(millis);
+            getRecognizer(context).setTimeout(millis);
         }
     }
 
@@ -1118,7 +1118,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 		}
 		equationView.setStrokeWidth(lineWidth);
 		if (settings.getTimeoutMillis() != null) {
-			getRecognizer(context).setFlowId(settings.getTimeoutMillis());
+			getRecognizer(context).setTimeout(settings.getTimeoutMillis());
 		}
 		// The text color takes precedence, and the ink color is used only when no text color is
 		// set.
