@@ -7,6 +7,7 @@ import android.graphics.RectF;
 import android.graphics.Typeface;
 import android.util.Log;
 
+import com.evtatec.atk.maw.MathWidgetApi.AdditionalGestures;
 import com.evtatec.atk.maw.debug.BuildFlags;
 import com.evtatec.atk.maw.solver.CustomSolver;
 import com.evtatec.atk.maw.solver.FieldSolver;
@@ -173,16 +174,17 @@ public class RecognizerCore extends RecognitionListenerHolder implements Delayed
 		}
 		config.setLocale("Calculator");
 		config.setFreezeTimeout(750);
-		// All gestures are disabled first, then mode bits 1 or 4 enable 64 and bits 2 or 4 enable
-		// 256; mode 4 enables both.
-		calcInputMethod.disableGestures(65535);
-		if (((mode & 1) == 1) || ((mode & 4) == 4))
+		// All gestures are disabled first, then StrikeGesture or DefaultGestures enable the erase
+		// gesture and OverwriteGesture or DefaultGestures enable the overwrite gesture;
+		// DefaultGestures enables both.
+		calcInputMethod.disableGestures(CalcInputMethod.Gesture.AllGestures);
+		if (((mode & AdditionalGestures.StrikeGesture) == AdditionalGestures.StrikeGesture) || ((mode & AdditionalGestures.DefaultGestures) == AdditionalGestures.DefaultGestures))
 		{
-			calcInputMethod.enableGestures(64);
+			calcInputMethod.enableGestures(CalcInputMethod.Gesture.EraseGesture);
 		}
-		if (((mode & 2) == 2) || ((mode & 4) == 4))
+		if (((mode & AdditionalGestures.OverwriteGesture) == AdditionalGestures.OverwriteGesture) || ((mode & AdditionalGestures.DefaultGestures) == AdditionalGestures.DefaultGestures))
 		{
-			calcInputMethod.enableGestures(256);
+			calcInputMethod.enableGestures(CalcInputMethod.Gesture.OverwriteGesture);
 		}
 		if (needInitialization) calcInputMethod.setListener(listener);
 
