@@ -107,16 +107,16 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 	}
 
 	@Override
-	public final void setInkColor(int width) {
+	public final void setInkColor(int color) {
 		if (inkView != null) {
-            inkView.setWidth(width);
+            inkView.setColor(color);
 		}		
 	}
 
 	@Override
-	public final void setInkWidth(int color) {
+	public final void setInkWidth(int width) {
 		if (inkView != null) {
-            inkView.setColor(color);
+            inkView.setWidth(width);
 		}
 	}
 

@@ -556,14 +556,14 @@ public class InkView extends View implements GestureDetector.OnGestureListener {
         }
     }
     
-    public final void setColor(int color) {
-        stroke.setColumnCount(color);
-        renderer.setWidth(color);
+    public final void setWidth(int width) {
+        stroke.setColumnCount(width);
+        renderer.setWidth(width);
     }
     
-    public final void setWidth(int width) {
-        stroke.setRowCount(width);
-        renderer.setColor(width);
+    public final void setColor(int color) {
+        stroke.setRowCount(color);
+        renderer.setColor(color);
     }
     
     /**
