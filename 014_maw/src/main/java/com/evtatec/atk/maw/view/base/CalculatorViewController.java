@@ -238,8 +238,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
     		RectF r = ItemTracker.toRectF(i.segment.inkRange().boundingRect());
     		rect.union(r);
     	}
-    	Bitmap bm = ViewSnapshot.snapshot(c, rect, equationView, appLogo);
-        return bm;
+    	return ViewSnapshot.snapshot(c, rect, equationView, appLogo);
     }
 
     /*****************************************************************************************************

@@ -199,8 +199,7 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 	
 	@Override
 	public final FormItemProvider createItemFactory() {
-		FormItemFactoryAndroid factory = new FormItemFactoryAndroid(context);
-		return factory;
+		return new FormItemFactoryAndroid(context);
 	}	
 	
 	/**
@@ -365,8 +364,7 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 
     @Override
     public final RectF getViewBounds() {
-        RectF viewBounds = new RectF(0, 0, getWidth(), getHeight());
-        return viewBounds;
+        return new RectF(0, 0, getWidth(), getHeight());
     }
 
     @Override

@@ -226,7 +226,6 @@ public class InkView extends View implements GestureDetector.OnGestureListener {
         final int action2 = event.getAction();
         touchTracker.setEvent(event);
         
-        final MotionEvent e = event;
         //draw eraser path 
         if (getParent() instanceof FormViewAndroid && ((FormViewAndroid) getParent()).mode == 3) {
             
@@ -234,8 +233,8 @@ public class InkView extends View implements GestureDetector.OnGestureListener {
             // check, so it must be set here.
             if (action2 == MotionEvent.ACTION_DOWN) {
                 
-                lastPoint.x = e.getX();
-                lastPoint.y = e.getY();
+                lastPoint.x = event.getX();
+                lastPoint.y = event.getY();
                 pathPoints.clear();
                 firstSegment = true;
                 listener.onEraseBegin();
@@ -246,7 +245,7 @@ public class InkView extends View implements GestureDetector.OnGestureListener {
             else {
                 // Each later event covers the move from lastPoint with one quad; no quad is sent
                 // when the point did not move.
-                currentPath = createSegmentPath(e.getX() ,e.getY());
+                currentPath = createSegmentPath(event.getX() ,event.getY());
                 if (currentPath != null) {
                     RectF bounds = new RectF();
                     currentPath.computeBounds(bounds, false);
@@ -254,7 +253,7 @@ public class InkView extends View implements GestureDetector.OnGestureListener {
                 }
                 // Only a move advances lastPoint; any other action reports onEraseMove instead.
                 if (action2 == MotionEvent.ACTION_MOVE) {
-                    lastPoint = new PointF(e.getX(),e.getY());
+                    lastPoint = new PointF(event.getX(),event.getY());
                 }
                 else
                     listener.onEraseMove();
