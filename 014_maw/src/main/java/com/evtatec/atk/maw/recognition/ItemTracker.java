@@ -180,7 +180,7 @@ public final class ItemTracker
             }
             else if (entry.formItem.isRequired()) {
                 FormItemGrid listItem = (FormItemGrid)entry.formItem;
-                listItem.setCollapsed(!ignored);
+                listItem.setLocked(!ignored);
             }
         }
     }

@@ -1576,7 +1576,7 @@ public class RecognizerCore extends RecognitionListenerHolder implements Delayed
 							FormItemGrid grid = formItem.getLayout();
 							// Grids that are not expanded become pending strokes of the generated
 							// field.
-							if(!grid.isExpanded())
+							if(!grid.isLocked())
 							{
 								gridItems.add(createStrokeItem(grid, new VoTimeStamp()));
 							}
@@ -2073,7 +2073,7 @@ public class RecognizerCore extends RecognitionListenerHolder implements Delayed
 	{
 		// Create a path (symbol) using the given points (strokes)
 		Path path = new Path();
-		List points = grid.getRows();
+		List points = grid.getPoints();
 		// grid rows must hold at least one point; the first point is used as the start and again
 		// as the first line point.
 		StrokePoint first = (StrokePoint)points.get(0);
@@ -2087,7 +2087,7 @@ public class RecognizerCore extends RecognitionListenerHolder implements Delayed
 		}
 
 		InkItem strokeItem =  InkItem.createStroke(path, voTimeStamp);
-		List pressures = grid.getColumns();
+		List pressures = grid.getWidths();
 		// Column values are stored as user params; buildFontifiedField reads such a list back as
 		// pressures.
 		strokeItem.setUserParams(pressures, null);

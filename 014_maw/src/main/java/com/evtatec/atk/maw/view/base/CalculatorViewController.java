@@ -261,7 +261,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 		getRecognizer(context).setPenDown(true);
 
 		// The item must have at least one row, and the first row is the pen-down point.
-		StrokePoint s = (StrokePoint) item.getRows().get(0);
+		StrokePoint s = (StrokePoint) item.getPoints().get(0);
 		equationView.setEditable(s, false);
 		
         // Stop animation if it is happening
@@ -280,7 +280,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         // 5 now, rows 3 and 4 are sent. strokes then mirrors the full row list, even if the list
         // shrank.
         if (getRecognizer(context).isPenDown()) {
-			List<StrokePoint> rows = item.getRows();
+			List<StrokePoint> rows = item.getPoints();
 			
             if(rows.size() > strokes.size()) {
             	for(int r = strokes.size(); r < rows.size(); r++) {
@@ -314,10 +314,10 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 
             // An item with no rows skips onPenUp but still notifies the listeners. strokes is
             // cleared whether or not the pen was down.
-            List<StrokePoint> rows = item.getRows();
+            List<StrokePoint> rows = item.getPoints();
             if(!rows.isEmpty()) {
                 StrokePoint s = rows.get(rows.size()-1);
-                getRecognizer(context).penUp(new PointF(s.x, s.y), item.getColumns());
+                getRecognizer(context).penUp(new PointF(s.x, s.y), item.getWidths());
             }
 
             if(listener != null) {
@@ -883,17 +883,17 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
                         	// rows. With fewer than two rows, the count alone decides the match.
                         	// Otherwise the first and last points must be exactly equal, and the
                         	// points in between are not compared.
-                        	if(v.getRows().size() == i.getRows().size()) {
-                        		if(i.getRows().size() < 2) {
+                        	if(v.getPoints().size() == i.getPoints().size()) {
+                        		if(i.getPoints().size() < 2) {
                         			u = v;
                         			updatedItems.add(v);
                             		break;
                         		}
-                        		if(i.getRows().size() >= 2) {
+                        		if(i.getPoints().size() >= 2) {
                         			int first = 0;
-                        			int last = v.getRows().size()-1;
-		                            if(((StrokePoint) v.getRows().get(first)).x == ((StrokePoint) i.getRows().get(first)).x && ((StrokePoint) v.getRows().get(first)).y == ((StrokePoint) i.getRows().get(first)).y &&
-		                            		((StrokePoint) v.getRows().get(last)).x == ((StrokePoint) i.getRows().get(last)).x && ((StrokePoint) v.getRows().get(last)).y == ((StrokePoint) i.getRows().get(last)).y) {
+                        			int last = v.getPoints().size()-1;
+		                            if(((StrokePoint) v.getPoints().get(first)).x == ((StrokePoint) i.getPoints().get(first)).x && ((StrokePoint) v.getPoints().get(first)).y == ((StrokePoint) i.getPoints().get(first)).y &&
+		                            		((StrokePoint) v.getPoints().get(last)).x == ((StrokePoint) i.getPoints().get(last)).x && ((StrokePoint) v.getPoints().get(last)).y == ((StrokePoint) i.getPoints().get(last)).y) {
 		                                u = v;
 		                                updatedItems.add(v);
 		                                break;

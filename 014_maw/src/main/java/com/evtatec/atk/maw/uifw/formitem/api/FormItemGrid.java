@@ -11,33 +11,29 @@ public abstract interface FormItemGrid extends FormItem
   /**
    * Raw lists; this interface does not fix their element type.
    */
-  public abstract List getRows();
+  public abstract List getPoints();
 
-  public abstract List getColumns();
+  public abstract List getWidths();
 
-  /**
-   * Counts are set apart from getRows and getColumns; nothing in this interface keeps them in
-   * step.
-   */
-  public abstract void setRowCount(int rowCount);
+  public abstract void setColor(int color);
 
-  public abstract int getRowCount();
+  public abstract int getColor();
 
-  public abstract void setColumnCount(int columnCount);
+  public abstract void setLineWidth(int lineWidth);
 
-  public abstract int getColumnCount();
+  public abstract int getLineWidth();
 
-  public abstract boolean isCollapsed();
+  public abstract boolean isVisible();
 
-  public abstract boolean isExpanded();
+  public abstract boolean isLocked();
 
-  public abstract void setCollapsed(boolean collapsed);
+  public abstract void setLocked(boolean locked);
 
-  public abstract void setSize(int width, int height);
+  public abstract void offset(int dx, int dy);
 
-  public abstract int getWidth();
+  public abstract int getOffsetX();
 
-  public abstract int getHeight();
+  public abstract int getOffsetY();
 
   public abstract long getTimestamp();
 

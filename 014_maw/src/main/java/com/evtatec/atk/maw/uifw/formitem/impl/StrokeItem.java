@@ -104,7 +104,7 @@ public final class StrokeItem implements FormItemGrid
         this.color = -16777216;
         this.lineWidth = 5;
         this.locked = false;
-        this.setPoints(source.getRows().subList(start, end + 1));
+        this.setPoints(source.getPoints().subList(start, end + 1));
         this.timestamp = timestamp;
     }
 
@@ -123,7 +123,7 @@ public final class StrokeItem implements FormItemGrid
         this.color = -16777216;
         this.lineWidth = 5;
         this.locked = false;
-        List rows = source.getRows();
+        List rows = source.getPoints();
         this.setPoints(rows.subList(start, rows.size()));
         this.timestamp = timestamp;
     }
@@ -133,7 +133,7 @@ public final class StrokeItem implements FormItemGrid
     }
 
     /**
-     * Clears first, so newPoints must not be this stroke's own getRows list, which would already
+     * Clears first, so newPoints must not be this stroke's own getPoints list, which would already
      * be empty when the loop starts.
      */
     public final void setPoints(List newPoints) {
@@ -154,11 +154,11 @@ public final class StrokeItem implements FormItemGrid
     /**
      * Returns the live list. Changes made through it do not update bounds.
      */
-    public final List getRows() {
+    public final List getPoints() {
         return this.points;
     }
 
-    public final List getColumns() {
+    public final List getWidths() {
         ArrayList widths = new ArrayList();
         Iterator iterator = this.points.iterator();
 
@@ -173,7 +173,7 @@ public final class StrokeItem implements FormItemGrid
     /**
      * Notifies only when the value actually changes.
      */
-    public final void setRowCount(int color) {
+    public final void setColor(int color) {
         if(this.color != color) {
             this.color = color;
             if(this.listener != null) {
@@ -183,11 +183,11 @@ public final class StrokeItem implements FormItemGrid
 
     }
 
-    public final int getRowCount() {
+    public final int getColor() {
         return this.color;
     }
 
-    public final void setColumnCount(int lineWidth) {
+    public final void setLineWidth(int lineWidth) {
         if(this.lineWidth != lineWidth) {
             this.lineWidth = lineWidth;
             if(this.listener != null) {
@@ -197,18 +197,18 @@ public final class StrokeItem implements FormItemGrid
 
     }
 
-    public final int getColumnCount() {
+    public final int getLineWidth() {
         return this.lineWidth;
     }
 
     /**
      * Returns the visible flag, which starts true.
      */
-    public final boolean isCollapsed() {
+    public final boolean isVisible() {
         return this.visible;
     }
 
-    public final void setSize(int dx, int dy) {
+    public final void offset(int dx, int dy) {
         // A move with both deltas at zero is ignored.
         if(dx != 0 || dy != 0) {
             // notify before and after the move
@@ -225,11 +225,11 @@ public final class StrokeItem implements FormItemGrid
 
     }
 
-    public final int getWidth() {
+    public final int getOffsetX() {
         return this.offsetX;
     }
 
-    public final int getHeight() {
+    public final int getOffsetY() {
         return this.offsetY;
     }
 
@@ -319,11 +319,11 @@ public final class StrokeItem implements FormItemGrid
         return result;
     }
 
-    public final boolean isExpanded() {
+    public final boolean isLocked() {
         return this.locked;
     }
 
-    public final void setCollapsed(boolean locked) {
+    public final void setLocked(boolean locked) {
         this.locked = locked;
     }
 

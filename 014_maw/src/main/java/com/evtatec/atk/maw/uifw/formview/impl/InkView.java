@@ -374,10 +374,10 @@ public class InkView extends View implements GestureDetector.OnGestureListener {
                     // The finished stroke gets its own renderer so the live one can be reset for
                     // the next stroke.
                     StrokeRenderer render = createRenderer();
-                    render.setColor(stroke.getRowCount());
-                    render.setWidth(stroke.getColumnCount());
+                    render.setColor(stroke.getColor());
+                    render.setWidth(stroke.getLineWidth());
                     render.clear();
-                    render.addPoints(stroke.getRows(), stroke.getWidth(), stroke.getHeight());
+                    render.addPoints(stroke.getPoints(), stroke.getOffsetX(), stroke.getOffsetY());
                     render.endStroke();
                     stroke.setStyle(render);
                     listener.onStrokeComplete(stroke);
@@ -556,12 +556,12 @@ public class InkView extends View implements GestureDetector.OnGestureListener {
     }
     
     public final void setWidth(int width) {
-        stroke.setColumnCount(width);
+        stroke.setLineWidth(width);
         renderer.setWidth(width);
     }
     
     public final void setColor(int color) {
-        stroke.setRowCount(color);
+        stroke.setColor(color);
         renderer.setColor(color);
     }
     

@@ -72,9 +72,9 @@ public class StrokeView extends View implements StrokeItem.Listener {
     protected void onDraw(final Canvas canvas) {
        
         for (FormItemGrid stroke : (ArrayList<FormItemGrid>) strokes) {    
-            // Only strokes whose isCollapsed() is true are drawn, and only when their mapped
+            // Only strokes whose isVisible() is true are drawn, and only when their mapped
             // bounds meet the clip.
-            if (!stroke.isCollapsed())
+            if (!stroke.isVisible())
                 continue;
             stroke.setGridBounds(tmpBounds);
             viewMatrix.mapRect(tmpBounds);
@@ -86,7 +86,7 @@ public class StrokeView extends View implements StrokeItem.Listener {
             if (renderer != null) {
                 // The path is built from the points the first time it is needed.
                 if (renderer.getPath().isEmpty())
-                    renderer.buildPath(stroke.getRows());
+                    renderer.buildPath(stroke.getPoints());
                 renderer.draw(canvas);
             }
                 
@@ -190,8 +190,8 @@ public class StrokeView extends View implements StrokeItem.Listener {
     public final StrokeItem addCopy(final StrokeItem stroke) {
         final StrokeItem item = copyItem(stroke);
         item.setListener(this);
-        item.setRowCount(strokeColor);
-        item.setColumnCount(strokeWidth);
+        item.setColor(strokeColor);
+        item.setLineWidth(strokeWidth);
         item.setStyle(stroke.getStyle());
         if (!item.isEmpty()) {
             strokes.add(item);
@@ -206,14 +206,14 @@ public class StrokeView extends View implements StrokeItem.Listener {
             // pressure; adding one already present does nothing.
             if (item.getStyle() == null) {
                 ((StrokeItem) item).setListener(this);
-                item.setColumnCount(strokeWidth);
-                item.setRowCount(strokeColor);
+                item.setLineWidth(strokeWidth);
+                item.setColor(strokeColor);
                 StrokeRenderer renderer = InkView.createRenderer();
-                renderer.setColor(item.getRowCount());
-                renderer.setWidth(item.getColumnCount());
+                renderer.setColor(item.getColor());
+                renderer.setWidth(item.getLineWidth());
                 renderer.setMode(PressureMode.SIMULATED);
                 renderer.clear();
-                renderer.addPoints(item.getRows(), item.getWidth(), item.getHeight());
+                renderer.addPoints(item.getPoints(), item.getOffsetX(), item.getOffsetY());
                 renderer.endStroke();
                 item.setStyle(renderer);
             }
@@ -270,7 +270,7 @@ public class StrokeView extends View implements StrokeItem.Listener {
             final FormItemGrid item = (FormItemGrid) removeItems.get(si);
            
             boolean erased = false; 
-            List strokePoints = item.getRows();
+            List strokePoints = item.getPoints();
             // A single point is erased when it, offset by width and height, falls inside the
             // quad's region.
             if (strokePoints.size() == 1) {
@@ -279,7 +279,7 @@ public class StrokeView extends View implements StrokeItem.Listener {
                 Region r = new Region(new Rect((int)b.left,(int)b.top,(int)b.right,(int)b.bottom));
                 Region rr = new Region();
                 rr.setPath(dupPath, r);
-                if (rr.contains((int)((StrokePoint)strokePoints.get(0)).x + item.getWidth(),(int)((StrokePoint)strokePoints.get(0)).y + item.getHeight()))
+                if (rr.contains((int)((StrokePoint)strokePoints.get(0)).x + item.getOffsetX(),(int)((StrokePoint)strokePoints.get(0)).y + item.getOffsetY()))
                     erased = true;
                 
             }
@@ -294,10 +294,10 @@ public class StrokeView extends View implements StrokeItem.Listener {
 
                     nPoint = (StrokePoint) strokePoints.get(csi);
                     
-                    segmentPath.moveTo(pPoint.x + item.getWidth(), pPoint.y + item.getHeight());
+                    segmentPath.moveTo(pPoint.x + item.getOffsetX(), pPoint.y + item.getOffsetY());
                     StrokePoint p = (StrokePoint) strokePoints.get(csi);
                     // With the control point on the start, the curve is the straight segment.
-                    segmentPath.quadTo(pPoint.x + item.getWidth(), pPoint.y + item.getHeight(), p.x + item.getWidth(), p.y + item.getHeight());
+                    segmentPath.quadTo(pPoint.x + item.getOffsetX(), pPoint.y + item.getOffsetY(), p.x + item.getOffsetX(), p.y + item.getOffsetY());
                     pPoint = nPoint;
 
                     Region segmentRegion = new Region();
@@ -333,9 +333,9 @@ public class StrokeView extends View implements StrokeItem.Listener {
                             // segment 2 erased, the pieces are (0, 2) here and from 3 onward
                             // below.
                             StrokeItem erasedStroke = new StrokeItem(item.getTimestamp(), item, startIndex, index);
-                            erasedStroke.setRowCount(item.getRowCount());
-                            erasedStroke.setColumnCount(item.getColumnCount());
-                            erasedStroke.setSize(item.getWidth(), item.getHeight());
+                            erasedStroke.setColor(item.getColor());
+                            erasedStroke.setLineWidth(item.getLineWidth());
+                            erasedStroke.offset(item.getOffsetX(), item.getOffsetY());
                             newStrokes.add(erasedStroke);
                             startIndex = -1;
                         }
@@ -351,9 +351,9 @@ public class StrokeView extends View implements StrokeItem.Listener {
                     // The kept run after the last erased segment runs to the end of the stroke.
                     if (startIndex >= 0) {
                         StrokeItem erasedStroke = new StrokeItem(item.getTimestamp(), item, startIndex);
-                        erasedStroke.setRowCount(item.getRowCount());
-                        erasedStroke.setColumnCount(item.getColumnCount());
-                        erasedStroke.setSize(item.getWidth(), item.getHeight());
+                        erasedStroke.setColor(item.getColor());
+                        erasedStroke.setLineWidth(item.getLineWidth());
+                        erasedStroke.offset(item.getOffsetX(), item.getOffsetY());
                         newStrokes.add(erasedStroke);
                         startIndex = -1;
                     }
