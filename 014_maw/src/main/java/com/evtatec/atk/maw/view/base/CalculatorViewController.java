@@ -920,7 +920,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
                 if(debug) Log.d("CalculatorViewController", "Recognized word segment boundingRect " + var.getPreviewBounds().toString());
 	
                 FormItemView b = itemFactory.getView();
-                b.setDuration2(var.getTimestamp());
+                b.setDuration(var.getTimestamp());
                 b.setVisible(var.getActive());
                 b.setLocked(gridVisible);
 
@@ -953,7 +953,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
                 	if(debug) Log.d("CalculatorViewController", "WRITING");
                 	RectF rect = var.getPreviewBounds();
                     b.setBounds(rect);
-                    b.setClipBounds(rect);
+                    b.setEndBounds(rect);
 
 	                // The scale maps the view's own bounds onto the preview rect. For example, a
 	                // preview 200 wide over a clip 100 wide gives sx = 2.
@@ -971,7 +971,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
                     b.setTransform(viewTransform);
 	                b.setInverseTransform(inverseTransform);
 
-	                b.setStartTime(0);
+	                b.setAnimationDuration(0);
                 }
                 else {
                     RectF rect = var.getBounds();
@@ -989,8 +989,8 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
                     b.setTransform(viewTransform);
                     b.setInverseTransform(inverseTransform);
 
-                    b.setClipBounds(previewRect);
-                    b.setStartTime(var.getDuration());
+                    b.setEndBounds(previewRect);
+                    b.setAnimationDuration(var.getDuration());
                 }
 
 	            boolean isFirstWrite = true;
@@ -1042,21 +1042,21 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 	
 	            // Add the text as fade-in if necessary
 	            if(var.getActive()) {
-	                b.setScale(0);
+	                b.setStartAlpha(0);
 	                b.setEndAlpha(1);
-	                b.setOffset(200);
-	                b.setLimit(var.getDuration());
+	                b.setFadeDuration(200);
+	                b.setFadeOffset(var.getDuration());
 	            }
 	            else if(isFirstWrite) {
-	                b.setScale(0);
+	                b.setStartAlpha(0);
 	                b.setEndAlpha(1);
-	                b.setOffset(200);
-	                b.setLimit(0);
+	                b.setFadeDuration(200);
+	                b.setFadeOffset(0);
 	            }
 	            else {
-	                b.setScale(1);
+	                b.setStartAlpha(1);
 	                b.setEndAlpha(1);
-	                b.setOffset(0);
+	                b.setFadeDuration(0);
 	            }
 	
 	            // Items whose bounds changed are refreshed at the end.

@@ -21,9 +21,9 @@ public abstract interface FormItemView extends FormItem
 
   public abstract void setBounds(RectF bounds);
 
-  public abstract void setClipBounds(RectF clipBounds);
+  public abstract void setEndBounds(RectF endBounds);
 
-  public abstract void setStartTime(long startTime);
+  public abstract void setAnimationDuration(long animationDuration);
 
   public abstract RectF getBounds2();
 
@@ -44,15 +44,15 @@ public abstract interface FormItemView extends FormItem
 
   public abstract long getDuration();
 
-  public abstract void setDuration2(long duration);
+  public abstract void setDuration(long duration);
 
-  public abstract void setScale(float scale);
+  public abstract void setStartAlpha(float alpha);
 
   public abstract void setEndAlpha(float alpha);
 
-  public abstract void setOffset(long offset);
+  public abstract void setFadeDuration(long duration);
 
-  public abstract void setLimit(long limit);
+  public abstract void setFadeOffset(long offset);
 
   public abstract void setLocked(boolean locked);
 

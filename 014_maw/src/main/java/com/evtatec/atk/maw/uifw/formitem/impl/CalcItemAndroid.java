@@ -58,13 +58,13 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
 
   private float startAlpha = 0.0f, endAlpha = 1.0f;
   private RectF startBounds, endBounds;
-  private long duration = 200, offset = 0;
+  private long fadeDuration = 200, fadeOffset = 0;
   private boolean layoutAnimationPending;
-  private long duration2 = 0;
+  private long duration = 0;
   private Matrix contentMatrix;
   private Matrix inverseTransform;
 
-  private boolean selected2;
+  private boolean visible;
   private boolean flagged;
   private boolean inverted;
 
@@ -86,7 +86,7 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
     this.layoutAnimationPending = false;
     this.animationDuration = 800;
 
-    this.selected2 = false;
+    this.visible = false;
     this.inverted = false;
   }
 
@@ -201,10 +201,10 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
 
       // The fade is added only for a positive duration. It begins offset milliseconds after the
       // set starts.
-      if (this.duration > 0) {
+      if (this.fadeDuration > 0) {
         final Animation alpha = new AlphaAnimation(this.startAlpha, this.endAlpha);
-        alpha.setDuration(this.duration);
-        alpha.setStartOffset(this.offset);
+        alpha.setDuration(this.fadeDuration);
+        alpha.setStartOffset(this.fadeOffset);
         this.animationSet.addAnimation(alpha);
       }
       // Keeps the last frame after the animation ends instead of snapping back.
@@ -245,18 +245,18 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
       this.debugPaint.setAlpha(255);
     }
 
-    // Nothing is drawn while selected and selected2 are both true.
-    if (this.selected && this.selected2) {
+    // Nothing is drawn while selected and visible are both true.
+    if (this.selected && this.visible) {
       return;
     }
-    // When selected2 is set and no animation runs, draw only if itemRect equals endBounds, so
+    // When visible is set and no animation runs, draw only if itemRect equals endBounds, so
     // endBounds must be set here.
-    if (!this.selected && this.selected2
+    if (!this.selected && this.visible
         && (!this.itemRect.contains(this.endBounds) || !this.endBounds.contains(this.itemRect))) {
       return;
     }
 
-    final int color = (this.selected2 ? this.transientTextColor : this.textColor);
+    final int color = (this.visible ? this.transientTextColor : this.textColor);
 
     // The square-root sign is stroked as a path, not drawn from the font.
     if ("√".equals(this.text)) {
@@ -422,14 +422,14 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
   /**
    * Length of the scale and translate animations, 800 ms unless changed.
    */
-  public final void setStartTime(final long pAnimationDuration)
+  public final void setAnimationDuration(final long pAnimationDuration)
   {
     this.animationDuration = pAnimationDuration;
   }
 
   /**
    * setText must have run first, since it creates itemRect. pStartRect is kept by reference, while
-   * setClipBounds copies its argument.
+   * setEndBounds copies its argument.
    */
   public final void setBounds(final RectF pStartRect)
   {
@@ -440,7 +440,7 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
     fitTextToBounds(this.startBounds.width(), this.startBounds.height());
   }
 
-  public final void setClipBounds(final RectF pEndRect)
+  public final void setEndBounds(final RectF pEndRect)
   {
     this.endBounds = new RectF(pEndRect);
     this.itemRect.set(this.endBounds);
@@ -513,7 +513,7 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
   @Override
   public void onAnimationEnd(final Animation a)
   {
-    if (this.selected2 && this.selected) {
+    if (this.visible && this.selected) {
       invalidate();
     }
     this.selected = false;
@@ -610,12 +610,12 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
 
   public final boolean isVisible()
   {
-    return this.selected2;
+    return this.visible;
   }
 
-  public final void setVisible(final boolean pSelected)
+  public final void setVisible(final boolean pVisible)
   {
-    this.selected2 = pSelected;
+    this.visible = pVisible;
   }
 
   public final boolean isLocked()
@@ -728,7 +728,7 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
     rect.set(rect.left, rect.top, rect.right * sx, rect.bottom * sy);
   }
 
-  public final void setScale(final float pAlpha)
+  public final void setStartAlpha(final float pAlpha)
   {
     this.startAlpha = pAlpha;
   }
@@ -741,26 +741,26 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
   /**
    * A value of zero or less leaves out the fade in onLayout.
    */
-  public final void setOffset(final long pDuration)
+  public final void setFadeDuration(final long pDuration)
   {
-    this.duration = pDuration;
+    this.fadeDuration = pDuration;
   }
 
   /**
    * Start offset of the fade in milliseconds.
    */
-  public final void setLimit(final long pOffset)
+  public final void setFadeOffset(final long pOffset)
   {
-    this.offset = pOffset;
+    this.fadeOffset = pOffset;
   }
 
   public final long getDuration()
   {
-    return this.duration2;
+    return this.duration;
   }
 
-  public final void setDuration2(final long pDuration)
+  public final void setDuration(final long pDuration)
   {
-    this.duration2 = pDuration;
+    this.duration = pDuration;
   }
 }
