@@ -70,14 +70,14 @@ public final class ItemTracker
         this.entries.add(new RecognitionItem(item, seg));
     }
     /**
-     * Each form item is passed to view.addItem without rendering before the view is cleared and
+     * Each form item is passed to view.removeItem without rendering before the view is cleared and
      * the list emptied.
      */
     public final void clearEntries()
     {
         Iterator it = this.entries.iterator();
         while (it.hasNext()) {
-            this.view.addItem(((RecognitionItem)it.next()).formItem, false);
+            this.view.removeItem(((RecognitionItem)it.next()).formItem, false);
         }
         this.view.clear();
         this.entries.clear();
@@ -125,7 +125,7 @@ public final class ItemTracker
         }
 
         {
-            this.view.addItems(uiItems, false);
+            this.view.removeStrokesExcept(uiItems, false);
         }
         
         // Removals are collected first so entries is not modified while it is being iterated.
@@ -218,7 +218,7 @@ public final class ItemTracker
     }
     /**
      * Each item removes at most the first entry whose form item equals it, then passes that item
-     * to view.addItem with the render flag. Items with no matching entry are skipped.
+     * to view.removeItem with the render flag. Items with no matching entry are skipped.
      */
     public final void removeItems(List items, boolean render)
     {
@@ -236,7 +236,7 @@ public final class ItemTracker
             if (entry != null) {
                 this.entries.remove(entry);
                 {
-                    this.view.addItem(entry.formItem, render);
+                    this.view.removeItem(entry.formItem, render);
                 }
             }
         }

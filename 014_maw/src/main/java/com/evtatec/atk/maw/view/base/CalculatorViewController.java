@@ -262,7 +262,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 
 		// The item must have at least one row, and the first row is the pen-down point.
 		StrokePoint s = (StrokePoint) item.getPoints().get(0);
-		equationView.setEditable(s, false);
+		equationView.removeCompletedItems(s, false);
 		
         // Stop animation if it is happening
         gridView.cancelAnimation();

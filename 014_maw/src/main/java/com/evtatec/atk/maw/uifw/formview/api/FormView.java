@@ -21,9 +21,9 @@ public interface FormView {
 
     void showItem(FormItem item);
 
-    void addItem(FormItem item, boolean animate);
+    void removeItem(FormItem item, boolean animate);
 
-    void addItems(List addedItems, boolean animate);
+    void removeStrokesExcept(List keptItems, boolean animate);
 
     void clear();
 
@@ -45,13 +45,13 @@ public interface FormView {
 
     RectF getViewBounds();
 
-    void setEditable(StrokePoint points, boolean includeLastTappedOnly);
+    void removeCompletedItems(StrokePoint points, boolean includeLastTappedOnly);
 
     RectF getInkBounds();
 
     /**
-     * Callbacks for view size changes, ink item add, change and remove, and undo/redo state
-     * changes.
+     * Callbacks for view size changes and for pen down, move, up and over, and aborted
+     * touches.
      */
     public interface FormViewListener {
         void onViewSizeChanged(int width, int height);

@@ -176,7 +176,7 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 	}
 
 	@Override
-	public final void addItem(FormItem item, boolean includeLastStrokeOnly) {
+	public final void removeItem(FormItem item, boolean animate) {
 		if (item == null) {
 			throw new IllegalArgumentException();
 		}
@@ -184,7 +184,7 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 		// Dispatch is by runtime type. FormItemGrid is tested first, so an item that is also a
 		// FormItemGroup takes the grid branch.
 		if (item instanceof FormItemGrid) {
-			strokeView.removeStroke((FormItemGrid) item, includeLastStrokeOnly);
+			strokeView.removeStroke((FormItemGrid) item, animate);
 		} else if (item instanceof FormItemGroup) {
 			imageItemView.removeItem(item);
 		} else {
@@ -193,8 +193,8 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 	}
 
 	@Override
-	public final void addItems(List addedItems, boolean includeLastStrokeOnly) {
-		strokeView.removeStrokesExcept(addedItems, includeLastStrokeOnly);
+	public final void removeStrokesExcept(List keptItems, boolean animate) {
+		strokeView.removeStrokesExcept(keptItems, animate);
 	}
 	
 	@Override
@@ -368,7 +368,7 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
     }
 
     @Override
-    public final void setEditable(StrokePoint strokePoint, boolean keepInkOnly) {
+    public final void removeCompletedItems(StrokePoint strokePoint, boolean keepInkOnly) {
         itemView.removeCompletedCalcItems(false);
 
     }
