@@ -362,8 +362,8 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
    */
   private void fitTextToBounds(final float pWidth, final float pHeight)
   {
-    final int width = (int) Math.round(pWidth);
-    final int height = (int) Math.round(pHeight);
+    final int width = Math.round(pWidth);
+    final int height = Math.round(pHeight);
 
     this.textRect.setEmpty();
 
@@ -517,9 +517,6 @@ public class CalcItemAndroid extends ItemWidget implements Animation.AnimationLi
       invalidate();
     }
     this.selected = false;
-    if (this.listener != null) {
-      final FormItemView.Callback callback = this.listener;
-    }
     // Resizes to endBounds, truncated to whole pixels. endBounds must be set.
     final ViewGroup.LayoutParams params = getLayoutParams();
     params.height = (int) this.endBounds.height();

@@ -110,23 +110,12 @@ public class ImageItemAndroid extends ItemWidget implements FormItemGroup
   {
     this.selected3 = !this.selected3;
     invalidate();
-    
-    if (this.listener != null)
-    {
-      final FormItemGroup.Callback callback = this.listener;
-      final boolean selected = this.selected3;
-    }
   }
 
   public final void toggleSelection()
   {
     this.selected3 = !this.selected3;
     invalidate();
-    if (this.listener != null)
-    {
-      final FormItemGroup.Callback callback = this.listener;
-      final boolean selected = this.selected3;
-    }
   }
 
   public boolean isSelected() {
@@ -142,10 +131,6 @@ public class ImageItemAndroid extends ItemWidget implements FormItemGroup
 
   public final void saveRotation()
   {
-	  if (this.listener != null)
-	  {
-		  final FormItemGroup.Callback callback = this.listener;
-	  }
     this.savedRotation = this.rotation;
   }
 
