@@ -814,7 +814,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         settings.setPalmRejectionEnabled(enabled);
         if (calculatorView != null) {
             // A beautify setting that was never set (null) counts as true.
-            calculatorView.setEditable(enabled, settings.getPalmRejectionLeftHanded() != null ? settings.getPalmRejectionLeftHanded() : true);
+            calculatorView.setPalmRejection(enabled, settings.getPalmRejectionLeftHanded() != null ? settings.getPalmRejectionLeftHanded() : true);
         }
     }
 
@@ -823,7 +823,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         settings.setPalmRejectionLeftHanded(enabled);
         if (calculatorView != null) {
             // The first argument is always true here, whatever setPalmRejectionEnabled() stored.
-            calculatorView.setEditable(true, enabled);
+            calculatorView.setPalmRejection(true, enabled);
         }
     }
 

@@ -595,9 +595,9 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         }
     }
     
-    public void setEditable(boolean beautify, boolean solve) {
+    public void setPalmRejection(boolean enabled, boolean leftHanded) {
         if (equationView != null) {
-        	equationView.setInkFlags(beautify, solve);
+        	equationView.setPalmRejection(enabled, leftHanded);
         }
     }
 
@@ -1090,15 +1090,15 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 
 	public void applySettings(MathWidgetSettings settings) {
 		// Settings the input compatible options
-		// If there is none of the two, we must disable solve and beautify
+		// If there is none of the two, we must disable palm rejection
 		if(settings.getPalmRejectionEnabled() == null && settings.getPalmRejectionLeftHanded() == null) {
-			equationView.setInkFlags(false, false);
+			equationView.setPalmRejection(false, false);
 		} else {
-			boolean solve = settings.getPalmRejectionEnabled() != null && settings.getPalmRejectionEnabled();
-			boolean all = solve | settings.getPalmRejectionLeftHanded() != null;
-			boolean beautify = settings.getPalmRejectionLeftHanded() != null && settings.getPalmRejectionLeftHanded();
+			boolean enabled = settings.getPalmRejectionEnabled() != null && settings.getPalmRejectionEnabled();
+			boolean all = enabled | settings.getPalmRejectionLeftHanded() != null;
+			boolean leftHanded = settings.getPalmRejectionLeftHanded() != null && settings.getPalmRejectionLeftHanded();
 			
-			equationView.setInkFlags(all, beautify);
+			equationView.setPalmRejection(all, leftHanded);
 		}
 		if (settings.getInkColor() != null) {
 			equationView.setInkColor(settings.getInkColor());

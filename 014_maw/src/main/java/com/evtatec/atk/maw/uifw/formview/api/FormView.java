@@ -29,7 +29,7 @@ public interface FormView {
 
     FormItemProvider createItemFactory();
 
-    void setInkFlags(boolean antiAlias, boolean dithering);
+    void setPalmRejection(boolean enabled, boolean leftHanded);
 
     void setTouchListener(TouchListener listener);
 

@@ -93,9 +93,9 @@ public class FormViewAndroid extends FrameLayout implements FormView, ImageItemV
 	}
 	
 	@Override
-	public final void setInkFlags(boolean antiAlias, boolean dithering) {		
+	public final void setPalmRejection(boolean enabled, boolean leftHanded) {		
 		if (inkView != null) {
-			inkView.setFlipMode(antiAlias, dithering);
+			inkView.setFlipMode(enabled, leftHanded);
 		}
 	}
 
