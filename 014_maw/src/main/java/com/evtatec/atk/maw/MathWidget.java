@@ -693,7 +693,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         // apply
         if (calculatorView != null) {
             // Stored values reach a controller created later through setSettings() in configure().
-            calculatorView.setForegroundColor(color);
+            calculatorView.setTextColor(color);
         }
     }
 
@@ -703,7 +703,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
         settings.setTransientTextColor(color);
         // apply
         if (calculatorView != null) {
-            calculatorView.setBackgroundColor(color);
+            calculatorView.setTransientTextColor(color);
         }
     }
 
@@ -842,7 +842,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
     public void setItalicTypeface(final Typeface typeface) {
         settings.setItalicTypeface(typeface);
         if (calculatorView != null) {
-            calculatorView.setBoldTypeface(typeface);
+            calculatorView.setItalicTypeface(typeface);
         }
     }
 

@@ -259,18 +259,18 @@ public final class ItemTracker
     /**
      * Forwards to every entry. Entries that are not selectable ignore the value.
      */
-    public final void setAllValues(int val)
+    public final void setAllTextColors(int val)
     {
         for (int i = 0; i < this.entries.size(); i++) {
             RecognitionItem entry = (RecognitionItem)this.entries.get(i);
-            entry.setCalcValue(val);
+            entry.setTextColor(val);
         }
     }
-    public final void setAllModes(int val)
+    public final void setAllTransientTextColors(int val)
     {
         for (int i = 0; i < this.entries.size(); i++) {
             RecognitionItem entry = (RecognitionItem)this.entries.get(i);
-            entry.setCalcMode(val);
+            entry.setTransientTextColor(val);
         }
     }
 

@@ -59,14 +59,14 @@ public final class RecognitionItem
     /**
      * Does nothing when the form item is null or not selectable.
      */
-    public final void setCalcValue(int val)
+    public final void setTextColor(int val)
     {
         if ((this.formItem != null) && this.formItem.isSelectable()) {
             CalcItemAndroid i = (CalcItemAndroid)this.formItem;
             i.setTextColor(val);
         }
     }
-    public final void setCalcMode(int val)
+    public final void setTransientTextColor(int val)
     {
         if ((this.formItem != null) && this.formItem.isSelectable()) {
             CalcItemAndroid i = (CalcItemAndroid)this.formItem;

@@ -101,8 +101,8 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 	private SparseArray tagMap;
 
     // Custom colors
-    private Integer foregroundColor;
-    private Integer backgroundColor;
+    private Integer textColor;
+    private Integer transientTextColor;
 
     // Current grid style
     private Point2D currentGridStyle;
@@ -611,7 +611,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         }
     }
 
-    public void setBoldTypeface(Typeface typeface) {
+    public void setItalicTypeface(Typeface typeface) {
         if (hasRecognizer()) {
             getRecognizer(context).setItalicTypeface(typeface);
         }
@@ -641,9 +641,9 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
         if (equationView != null) {
         	equationView.setInkColor(color);
         }
-        // The ink color becomes the text foreground only if no foreground color was set before.
-        if (foregroundColor == null) {
-        	foregroundColor = color;
+        // The ink color becomes the text color only if no text color was set before.
+        if (textColor == null) {
+        	textColor = color;
         }
     }
 
@@ -668,17 +668,17 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
     /**
      * The color is stored for views created later and is also applied to every tracked item.
      */
-    public void setForegroundColor(int color) {
-    	foregroundColor = color;
-    	itemManager.setAllValues(color);
+    public void setTextColor(int color) {
+    	textColor = color;
+    	itemManager.setAllTextColors(color);
     }
 
     /**
      * The color is stored for views created later and is also applied to every tracked item.
      */
-    public void setBackgroundColor(int color) {
-    	backgroundColor = color;
-    	itemManager.setAllModes(color);
+    public void setTransientTextColor(int color) {
+    	transientTextColor = color;
+    	itemManager.setAllTransientTextColors(color);
     }
 
     /**
@@ -924,10 +924,10 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
                 b.setVisible(var.getActive());
                 b.setLocked(gridVisible);
 
-                // Unset colors default to opaque black for the foreground and opaque gray for the
-                // background.
-                int fg = foregroundColor != null ? foregroundColor : 0xff000000;
-                int bg = backgroundColor != null ? backgroundColor : 0xff888888;
+                // Unset colors default to opaque black for the text and opaque gray for the
+                // transient text.
+                int fg = textColor != null ? textColor : 0xff000000;
+                int bg = transientTextColor != null ? transientTextColor : 0xff888888;
                 b.setText(var.getText(), var.getTypeface(), var.getFallbackTypeface(), fg, bg);
                 b.setCallback(this);
                 b.setFocusable(var.getLocked());
@@ -1122,13 +1122,13 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 		// The text color takes precedence, and the ink color is used only when no text color is
 		// set.
 		if (settings.getTextColor() != null) {
-			foregroundColor = settings.getTextColor();
+			textColor = settings.getTextColor();
 		}
 		else if (settings.getInkColor() != null) {
-			foregroundColor = settings.getInkColor();
+			textColor = settings.getInkColor();
 		}
 		if(settings.getTransientTextColor() != null) {
-			backgroundColor = settings.getTransientTextColor();
+			transientTextColor = settings.getTransientTextColor();
         }
 
         RecognizerCore recognizer = getRecognizer(context);

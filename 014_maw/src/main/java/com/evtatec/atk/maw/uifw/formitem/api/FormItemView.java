@@ -15,7 +15,7 @@ public abstract interface FormItemView extends FormItem
    * textColor is an Android color int; the secondary typeface is passed alongside the first, not
    * in place of it.
    */
-  public abstract void setText(String text, Typeface typeface, Typeface secondaryTypeface, int textColor, int textSize);
+  public abstract void setText(String text, Typeface typeface, Typeface secondaryTypeface, int textColor, int transientTextColor);
 
   public abstract String getText();
 
