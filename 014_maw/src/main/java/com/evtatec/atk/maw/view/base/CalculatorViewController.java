@@ -744,8 +744,6 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
     public void restoreField(InkField field, boolean fontify) {
         RecognizerCore recognizer = getRecognizer(context);
 
-        int flags = recognizer.getSolveFlags();
-
         // Bit 0x4 is set in fontify mode 6, the mode used for BeautifyFontifyAndSolve, and is not
         // set in modes 1 or 2. Solving is requested in that mode, or whenever the caller asks for
         // fontify.
