@@ -453,8 +453,8 @@ public class SingleLineTextWidgetTest {
         assertFalse(arrow.isPressed());
     }
 
-    @Test
-    public void cursorHandleDragReportsTheIndexUnderIt() throws Exception {
+    /** The styleable widget in correction mode over "abc def ghi", its cursor handle shown at index 1. */
+    private void showCursorHandleAtIndexOne() throws Exception {
         widget.releaseEngine();
         place(new SingleLineTextWidgetStyleable(activity));
         startBehindCheck();
@@ -465,6 +465,11 @@ public class SingleLineTextWidgetTest {
         settle();
         widget.setCursorIndex(1);
         settle(Duration.ofMillis(500));
+    }
+
+    @Test
+    public void cursorHandleDragReportsTheIndexUnderIt() throws Exception {
+        showCursorHandleAtIndexOne();
         widget.setOnCursorHandleDragListener(new SingleLineTextWidgetApi.OnCursorHandleDragListener() {
             public void onCursorHandleDragBegin() { events.add("begin"); }
             public void onCursorHandleDrag(int cursorIndex) { events.add("drag " + cursorIndex); }
@@ -477,16 +482,7 @@ public class SingleLineTextWidgetTest {
 
     @Test
     public void aCancelledCursorHandleDragEnds() throws Exception {
-        widget.releaseEngine();
-        place(new SingleLineTextWidgetStyleable(activity));
-        startBehindCheck();
-        widget.setText("abc def ghi");
-        settle();
-        widget.setCorrectionMode();
-        widget.scrollTo(0);
-        settle();
-        widget.setCursorIndex(1);
-        settle(Duration.ofMillis(500));
+        showCursorHandleAtIndexOne();
         widget.setOnCursorHandleDragListener(new SingleLineTextWidgetApi.OnCursorHandleDragListener() {
             public void onCursorHandleDragBegin() { events.add("begin"); }
             public void onCursorHandleDrag(int cursorIndex) { }
