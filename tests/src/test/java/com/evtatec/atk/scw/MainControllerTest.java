@@ -166,6 +166,16 @@ public class MainControllerTest {
         touch(x, 40, x + 1, 80, x + 2, 120);
     }
 
+    /** Configures again with the resource alone, clears, and writes a "1" until it is recognized. */
+    private void reconfigureAndWriteOne() {
+        controller.configureLocal(0, "en_US", new String[] {resource}, new byte[0]);
+        await(() -> events.contains("configured:true"));
+        controller.clear();
+        events.clear();
+        one(100);
+        await(() -> events.contains("end"));
+    }
+
     /** "o" by the text rule: a square stroke. */
     private void o(float x) {
         touch(x, 40, x + 40, 40, x + 40, 80, x, 80, x, 45);
@@ -323,12 +333,7 @@ public class MainControllerTest {
         controller.setCompletionEnabled(false);
         controller.setMaxWordCandidatesCount(1);
         controller.setGesturesEnabled(false);
-        controller.configureLocal(0, "en_US", new String[] {resource}, new byte[0]);
-        await(() -> events.contains("configured:true"));
-        controller.clear();
-        events.clear();
-        one(100);
-        await(() -> events.contains("end"));
+        reconfigureAndWriteOne();
         assertArrayEquals(new String[] {"1"}, controller.getWordCandidates(0).labels);
     }
 
@@ -349,12 +354,7 @@ public class MainControllerTest {
         assertArrayEquals(new String[] {"", "", "0"}, controller.getWordCandidates(0).completions);
 
         controller.setUserLexicon(new String[] {"1", "0x"});
-        controller.configureLocal(0, "en_US", new String[] {resource}, new byte[0]);
-        await(() -> events.contains("configured:true"));
-        controller.clear();
-        events.clear();
-        one(100);
-        await(() -> events.contains("end"));
+        reconfigureAndWriteOne();
         // "1" is now a whole word: no completion "0"
         assertArrayEquals(new String[] {"1", "l"}, controller.getWordCandidates(0).labels);
     }

@@ -386,8 +386,8 @@ public class SingleLineTextWidgetTest {
         public void onUserScrollEnd(boolean userFinished) { events.add("scroll end"); }
     };
 
-    @Test
-    public void scrollbarAndArrowsScrollTheLine() throws Exception {
+    /** The styleable widget in correction mode over a line longer than the view, scrolled to 60, scrolls heard. */
+    private void showLongLineScrolledTo60() throws Exception {
         widget.releaseEngine();
         place(new SingleLineTextWidgetStyleable(activity));
         startBehindCheck();
@@ -397,6 +397,11 @@ public class SingleLineTextWidgetTest {
         widget.scrollTo(60);
         settle();
         widget.setOnUserScrollListener(userScroll);
+    }
+
+    @Test
+    public void scrollbarAndArrowsScrollTheLine() throws Exception {
+        showLongLineScrolledTo60();
         int end = scrollX();
         touch(widget.getChildAt(1), 0);
         settle();
@@ -425,15 +430,7 @@ public class SingleLineTextWidgetTest {
 
     @Test
     public void cancelledTouchesEndCleanlyAndTheArrowsStillScroll() throws Exception {
-        widget.releaseEngine();
-        place(new SingleLineTextWidgetStyleable(activity));
-        startBehindCheck();
-        widget.setText("abcdefghij klmnopqrst uvwxyz abcdefghij klmnopqrst uvwxyz abcdefghij");
-        settle();
-        widget.setCorrectionMode();
-        widget.scrollTo(60);
-        settle();
-        widget.setOnUserScrollListener(userScroll);
+        showLongLineScrolledTo60();
         View arrow = widget.getChildAt(1);
 
         // a stroke cancelled while it is drawn leaves input open: the arrow still scrolls
