@@ -246,4 +246,17 @@ public class InkWidgetTest {
         RectF dirty = stroker.getDirtyRect();
         assertTrue(dirty.toString(), dirty.top <= 47 && dirty.bottom >= 53);
     }
+
+    @Test
+    public void straightStrokeDirtyRectRestartsAtTheLastSample() {
+        widget.setStroker(StrokerFactory.createStroker(Stroker.StrokerType.StrokerTypeStraight));
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 0, MotionEvent.ACTION_DOWN, 20, 50, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 10, MotionEvent.ACTION_MOVE, 60, 50, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 20, MotionEvent.ACTION_MOVE, 100, 50, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(0, 30, MotionEvent.ACTION_MOVE, 140, 50, 0));
+
+        // after each move the widget resets the dirty rect; the next segment starts at (140, 50)
+        RectF dirty = widget.getStroker().getDirtyRect();
+        assertTrue(dirty.toString(), dirty.left > 100 && dirty.right >= 140);
+    }
 }

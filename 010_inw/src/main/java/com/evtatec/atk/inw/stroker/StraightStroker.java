@@ -26,6 +26,8 @@ public class StraightStroker extends SimpleStroker {
 
             mLastX = x;
             mLastY = y;
+            mLastMidX = x;
+            mLastMidY = y;
         }
     }
 
