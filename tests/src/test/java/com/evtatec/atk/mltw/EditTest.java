@@ -102,4 +102,21 @@ public class EditTest {
         assertEquals(lineStart.x, moved.x, 0f);
         assertEquals(lineStart.y, moved.y, 0f);
     }
+
+    @Test
+    public void twoLineBreaksAfterAFullLineLeaveAnEmptyLine() throws Exception {
+        MultiLineTextWidget widget = Mltw.configured(Mltw.widget());
+        Mltw.dash(widget, 40, 940, 130); // one "-" filling the first line up to its right margin
+        Mltw.o(widget, 100, 200, 40);
+        widget.insertLineBreak(widget.getWords().get(1), 0);
+        Mltw.idle();
+        widget.insertLineBreak(widget.getWords().get(1), 0);
+        Mltw.idle();
+        widget.reflow();
+        Mltw.idle();
+        assertEquals("-\n\no", widget.getText());
+        // point 2 is each stroke's bottom: the "o" sits two guideline gaps (100 px) below the "-"
+        float dashBottom = widget.getStrokes().get(0).getPoints()[2].y;
+        assertEquals(dashBottom + 200, widget.getStrokes().get(1).getPoints()[2].y, 0f);
+    }
 }

@@ -131,9 +131,9 @@ public class PageLayoutController
         lineBreaks = 1;
       }
 
-      // Overflow takes precedence: a word that does not fit moves down one gap, and its own line
-      // breaks are not added.
-      if (!fit)
+      // Line breaks take precedence: a word with breaks moves down one gap per break, and only a
+      // word without breaks that does not fit moves down one gap.
+      if (!fit && lineBreaks == 0)
       { // Go to next line because we are too far right
         line += guidelineView.getGap();
         tmpX = mPadding;
