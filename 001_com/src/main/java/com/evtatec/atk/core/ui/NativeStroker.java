@@ -55,8 +55,10 @@ abstract class NativeStroker<T> implements IStroker<T>
       return Stroking.CALLIGRAPHIC_BRUSH;
     else if ("Qalam".equals(pStrokingString) || Stroking.QALAM.name().equalsIgnoreCase(pStrokingString))
       return Stroking.QALAM;
+    else if ("Square".equals(pStrokingString) || Stroking.SQUARE.name().equalsIgnoreCase(pStrokingString))
+      return Stroking.SQUARE;
     
-    // Unknown names, null and "SQUARE" all end up here and yield FELT_PEN.
+    // Unknown names and null end up here and yield FELT_PEN.
     return Stroking.FELT_PEN;
   }
 }

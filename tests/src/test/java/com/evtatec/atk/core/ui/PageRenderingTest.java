@@ -133,6 +133,13 @@ public class PageRenderingTest {
     }
 
     @Test
+    public void theSquareBrushNameSelectsTheSquareStroking() {
+        AndroidStroker stroker = new AndroidStroker(2, IStroker.Stroking.FELT_PEN);
+        assertEquals(IStroker.Stroking.SQUARE, stroker.getStroking("Square"));
+        assertEquals(IStroker.Stroking.FELT_PEN, stroker.getStroking("Unknown"));
+    }
+
+    @Test
     public void aSurfaceResizeWaitsForTheDrawingPassInProgress() throws Exception {
         Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
         DocumentRenderingView rendering = new DocumentRenderingView(activity, null);
