@@ -309,6 +309,15 @@ public class MathWidgetTest {
     }
 
     @Test
+    public void theDevGridIsPainted() throws Exception {
+        MathWidget widget = configured(new MathWidget(activity));
+        widget._setDevOptionEnabled(false, true);
+        // grid lines are rgb(200,200,200) every 25 px, antialiased: x = 300 is half covered, y = 110 clear of labels
+        int p = draw(widget).getPixel(300, 110);
+        assertTrue(Integer.toHexString(p), p != Color.WHITE && Color.red(p) == Color.blue(p) && Color.red(p) >= 200);
+    }
+
+    @Test
     public void exportsAnImageAndReleases() throws Exception {
         MathWidget widget = configured(new MathWidget(activity));
         write11minus1(widget);

@@ -90,6 +90,7 @@ public class GridView extends RelativeLayout
 
   public final void setShowGrid(boolean show)
   {
+    setWillNotDraw(!show);
     showGrid = show;
   }
 
@@ -159,7 +160,6 @@ public class GridView extends RelativeLayout
   {
     if (DEBUG) Log.d("GridView", "onDraw");
     
-    // setShowGrid does not invalidate, so a change shows only at the next redraw.
     if (showGrid) {
       int grid_step = 25;
 
