@@ -822,8 +822,7 @@ public class MathWidget extends RelativeLayout implements MathWidgetApi, Marker,
     public void setPalmRejectionLeftHanded(final boolean enabled) {
         settings.setPalmRejectionLeftHanded(enabled);
         if (calculatorView != null) {
-            // The first argument is always true here, whatever setPalmRejectionEnabled() stored.
-            calculatorView.setPalmRejection(true, enabled);
+            calculatorView.setPalmRejection(settings.getPalmRejectionEnabled() != null ? settings.getPalmRejectionEnabled() : true, enabled);
         }
     }
 

@@ -318,6 +318,20 @@ public class MathWidgetTest {
     }
 
     @Test
+    public void palmRejectionTurnedOffStaysOffWhenTheHandIsSet() throws Exception {
+        MathWidget widget = new MathWidget(activity);
+        widget.setPalmRejectionEnabled(false);
+        widget.setPalmRejectionLeftHanded(true);
+        configured(widget);
+        // left-handed palm rejection would ignore a pen coming down left of the resting palm
+        assertTrue("set before configure", penBesideRestingPalm(widget) > 500);
+        widget = configured(new MathWidget(activity));
+        widget.setPalmRejectionEnabled(false);
+        widget.setPalmRejectionLeftHanded(true);
+        assertTrue("set after configure", penBesideRestingPalm(widget) > 500);
+    }
+
+    @Test
     public void exportsAnImageAndReleases() throws Exception {
         MathWidget widget = configured(new MathWidget(activity));
         write11minus1(widget);
@@ -389,6 +403,29 @@ public class MathWidgetTest {
             widget.dispatchTouchEvent(MotionEvent.obtain(t, t + i * 15, MotionEvent.ACTION_MOVE, x, y, 0));
         }
         widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 200, MotionEvent.ACTION_UP, x1, y1, 0));
+    }
+
+    /** A palm rests at the bottom right; a pen comes down left of it and lifts 120 px lower. Returns the pixels changed. */
+    private static int penBesideRestingPalm(View widget) {
+        Bitmap before = draw(widget);
+        long t = SystemClock.uptimeMillis();
+        MotionEvent.PointerProperties[] pp = new MotionEvent.PointerProperties[2];
+        MotionEvent.PointerCoords[] pc = new MotionEvent.PointerCoords[2];
+        for (int k = 0; k < 2; k++) {
+            pp[k] = new MotionEvent.PointerProperties();
+            pp[k].id = k;
+            pc[k] = new MotionEvent.PointerCoords();
+            pc[k].x = k == 0 ? 560 : 100;
+            pc[k].y = k == 0 ? 260 : 80;
+        }
+        int second = 1 << MotionEvent.ACTION_POINTER_INDEX_SHIFT;
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t, MotionEvent.ACTION_DOWN, 1, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 50, MotionEvent.ACTION_POINTER_DOWN | second, 2, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
+        pc[1].y = 200;
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 100, MotionEvent.ACTION_POINTER_UP | second, 2, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
+        widget.dispatchTouchEvent(MotionEvent.obtain(t, t + 150, MotionEvent.ACTION_UP, 1, pp, pc, 0, 0, 1, 1, 0, 0, 0, 0));
+        idle();
+        return changed(before, draw(widget));
     }
 
     private static Bitmap draw(View view) {

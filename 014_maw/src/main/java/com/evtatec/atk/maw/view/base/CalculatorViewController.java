@@ -1093,7 +1093,7 @@ RecognitionTask.TaskCallback, FormItemView.Callback, FormItemFrame.Callback, For
 			equationView.setPalmRejection(false, false);
 		} else {
 			boolean enabled = settings.getPalmRejectionEnabled() != null && settings.getPalmRejectionEnabled();
-			boolean all = enabled | settings.getPalmRejectionLeftHanded() != null;
+			boolean all = enabled | settings.getPalmRejectionEnabled() == null;
 			boolean leftHanded = settings.getPalmRejectionLeftHanded() != null && settings.getPalmRejectionLeftHanded();
 			
 			equationView.setPalmRejection(all, leftHanded);
