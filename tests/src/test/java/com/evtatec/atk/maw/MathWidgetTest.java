@@ -9,6 +9,9 @@ import android.app.Activity;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
 import android.graphics.Color;
+import android.graphics.Paint;
+import android.graphics.Rect;
+import android.graphics.Typeface;
 import android.os.Looper;
 import android.os.SystemClock;
 import android.view.MotionEvent;
@@ -329,6 +332,25 @@ public class MathWidgetTest {
         widget.setPalmRejectionEnabled(false);
         widget.setPalmRejectionLeftHanded(true);
         assertTrue("set after configure", penBesideRestingPalm(widget) > 500);
+    }
+
+    @Test
+    public void aLetterIsSetInTheSuppliedItalicTypeface() throws Exception {
+        MathWidget widget = configured(new MathWidget(activity));
+        Typeface italic = Typeface.createFromAsset(activity.getAssets(), "fonts/STIX-Italic.ttf");
+        widget.setItalicTypeface(italic);
+        widget.setBeautificationOption(MathWidgetApi.RecognitionBeautification.BeautifyFontify);
+        stroke(widget, 100, 100, 180, 180);
+        idle();
+        assertEquals("o", widget.getResultAsText());
+        Paint paint = new Paint();
+        paint.setTypeface(italic);
+        paint.setTextSize(100);
+        Rect glyph = new Rect();
+        paint.getTextBounds("o", 0, 1, glyph);
+        // the typeset box takes the shape of this typeface's "o" (a serif italic "o" is narrower)
+        android.graphics.RectF box = ((MathWidgetApi.Symbol) widget.getResultAsSymbolList().get(0)).boundingBox;
+        assertEquals((float) glyph.width() / glyph.height(), box.width() / box.height(), 0.01f);
     }
 
     @Test

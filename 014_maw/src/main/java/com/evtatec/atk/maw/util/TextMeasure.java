@@ -47,7 +47,6 @@ public abstract class TextMeasure {
     if (slanted) {
       if (TextMeasure.italicTypeface != null) {
         paint.setTypeface(TextMeasure.italicTypeface);
-        paint.setTypeface(Typeface.create(Typeface.SERIF, Typeface.ITALIC));
       } else {
         // Without an italic typeface, a skew fakes the slant.
         paint.setTextSkewX(-0.25f);
