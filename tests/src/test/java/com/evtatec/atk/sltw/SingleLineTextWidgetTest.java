@@ -242,6 +242,16 @@ public class SingleLineTextWidgetTest {
         assertEquals("11", texts.get(texts.size() - 1));
     }
 
+    @Test
+    public void aStrokeFileEndingWithoutAnotherAddStrokeLoadsItsLastStroke() throws Exception {
+        startBehindCheck();
+        java.nio.file.Files.write(new java.io.File(android.os.Environment.getExternalStorageDirectory(), "one.itf").toPath(),
+                List.of("AddStroke", "100 40", "100 70", "101 100", "101 130"));
+        widget._readItf("one.itf");
+        settle();
+        assertEquals(1, leftText().getStrokeTotal());
+    }
+
     private TextLineModel leftText() throws Exception {
         return (TextLineModel) get(widget, "leftText");
     }

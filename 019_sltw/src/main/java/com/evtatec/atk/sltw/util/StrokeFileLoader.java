@@ -67,10 +67,11 @@ public final class StrokeFileLoader {
             state = null;
             List<PointF> tempPath = new ArrayList<PointF>();
             int[] timestamps = new int[]{0, 0};
-            while ((line = br.readLine()) != null) {
+            while ((line = br.readLine()) != null || !tempPath.isEmpty()) {
                 // An empty line splits into one empty token and does not stop the loop. Only a
                 // line of spaces yields no token.
-                chunk = line.split(" ");
+                // The end of the file ends the last stroke, as the next AddStroke line would.
+                chunk = line != null ? line.split(" ") : new String[] {"AddStroke"};
 
                 if (chunk.length == 0) {
                     // Stop at a line without any token.
@@ -104,8 +105,8 @@ public final class StrokeFileLoader {
                     }
                 }
 
-                // Points collected since the previous AddStroke are handed over only when the next
-                // AddStroke line is read, with the most recent timestamps.
+                // Points collected since the previous AddStroke are handed over when the next
+                // AddStroke line or the end of the file is read, with the most recent timestamps.
                 if (chunk[0].equals("AddStroke")) {
                     if (!tempPath.isEmpty()) {
                         Path path = new Path();
