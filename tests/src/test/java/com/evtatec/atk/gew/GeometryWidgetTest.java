@@ -356,6 +356,18 @@ public class GeometryWidgetTest {
     }
 
     @Test
+    public void keepsTheTitleWhenTheValueDisplayIsEnabled() {
+        GeometryWidget widget = configured();
+        drawWave(widget);
+
+        widget.setTitleForItem("AB", 1);
+        widget.setDisplayValueForItem(true, 1);
+
+        assertEquals("AB", widget.titleForItem(1));
+        assertTrue(widget.displayValueForItem(1));
+    }
+
+    @Test
     public void setsAndReadsConstraintsAndParameters() {
         GeometryWidget widget = configured();
         int flags = GWConstraint.GWConstraintHorizontal.getValue() | GWConstraint.GWConstraintVertical.getValue();

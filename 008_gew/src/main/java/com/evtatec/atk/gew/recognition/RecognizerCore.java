@@ -273,15 +273,15 @@ public class RecognizerCore extends AbstractRecognizer {
 	}
 
 	public boolean setTitleForItem(String title, long itemID) {
-		// Each call builds a new ItemInfo: this one with display value false,
-		// setDisplayValueForItem with an empty label. Both always return true.
-		ItemInfo currItemInfo = new ItemInfo(title, false);
+		// Each call builds a new ItemInfo that keeps the other half (display flag here, label
+		// in setDisplayValueForItem) from the item's current info. Both always return true.
+		ItemInfo currItemInfo = new ItemInfo(title, geometry.getItemInfo(itemID).getDisplayValue());
 		geometry.setItemInfo(itemID, currItemInfo);
 		return true;
 	}
 
 	public boolean setDisplayValueForItem(boolean displayValue, long itemID) {
-		ItemInfo currItemInfo = new ItemInfo("", displayValue);
+		ItemInfo currItemInfo = new ItemInfo(geometry.getItemInfo(itemID).getLabel(), displayValue);
 		geometry.setItemInfo(itemID, currItemInfo);
 		return true;
 	}
